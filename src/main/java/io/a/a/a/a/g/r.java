@@ -1,0 +1,3 @@
+package io.a.a.a.a.g;
+
+class r {}

@@ -1,0 +1,7 @@
+package io.a.a.a.a.g;
+
+public interface v {
+    w a();
+
+    w a(u p0);
+}

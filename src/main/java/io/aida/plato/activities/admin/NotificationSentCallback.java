@@ -1,0 +1,27 @@
+package io.aida.plato.activities.admin;
+
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.ToastUtils;
+
+/**
+ * On success, asks the owning list to reload and then shows a toast. On failure it only shows a
+ * toast.
+ */
+class NotificationSentCallback extends ResponseCallback2<Void> {
+
+    final NotificationSendCallback sendCallback;
+
+    NotificationSentCallback(NotificationSendCallback sendCallback) {
+        this.sendCallback = sendCallback;
+    }
+
+    @Override
+    public void onResult(boolean success, Void result) {
+        if (success) {
+            sendCallback.adapter.listener.refresh();
+            ToastUtils.show(sendCallback.adapter.context, "Notification sent successfully.");
+        } else {
+            ToastUtils.show(sendCallback.adapter.context, "Sending notification failed. Please try again later.");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package io.aida.plato.activities.admin;
+
+import io.aida.plato.assessments.PollItem;
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Runs on a card's publish action. It publishes that poll by id and hands the outcome to
+ * PollSentCallback.
+ */
+class PollSendCallback extends ResponseCallback2<PollItem> {
+
+    final PollCardAdapter adapter;
+
+    PollSendCallback(PollCardAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onResult(boolean success, PollItem result) {
+        adapter.store.publishPoll(result.getId(), new PollSentCallback(this));
+    }
+}

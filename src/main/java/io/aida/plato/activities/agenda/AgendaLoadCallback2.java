@@ -1,0 +1,38 @@
+package io.aida.plato.activities.agenda;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.aida.plato.assessments.Session2;
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Result of the fetch started in onActivated. Failed results, and results that arrive while the
+ * view is not ready, are ignored.
+ */
+class AgendaLoadCallback2 extends ResponseCallback2<Session2> {
+
+    final AgendaFragment fragment;
+
+    AgendaLoadCallback2(AgendaFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, Session2 result) {
+
+        if (success) {
+            if (fragment.isViewReady()) {
+                try {
+                    // Unchanged data skips the rebuild, so the current tabs stay in place.
+                    if (!fragment.sessions.equals(result)) {
+                        fragment.sessions = result;
+                        fragment.loadSessions();
+                    }
+                } catch (IllegalStateException e) {
+                    Crashlytics.logException(e);
+                }
+            }
+        }
+    }
+}

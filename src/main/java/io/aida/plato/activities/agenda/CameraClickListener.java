@@ -1,0 +1,23 @@
+package io.aida.plato.activities.agenda;
+
+import android.Manifest;
+import android.view.View;
+
+/**
+ * Asks for camera permission through Dexter. The photo is taken only in the granted callback.
+ */
+class CameraClickListener implements View.OnClickListener {
+
+    final NoteInputSetupCallback callback;
+
+    CameraClickListener(NoteInputSetupCallback callback){
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (!com.karumi.dexter.b_2.a())
+            com.karumi.dexter.b_2.a(new CameraPermissionListener(this), Manifest.permission.CAMERA);
+    }
+}

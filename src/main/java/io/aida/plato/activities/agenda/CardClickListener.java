@@ -1,0 +1,49 @@
+package io.aida.plato.activities.agenda;
+
+import android.view.View;
+
+/**
+ * Toggles the card's track or location in the adapter's selection sets and shows or hides the
+ * check icon to match.
+ */
+class CardClickListener implements View.OnClickListener {
+
+    final SessionCardHolder holder;
+    final FilterAdapter adapter;
+
+    CardClickListener(SessionCardHolder holder, FilterAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // A card shows either a track or a location; toggle its selection
+        if (holder.track != null) {
+
+            if (holder.adapter.selectedTracks.contains(holder.track)) {
+                holder.adapter.selectedTracks.remove(holder.track);
+                // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift
+                // when the selection is toggled.
+                holder.selectedIcon.setVisibility(View.INVISIBLE);
+            }
+            else {
+                holder.adapter.selectedTracks.add(holder.track);
+                holder.selectedIcon.setVisibility(View.VISIBLE);
+            }
+        }
+        else {
+
+            // Any card without a track is treated as a location card.
+            if (holder.adapter.selectedLocations.contains(holder.location)) {
+                holder.adapter.selectedLocations.remove(holder.location);
+                holder.selectedIcon.setVisibility(View.INVISIBLE);
+            }
+            else {
+                holder.adapter.selectedLocations.add(holder.location);
+                holder.selectedIcon.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.aida.plato.activities.agenda;
+
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Closes SessionsFilterModalActivity whatever the result. The success flag is ignored.
+ */
+class ModalCloseCallback extends ResponseCallback2<Object> {
+
+    final SessionsFilterModalActivity activity;
+
+    ModalCloseCallback(SessionsFilterModalActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, Object result) {
+
+        activity.finish();
+        // afterFinish runs only after finish() has been called.
+        activity.afterFinish();
+    }
+}

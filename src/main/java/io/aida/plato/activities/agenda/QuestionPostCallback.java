@@ -1,0 +1,37 @@
+package io.aida.plato.activities.agenda;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import io.aida.plato.assessments.Question;
+import io.aida.plato.data.ResponseCallback2;
+
+class QuestionPostCallback extends ResponseCallback2<Question> {
+    final QuestionEditorActionListener listener;
+
+    QuestionPostCallback(QuestionEditorActionListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(boolean success, Question questions) {
+        // Hidden first, whatever the result.
+        this.listener.setup.fragment.postingProgress.setVisibility(View.GONE);
+
+        // A failure, or a success arriving after the view is gone, both land in the error
+        // snackbar. Only a success with a ready view clears the field and reloads.
+        if (success && this.listener.setup.fragment.isViewReady()) {
+            this.listener.setup.fragment.questionEdit.setText("");
+            this.listener.setup.fragment.showContentDelayed();
+            Snackbar
+                    .a(this.listener.setup.fragment.getView(), listener.setup.fragment.strings.getString("session.message.question.posted"), Snackbar.LENGTH_LONG)
+                    .a();
+
+        } else {
+            Snackbar
+                    .a(this.listener.setup.fragment.getView(), this.listener.setup.fragment.strings.getString("session.message.question.error"), Snackbar.LENGTH_LONG)
+                    .a();
+        }
+    }
+}

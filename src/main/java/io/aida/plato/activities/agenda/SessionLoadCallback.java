@@ -1,0 +1,33 @@
+package io.aida.plato.activities.agenda;
+
+import android.view.View;
+
+import io.aida.plato.assessments.Session;
+import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.util.ToastUtils;
+import io.aida.plato.util.JsonUtils;
+
+class SessionLoadCallback extends ResponseCallback<String> {
+    final SessionDetailFragment fragment;
+
+    SessionLoadCallback(SessionDetailFragment sessionDetailFragment) {
+        fragment = sessionDetailFragment;
+    }
+
+    @Override
+    public void onResponse(boolean result, String data) {
+        // Nothing is touched once the view is gone. On success, session is replaced before
+        // showContentDelayed runs, which needs it. On failure scrollView stays GONE and the error
+        // view shows.
+        if (result && fragment.isViewReady()) {
+            fragment.session = new Session(JsonUtils.parse(data));
+            fragment.showContentDelayed();
+            fragment.loadingOverlay.setVisibility(View.GONE);
+            fragment.scrollView.setVisibility(View.VISIBLE);
+        } else if (fragment.isViewReady()) {
+            ToastUtils.show(fragment.getActivity(), "Loading failed");
+            fragment.loadingOverlay.setVisibility(View.GONE);
+            fragment.errorView.setVisibility(View.VISIBLE);
+        }
+    }
+}

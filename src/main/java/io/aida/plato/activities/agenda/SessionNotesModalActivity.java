@@ -1,0 +1,85 @@
+package io.aida.plato.activities.agenda;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.az;
+
+import io.aida.plato.activities.base.BaseFragment;
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
+
+/**
+ * Modal screen that hosts a SessionNotesFragment. The intent extras must hold "session",
+ * "feature_id" and "title".
+ */
+public class SessionNotesModalActivity extends ModalActivity {
+    private Bundle arguments;
+    private BaseFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getIntent().getExtras();
+        az ft = getSupportFragmentManager().a();
+        // Kept in a field so that onResume and onActivityResult reach the same instance.
+        fragment = openAuthorHome();
+        ft.b(R.id.fragment_container, fragment).a();
+        setupModal();
+    }
+
+    private BaseFragment openAuthorHome(){
+        Bundle args = new Bundle();
+        SessionNotesFragment frg = new SessionNotesFragment();
+        // level comes from the base activity and is passed on unchanged.
+        args.putParcelable("level", level);
+        args.putString("session", arguments.getString("session"));
+        args.putString("feature_id", arguments.getString("feature_id"));
+        frg.setArguments(args);
+        return frg;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragment.refreshIfReady();
+    }
+
+    @Override
+    protected void onRetry() {
+        reloadContent();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+        // Photo results land here when takePhoto launches the camera from this activity.
+        super.onActivityResult(requestCode, resultCode, data);
+        // chain to the fragment
+        fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void closeModal() {
+        // The transition is set right after finish so the close fades and slides down.
+        finish();
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    protected String getTitleText(){
+        return arguments.getString("title");
+    }
+
+    @Override
+    public void initViews() {}
+
+    @Override
+    public void setupViews() {}
+
+    @Override
+    public void bindData() {}
+}

@@ -1,0 +1,20 @@
+package io.aida.plato.activities.agenda;
+
+import android.view.View;
+
+/**
+ * Shows the owner fragment's bottom bar when the animator calls back.
+ */
+class ViewShowCallback implements com.c.a.b_2 {
+
+    final SessionScrollListener owner;
+
+    ViewShowCallback(SessionScrollListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.c.a.a_2 animator) {
+        owner.fragment.bottomBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,78 @@
+package io.aida.plato.activities.albums;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.ei;
+import android.support.v7.widget.fi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.e.b.al;
+
+import io.aida.plato.Level;
+import io.aida.plato.activities.base.ThemeStyler;
+import io.aida.plato.assessments.Album;
+import io.aida.plato.components.aspectviews.ImageTarget;
+import io.aida.plato.utils.StringUtils;
+import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
+
+/**
+ * Lists an album's gallery items as thumbnails. Item count and binding both read
+ * album.getGalleryItems(), so positions stay in range only while that list is unchanged.
+ */
+public class AlbumThumbnailAdapter extends ei {
+
+    private final LayoutInflater inflater;
+    final ThemeStyler themeColors;
+    Album albums;
+    Context context;
+    Level level;
+
+    @Override
+    public fi a(ViewGroup parent, int viewType) {
+        return this.createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(fi holder, int position) {
+        this.bindAlbum((AlbumThumbnailViewHolder) holder, position);
+    }
+
+    public AlbumThumbnailAdapter(Context context, Album albums, Level level) {
+        this.albums = albums;
+        this.level = level;
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+        themeColors= new ThemeStyler(context, level);
+    }
+
+    public AlbumThumbnailViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.album_thumbnail, parent, false);
+        AlbumThumbnailViewHolder holder = new AlbumThumbnailViewHolder(this, view);
+        return holder;
+    }
+
+    public void bindAlbum(AlbumThumbnailViewHolder holder, int position) {
+        // The holder keeps its item so that a click can open the pager at it.
+        holder.galleryItem = albums.getGalleryItems().get(position);
+        al.a(context).a(Uri.parse(holder.galleryItem.getUrl())).a(new ImageTarget(context, holder.image, true));
+
+        // Both branches set visibility because holders are reused. Otherwise a blank caption would
+        // keep a card left visible from an earlier item.
+        if (StringUtils.isNotBlank(holder.galleryItem.getCaption())) {
+            holder.captionCard.setVisibility(View.VISIBLE);
+        } else {
+            holder.captionCard.setVisibility(View.GONE);
+        }
+
+        // Colors are reapplied on every bind, after the item fields are set.
+        holder.bindColors();
+
+    }
+
+    @Override
+    public int a() {
+        return albums.getGalleryItems().size();
+    }
+}

@@ -1,0 +1,43 @@
+package io.aida.plato.activities.albums;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.al;
+import android.support.v4.app.aw;
+
+import io.aida.plato.assessments.Album;
+
+/**
+ * Builds one ImagePageFragment per gallery item of the album.
+ */
+public class ImagePagerAdapter extends aw {
+
+    private final Album album;
+
+    public ImagePagerAdapter(al fm, Album album) {
+
+        super(fm);
+        this.album = album;
+
+    }
+
+    @Override
+    public Fragment a(int i) {
+
+        Bundle b = new Bundle();
+        // The values are Strings, which ImagePageFragment reads back with getString. They must
+        // stay Strings under these keys.
+        b.putSerializable("url", album.getGalleryItems().get(i).getUrl());
+        b.putSerializable("caption", album.getGalleryItems().get(i).getCaption());
+
+        ImagePageFragment f = new ImagePageFragment();
+        f.setArguments(b);
+        return f;
+    }
+
+    @Override
+    public int b() {
+        // Page count equals the item count, so i is always a valid list index.
+        return album.getGalleryItems().size();
+    }
+}

@@ -1,0 +1,15 @@
+package io.aida.plato.activities.base;
+
+import android.support.v7.widget.fi;
+import android.view.View;
+
+/**
+ * Shared base for poll row holders. It adds nothing to its parent.
+ */
+public abstract class PollViewHolderBase extends fi {
+
+    public PollViewHolderBase(View v) {
+        super(v);
+    }
+
+}

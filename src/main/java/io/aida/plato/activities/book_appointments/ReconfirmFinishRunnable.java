@@ -1,0 +1,16 @@
+package io.aida.plato.activities.book_appointments;
+
+class ReconfirmFinishRunnable implements Runnable {
+
+    final ReconfirmResponseCallback reconfirmResponse;
+
+    ReconfirmFinishRunnable(ReconfirmResponseCallback reconfirmResponseCallback) {
+        this.reconfirmResponse = reconfirmResponseCallback;
+    }
+
+    @Override
+    public void run() {
+        // Closes the hosting activity after the 2000 ms delay set by ReconfirmResponseCallback.
+        reconfirmResponse.reconfirmCallback.confirmFragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,91 @@
+package io.aida.plato.activities.book_appointments;
+
+import android.os.Bundle;
+import android.support.v4.app.az;
+
+import io.aida.plato.activities.base.BaseFragment;
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
+
+/**
+ * Modal for requesting an appointment with one user through SelectSlotsFragment.
+ */
+public class SelectSlotModalActivity extends ModalActivity {
+
+    private BaseFragment fragment;
+    private String user4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // getExtras() returns null when the intent carries no extras, so callers must always send
+        // the user extra.
+        user4 = getIntent().getExtras().getString("user");
+
+        az transaction = getSupportFragmentManager().a();
+
+        // The fragment field is assigned inline, so onResume can refresh it.
+        transaction.b(R.id.fragment_container, fragment = openAuthorHome()).a();
+
+        hideActionButton();
+    }
+
+    private BaseFragment openAuthorHome() {
+
+        BaseFragment fragment = new SelectSlotsFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelable("level", level);
+        args.putString("user", user4);
+
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragment.refreshIfReady();
+    }
+
+    @Override
+    public void onPrimaryAction() {
+
+    }
+
+    @Override
+    protected void closeModal() {
+
+        finish();
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "Request Appointment";
+    }
+
+    @Override
+    protected void onRetry() {
+        // Retry only re-enables dismissing the modal.
+        unlockDismiss();
+    }
+
+    @Override
+    public void onSecondaryAction() {
+
+    }
+
+    @Override
+    public void onTertiaryAction() {
+
+    }
+}

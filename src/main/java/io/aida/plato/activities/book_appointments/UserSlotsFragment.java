@@ -1,0 +1,136 @@
+package io.aida.plato.activities.book_appointments;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.b.al;
+
+import io.aida.plato.activities.base.BaseFragment;
+import io.aida.plato.assessments.AppointmentList;
+import io.aida.plato.assessments.User;
+import io.aida.plato.util.JsonUtils;
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.ViewUtils;
+import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
+
+import java.util.Arrays;
+
+/**
+ * Shows one user's profile card above a list of that user's slot requests. Both come from fragment
+ * arguments as JSON strings, not from a load.
+ */
+public class UserSlotsFragment extends BaseFragment {
+
+    private User user;
+    private AppointmentList slotRequests;
+
+    private View profileCard;
+    private TextView profileName;
+    private ImageView profileImage;
+    private RecyclerView slotList;
+    private SlotRequestAdapter adapter;
+    private LinearLayoutManager layoutManager;
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The arguments must hold "user" and "slot_requests". They are parsed once here, so
+        // changing the arguments later has no effect on this fragment.
+        Bundle b = getArguments();
+
+        this.user = new User(JsonUtils.toJsonObject(b.getString("user")));
+        this.slotRequests = new AppointmentList(JsonUtils.toJsonArray(b.getString("slot_requests")));
+    }
+
+    @Override
+    public void initViews() {
+        themeColors.applyBackground(getView());
+
+        this.profileCard = getView().findViewById(R.id.profile_card);
+        this.profileName = (TextView) getView().findViewById(R.id.profile_name);
+        this.profileImage = (ImageView) getView().findViewById(R.id.profile_image);
+
+        this.slotList = (RecyclerView) getView().findViewById(R.id.list);
+    }
+
+    @Override
+    public void setupViews() {
+
+    }
+
+    private void showContentDelayed() {
+        // A blank image URL falls back to the bundled default picture. Both paths decode as
+        // RGB_565, which has no alpha and uses 2 bytes per pixel instead of 4.
+        if (StringUtils.isNotBlank(this.user.getImageUrl())) {
+            al.a(getActivity()).a(this.user.getImageUrl())
+                    .a(Bitmap.Config.RGB_565)
+                    .a(this.profileImage);
+        } else {
+            al.a(getActivity()).a(R.drawable.profile_default)
+                    .a(Bitmap.Config.RGB_565)
+                    .a(this.profileImage);
+        }
+
+        this.profileName.setText(this.user.getName());
+
+        this.layoutManager = new LinearLayoutManager(getActivity());
+
+        // The adapter shares the user and request list parsed in onCreate. It only exists once
+        // loadContent has run.
+        this.adapter = new SlotRequestAdapter(getActivity(), level, user, slotRequests);
+
+        this.slotList.setLayoutManager(layoutManager);
+        this.slotList.setHasFixedSize(false);
+        this.slotList.setAdapter(this.wrapAdapter(this.adapter));
+
+        ViewUtils.ListHelper.prepare(this.slotList);
+    }
+
+    @Override
+    public void bindData() {
+        themeColors.styleCard(this.profileCard, Arrays.asList(
+                this.profileName
+        ));
+    }
+
+    @Override
+    public void refresh() {
+        showLoading();
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.slots_with_user;
+    }
+
+    @Override
+    protected void loadContent() {
+        // Views are filled from the already-parsed arguments before runRefresh, so no data load
+        // has to finish first.
+        showContentDelayed();
+        runRefresh();
+    }
+
+}

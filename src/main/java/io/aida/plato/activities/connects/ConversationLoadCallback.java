@@ -1,0 +1,34 @@
+package io.aida.plato.activities.connects;
+
+import android.view.View;
+
+import io.aida.plato.assessments.MessageList;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.ToastUtils;
+
+class ConversationLoadCallback extends ResponseCallback2<MessageList> {
+
+    final ConversationFragment fragment;
+
+    ConversationLoadCallback(ConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Replaces the fragment's list and builds a new adapter over it, because the old adapter still
+     * reads the previous list. On failure the retry overlay is shown.
+     */
+    @Override
+    public void onResult(boolean success,  MessageList result) {
+        if (success && this.fragment.isAlive()) {
+            this.fragment.messages = result;
+            this.fragment.showContentDelayed();
+            this.fragment.loadingOverlay.setVisibility(View.GONE);
+            this.fragment.container.setVisibility(View.VISIBLE);
+        } else {
+            ToastUtils.show(this.fragment.getActivity(), "Loading conversation failed");
+            this.fragment.loadingOverlay.setVisibility(View.GONE);
+            this.fragment.retryOverlay.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package io.aida.plato.activities.documents;
+
+import io.aida.plato.assessments.AssessmentList;
+import io.aida.plato.data.ResponseCallback2;
+
+class CatalogueDataListener extends ResponseCallback2<AssessmentList> {
+    final CatalogueFragment fragment;
+
+    CatalogueDataListener(CatalogueFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean remote, AssessmentList catalogueData2) {
+        // A reload happens only for a remote result that differs from catalogueData, and only
+        // while the view is ready.
+        if(remote && fragment.isViewReady()  && !fragment.catalogueData.equals(catalogueData2)) {
+            fragment.catalogueData = catalogueData2;
+            fragment.showContentDelayed();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package io.aida.plato.activities.documents;
+
+import android.view.View;
+
+import java.io.File;
+
+class DownloadCallback implements com.d.a.b.g<File> {
+
+    final DocumentFragment fragment;
+
+    DownloadCallback(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Exception e, File file) {
+        // After the viewer is launched, the hosting activity finishes, so going back skips the
+        // download screen.
+        if(fragment.isViewReady()) {
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.openPdf(file);
+            fragment.getActivity().finish();
+        }
+    }
+}

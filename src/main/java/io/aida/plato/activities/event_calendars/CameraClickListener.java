@@ -1,0 +1,24 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.Manifest;
+import android.view.View;
+
+/**
+ * Requests CAMERA permission via Dexter. capturePhoto runs only from CameraPermissionListener's
+ * granted callback.
+ */
+class CameraClickListener implements View.OnClickListener {
+
+    final NotesSetupCallback parent;
+
+    CameraClickListener(NotesSetupCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!com.karumi.dexter.b_2.a()) {
+            com.karumi.dexter.b_2.a(new CameraPermissionListener(this), Manifest.permission.CAMERA);
+        }
+    }
+}

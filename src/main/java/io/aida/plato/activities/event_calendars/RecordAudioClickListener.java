@@ -1,0 +1,24 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.Manifest;
+import android.view.View;
+
+/**
+ * Requests RECORD_AUDIO permission via Dexter. startRecording runs only from
+ * RecordAudioPermissionListener's granted callback.
+ */
+class RecordAudioClickListener implements View.OnClickListener {
+
+    final NotesSetupCallback parent;
+
+    RecordAudioClickListener(NotesSetupCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!com.karumi.dexter.b_2.a()) {
+            com.karumi.dexter.b_2.a(new RecordAudioPermissionListener(this), Manifest.permission.RECORD_AUDIO);
+        }
+    }
+}

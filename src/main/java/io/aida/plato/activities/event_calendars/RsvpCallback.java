@@ -1,0 +1,43 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+
+import de.a.a.c_2;
+
+import io.aida.plato.activities.posts.PostEvent;
+import io.aida.plato.assessments.EventRsvp;
+import io.aida.plato.util.Action;
+import io.aida.plato.util.JsonBuilder;
+
+import org.json.JSONObject;
+
+/**
+ * Saves a "yes" RSVP for the current event, confirms it in a snackbar, switches to the confirmed
+ * state and builds a PostEvent from the event string with type "Event".
+ */
+class RsvpCallback implements Action {
+    final RsvpClickListener2 owner;
+
+    RsvpCallback(RsvpClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        JSONObject payload = new JsonBuilder().put("status", "yes").put("event_id", owner.fragment.event.getId()).build();
+        EventRsvp rsvp = new EventRsvp(payload);
+        owner.fragment.rsvpStore.save(rsvp);
+        Snackbar.make(owner.fragment.getView(), owner.fragment.strings.get("eventcalendar.message.rsvp_attending"), Snackbar.LENGTH_LONG).show();
+        // The screen switches right after save is called; this does not depend on any result from
+        // save.
+        owner.fragment.showRsvpConfirmed();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("event", owner.fragment.event.toString());
+        bundle.putString("feature_id", owner.fragment.featureId);
+        bundle.putParcelable("level", owner.fragment.level);
+        c_2.a().c(new PostEvent(owner.fragment.event.toString(), "Event"));
+    }
+
+}

@@ -1,0 +1,22 @@
+package io.aida.plato.activities.info;
+
+import io.aida.plato.assessments.FeatureDetailWrapper;
+import io.aida.plato.data.ResponseCallback2;
+
+class InfoDataListener extends ResponseCallback2<FeatureDetailWrapper> {
+    final InfoFragment fragment;
+
+    InfoDataListener(InfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean remote, FeatureDetailWrapper featureData2) {
+        // A reload happens only for a remote result that differs from the data shown, and only
+        // while the view exists. Non-remote or equal results are ignored.
+        if(remote && fragment.isViewReady() && !fragment.featureData.equals(featureData2)) {
+            fragment.featureData = featureData2;
+            fragment.showContentDelayed();
+        }
+    }
+}

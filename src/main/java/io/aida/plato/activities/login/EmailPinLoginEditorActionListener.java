@@ -1,0 +1,25 @@
+package io.aida.plato.activities.login;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class EmailPinLoginEditorActionListener implements TextView.OnEditorActionListener {
+
+    final EmailPinLoginActivity activity;
+
+    EmailPinLoginEditorActionListener(EmailPinLoginActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only Done triggers a PIN login. Returning false keeps the default IME behaviour for that
+        // action.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.togglePublishMode();
+        }
+        return false;
+    }
+
+}

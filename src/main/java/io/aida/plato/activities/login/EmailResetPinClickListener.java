@@ -1,0 +1,21 @@
+package io.aida.plato.activities.login;
+
+import android.view.View;
+
+class EmailResetPinClickListener implements View.OnClickListener {
+
+    final EmailResetPinActivity activity;
+
+    EmailResetPinClickListener(EmailResetPinActivity activity){
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Calls showSettingsMenu directly; this tap sends no request of its own.
+        activity.showSettingsMenu();
+
+    }
+}

@@ -1,0 +1,20 @@
+package io.aida.plato.activities.login;
+
+import android.view.View;
+
+class ResetPasswordSubmitListener implements View.OnClickListener {
+
+    final EmailRequestResetPasswordActivity activity;
+
+    ResetPasswordSubmitListener(EmailRequestResetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Submit delegates straight to togglePublishMode on the activity.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.togglePublishMode();
+    }
+}

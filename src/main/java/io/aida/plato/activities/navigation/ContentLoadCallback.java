@@ -1,0 +1,36 @@
+package io.aida.plato.activities.navigation;
+
+import android.content.Intent;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.aida.plato.AppEnvironment;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.IntentBuilder;
+
+/**
+ * Runs after the content download, whatever its outcome, since success is ignored.
+ */
+class ContentLoadCallback extends ResponseCallback2<Void> {
+
+    final SyncResultCallback parent;
+
+    ContentLoadCallback(final SyncResultCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean success, Void result) {
+        try {
+            parent.activity.reloadContent();
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            final Intent startNav = new Intent(parent.activity, AppEnvironment.getNavigationActivity(parent.activity, parent.activity.level));
+            new IntentBuilder(startNav).put("level", parent.activity.level).apply();
+
+            parent.activity.startActivity(startNav);
+            parent.activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package io.aida.plato.activities.navigation;
+
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Success is ignored; the modal's action button is re-enabled either way.
+ */
+class FeatureItemCallback extends ResponseCallback2<Object> {
+
+    final FeatureItemModalActivity activity;
+
+    FeatureItemCallback(final FeatureItemModalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, Object data) {
+        activity.unlockDismiss();
+    }
+}

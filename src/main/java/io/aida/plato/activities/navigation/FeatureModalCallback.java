@@ -1,0 +1,20 @@
+package io.aida.plato.activities.navigation;
+
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Success is ignored; the modal's action button is re-enabled either way.
+ */
+class FeatureModalCallback extends ResponseCallback2<Object> {
+
+    final FeatureModalActivity activity;
+
+    FeatureModalCallback(final FeatureModalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, Object data) {
+        activity.unlockDismiss();
+    }
+}

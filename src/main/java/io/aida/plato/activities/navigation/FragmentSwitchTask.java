@@ -1,0 +1,56 @@
+package io.aida.plato.activities.navigation;
+
+import android.support.v4.app.az;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.aida.plato.activities.base.BaseFragment;
+import io.aida.plato.app.R;
+import io.aida.plato.assessments.FeatureItem;
+import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+
+/**
+ * Shows the fragment for a tag, creating and caching it on first use. Later calls with that tag
+ * reuse the cached instance.
+ */
+class FragmentSwitchTask implements Runnable {
+
+    final DrawerNavigationActivity activity;
+    final String tag;
+    final FeatureItem item;
+
+    FragmentSwitchTask(final DrawerNavigationActivity activity, final String tag, final FeatureItem item) {
+        this.activity = activity;
+        this.tag = tag;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (activity.modalCache.containsKey(tag)) {
+
+                activity.currentFragment = activity.modalCache.get(tag);
+                final az transaction = activity.getSupportFragmentManager().a();
+
+                // Each cached fragment is passed to b, the current one included. c is then called
+                // on the current fragment alone.
+                for (final BaseFragment fragment : activity.modalCache.values()) {
+                    transaction.b(fragment);
+                }
+
+                transaction.c(activity.currentFragment).a();
+            } else {
+                activity.currentFragment = FeatureFragmentFactory2.createFragment(activity, activity.level, item);
+                activity.modalCache.put(tag, activity.currentFragment);
+                activity.getSupportFragmentManager().a().a(R.id.content_frame, activity.currentFragment).a();
+            }
+
+            // refreshIfReady runs on both paths, so a reused fragment refreshes too.
+            activity.currentFragment.refreshIfReady();
+        } catch (IllegalStateException e) {
+            Crashlytics.logException(e);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.activities.polls2;
+
+import io.aida.plato.assessments.Survey;
+import io.aida.plato.data.ResponseCallback2;
+
+class PollsDataCallback extends ResponseCallback2<Survey> {
+
+    final PollsFragment fragment;
+
+    PollsDataCallback(PollsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reloads only when the fetch reports a change, the view still exists and the data differs
+     * from what is shown. Identical data causes no rebuild.
+     */
+    @Override
+    public void onResult(boolean updated, Survey data) {
+        if(updated && fragment.isViewReady()) {
+            if(!fragment.polls.equals(data)) {
+                fragment.loadPolls();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package io.aida.plato.activities.posts;
+
+import android.app.Activity;
+
+import io.aida.plato.assessments.PostItem;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.util.ToastUtils;
+
+/**
+ * Handles the reply to an edit submitted from EditPostModalActivity.
+ */
+class EditPostCallback extends ResponseCallback2<PostItem> {
+    final EditPostModalActivity activity;
+
+    EditPostCallback(EditPostModalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean ok, PostItem response) {
+        // Success reports RESULT_OK to the caller and closes the modal. Failure keeps it open and
+        // reloads.
+        if(ok) {
+            ToastUtils.show(activity, activity.strings.get("post.message.success"));
+            // The event source is the fixed string "Post". The text is the returned item's string
+            // form.
+            de.a.a.c_2.a().c(new PostEvent(response.toString(), "Post"));
+            activity.setResult(Activity.RESULT_OK);
+            activity.closeModal();
+        } else {
+            ToastUtils.show(activity, activity.strings.get("post.message.failure"));
+            activity.reload();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package io.aida.plato.activities.posts;
+
+import android.view.View;
+
+import io.aida.plato.assessments.CommentList;
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Applies the loaded comments to the fragment once the comment list request completes.
+ */
+class FragmentLoadCallback extends ResponseCallback2<CommentList> {
+    final CommentsFragment fragment;
+
+    FragmentLoadCallback(CommentsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean ok, CommentList response) {
+        // Does nothing on failure or when the fragment's view is not ready, so a late reply never
+        // touches views.
+        if(ok && fragment.isViewReady()) {
+            fragment.progressWheel.setVisibility(View.VISIBLE);
+            // The visibility changes run before displayComments, so that call sees the progress
+            // wheel shown and the list hidden.
+            fragment.commentsView.setVisibility(View.GONE);
+            fragment.displayComments(response);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package io.aida.plato.activities.posts;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.data.PrivateMessageStore;
+import io.aida.plato.utils.FileUtils;
+import io.aida.plato.utils.IntentBuilder;
+import io.aida.plato.utils.RequestCodes;
+import io.aida.plato.utils.ToastUtils;
+import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Composes a private message with an optional photo from the camera or gallery, cropped square
+ * before sending.
+ */
+public class PostPrivateMessageActivity extends ModalActivity {
+
+    BottomSheetLayout bottomSheet3;
+    View overlay;
+    private File imageFile;
+    private ImageView cameraButton;
+    private TextView messageView;
+    private ImageView cropView;
+    private PrivateMessageStore presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new PrivateMessageStore(this, level);
+    }
+
+    @Override
+    public void initViews() {
+        cropView = (ImageView)findViewById(R.id.cropImageView);
+        messageView = (TextView)findViewById(R.id.message);
+        cameraButton = (ImageView)findViewById(R.id.camera);
+        bottomSheet3 = (BottomSheetLayout)findViewById(R.id.bottomsheet);
+        overlay = findViewById(R.id.overlay);
+    }
+
+    @Override
+    public void setupViews() {
+        cameraButton.setOnClickListener(new SendMessageClickListener(this));
+    }
+
+    @Override
+    public void bindData() {
+
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.timeline_post_private_message;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "Send";
+    }
+
+    @Override
+    protected void onRetry() {
+        // imageFile stays null when no photo was taken or the camera was cancelled.
+        uploadImage(imageFile);
+    }
+
+    private void uploadImage(File imageFile) {
+        overlay.setVisibility(View.VISIBLE);
+        // A new random UUID is generated on every send, so each retry carries a different id.
+        presenter.createPrivateMessage(messageView.getText().toString(), imageFile, UUID.randomUUID().toString(), new PrivateMessageCallback(this));
+    }
+
+    final void openAuthorHome(){
+        // Hides the sending overlay that uploadImage shows.
+        overlay.setVisibility(View.GONE);
+        reload();
+    }
+
+    final void showSettingsMenu() {
+        com.flipboard.bottomsheet.commons.a_2 sheet = new com.flipboard.bottomsheet.commons.a_2(this,
+                com.flipboard.bottomsheet.commons.e_2.LIST, "Upload Photo", new AttachMenuItemListener(this));
+        sheet.a(R.menu.pick_image);
+        bottomSheet3.a(sheet);
+    }
+
+    final void togglePublishMode2(){
+        // The target file must exist before the camera starts because its Uri is handed over as
+        // EXTRA_OUTPUT. If it can't be created, the camera is not opened.
+        try {
+            imageFile = refreshPluginItems();
+        } catch (IOException e) {
+            ToastUtils.show(PostPrivateMessageActivity.this, "unable to make space for image");
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        new IntentBuilder(intent)
+                .put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile))
+                .build();
+        startActivityForResult(intent, RequestCodes.CAMERA);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The crop options are themed once and shared by the camera and gallery branches.
+        com.yalantis.ucrop.k options = new com.yalantis.ucrop.k();
+        options.a(themeColors.getPrimaryColor());
+        options.c(themeColors.getSecondaryColor());
+        options.b(themeColors.getPrimaryDarkColor());
+        options.d(themeColors.getPrimaryTextColor());
+        if (requestCode == RequestCodes.CAMERA) {
+            if (resultCode == RESULT_OK && intent != null) {
+                // Source and destination are the same file, so the crop overwrites the captured
+                // photo in place. 1:1 keeps it square.
+                com.yalantis.ucrop.j.a(Uri.fromFile(new File(imageFile.getAbsolutePath())), Uri.fromFile(new File(imageFile.getAbsolutePath())))
+                        .a(1,1)
+                        .a(options)
+                        .a(PostPrivateMessageActivity.this);
+            } else {
+                // A cancelled or failed capture leaves the pre-created empty file behind, so it is
+                // deleted and the field cleared.
+                if(imageFile!=null){
+                    imageFile.delete();
+                    imageFile = null;
+                }
+            }
+        }  else if (requestCode == RequestCodes.GALLERY) {
+            if (resultCode == RESULT_OK && intent != null) {
+                try {
+                    // A gallery pick gets a fresh local file as the crop destination, and the
+                    // picked original is left untouched.
+                    imageFile = refreshPluginItems();
+                } catch (IOException e) {
+                    ToastUtils.show(PostPrivateMessageActivity.this, "unable to make space for image");
+                    return;
+                }
+                com.yalantis.ucrop.j.a(intent.getData(), Uri.fromFile(imageFile))
+                        .a(1,1)
+                        .a(options)
+                        .a(PostPrivateMessageActivity.this);
+
+            } else {
+                ToastUtils.show(PostPrivateMessageActivity.this, "Picking gallery image failed");
+            }
+        } else if (resultCode == RESULT_OK && requestCode == 69) {
+            // This branch reads the cropped image Uri from the returned intent and shows it in the
+            // preview.
+            final Uri resultUri = com.yalantis.ucrop.j.a(intent);
+            cropView.setImageURI(resultUri);
+            cropView.setVisibility(View.VISIBLE);
+        } else if (resultCode == 96) {
+            ToastUtils.show(PostPrivateMessageActivity.this, "Unable to get cropped image");
+        }
+    }
+
+    /**
+     * Each call creates a new empty .png with a random UUID name in the level's image directory,
+     * creating the directory if needed. Throws IOException when the file can't be created.
+     */
+    private File refreshPluginItems() throws IOException {
+        File dir = FileUtils.getImageDir(this, level);
+        File file = new File(dir, UUID.randomUUID().toString()+".png");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        return file;
+    }
+
+}

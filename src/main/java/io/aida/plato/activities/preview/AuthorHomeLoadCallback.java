@@ -1,0 +1,32 @@
+package io.aida.plato.activities.preview;
+
+import io.aida.plato.assessments.AuthorData;
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Finishes an author data load and switches the screen to content or retry.
+ */
+class AuthorHomeLoadCallback extends ResponseCallback2<AuthorData> {
+
+    final AuthorHomeActivity activity;
+
+    AuthorHomeLoadCallback(AuthorHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean ok, AuthorData response) {
+        // Cleared first and on both outcomes, so the next refresh or retry can start.
+        activity.isLoading = false;
+
+        if(ok) {
+            activity.showContent();
+
+            // data is replaced before setupList, which builds the adapter from it.
+            activity.data = response;
+            activity.setupList();
+        } else {
+            activity.showRetry();
+        }
+    }
+}

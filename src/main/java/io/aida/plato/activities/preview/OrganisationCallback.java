@@ -1,0 +1,34 @@
+package io.aida.plato.activities.preview;
+
+import io.aida.plato.assessments.AppConfig;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.util.ToastUtils;
+
+/**
+ * Compares freshly loaded settings with the config that was cached when the request started.
+ */
+class OrganisationCallback extends ResponseCallback2<AppConfig> {
+    final AuthorOrganisationActivity activity;
+    final AppConfig current;
+
+    OrganisationCallback(AuthorOrganisationActivity activity, AppConfig config) {
+        this.activity = activity;
+        current = config;
+    }
+
+    @Override
+    public void onResult(boolean ok, AppConfig response) {
+        if(ok) {
+            // A null cached config never equals the response, so the first load always rebuilds.
+            if (!response.equals(current)) {
+                // The gradient is reset before bindData, so the new config's background is
+                // applied.
+                activity.gradientStyler.reset();
+                activity.bindData();
+                activity.openAuthorHome();
+            }
+        } else {
+            ToastUtils.show(activity, "Error");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package io.aida.plato.activities.profile;
+
+import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import io.aida.plato.utils.RequestCodes;
+
+/**
+ * Permission callbacks for the gallery flow. The first handler launches the picker. The second
+ * shows a Snackbar whose Settings action goes to GalleryPermissionSettingsListener.
+ */
+class GalleryPermissionListener implements com.karumi.dexter.a.b.a_2 {
+
+
+    final PickImageMenuListener listener;
+    View.OnClickListener settingsClickListener;
+
+    GalleryPermissionListener(PickImageMenuListener listener) {
+        this.listener = listener;
+        this.settingsClickListener = new GalleryPermissionSettingsListener(this);
+    }
+
+    @Override
+    public void a(com.karumi.dexter.a.b_2 response) {
+        // Offers any image type through a chooser. The pick returns to the fragment's
+        // onActivityResult under RequestCodes.GALLERY.
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        listener.fragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), RequestCodes.GALLERY);
+    }
+
+    @Override
+    public void a(com.karumi.dexter.a.a_2 response) {
+        if (response.a()) {
+            Snackbar snackbar = Snackbar.a(listener.fragment.getView(), "Enable permission to read external storage", 0)
+                    .a("Settings", settingsClickListener);
+
+            snackbar.a();
+
+        }
+
+    }
+
+    @Override
+    public void a(com.karumi.dexter.a.c_2 request, com.karumi.dexter.n token) {
+        token.a();
+    }
+}

@@ -1,0 +1,36 @@
+package io.aida.plato.activities.slideshows;
+
+import io.aida.plato.activities.posts.PostEvent;
+import io.aida.plato.assessments.Like;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.ToastUtils;
+
+/**
+ * Completes an unlike request for a slideshow item. The button's alpha is restored whether the
+ * request succeeds or fails.
+ */
+class UnlikeCallback extends ResponseCallback2<String> {
+
+    final HolderLikeActionCallback callback;
+    final Like like;
+
+    UnlikeCallback(HolderLikeActionCallback callback, Like like) {
+        this.callback = callback;
+        this.like = like;
+    }
+
+    @Override
+    public void onResult(boolean success, String data) {
+        callback.parent.holder.likeButton.setAlpha(1);
+        if(success){
+            callback.parent.holder.adapter.itemHelper.removeLike(like);
+            callback.parent.holder.showUnlikedIcon();
+
+            // The server response is posted with source "Slideshow", so the list and detail
+            // fragments can swap in the updated copy with the same id.
+            de.a.a.c_2.a().c(new PostEvent(data, "Slideshow"));
+        } else {
+            ToastUtils.show(callback.parent.holder.adapter.context, "Unlike failed");
+        }
+    }
+}

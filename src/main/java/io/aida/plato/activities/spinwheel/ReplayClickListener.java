@@ -1,0 +1,21 @@
+package io.aida.plato.activities.spinwheel;
+
+import android.view.View;
+
+class ReplayClickListener implements View.OnClickListener {
+
+    final SpinwheelFragment spinWheelFragment;
+
+    ReplayClickListener(SpinwheelFragment spinWheelFragment) {
+        this.spinWheelFragment = spinWheelFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // spinning
+        spinWheelFragment.state = 1;
+        // Arms the wheel directly and snaps it back to 0°, with no form step.
+        spinWheelFragment.showContentDelayed();
+        spinWheelFragment.updateButtons();
+    }
+}

@@ -1,0 +1,28 @@
+package io.aida.plato.activities.timeline;
+
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.ToastUtils;
+
+class PostCallback extends ResponseCallback2<Void> {
+    final SendNotificationActivity activity;
+
+    PostCallback(SendNotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * -1 is Activity.RESULT_OK. A failed post keeps the modal open with dismiss unlocked so the
+     * user can try again.
+     */
+    @Override
+    public void onResult(boolean result, Void data) {
+        if (result) {
+            ToastUtils.show(activity, "Notification posted");
+            activity.setResult(-1);
+            activity.closeModal();
+        } else {
+            ToastUtils.show(activity, "Notification posting failed");
+            activity.unlockDismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.activities.web;
+
+import io.aida.plato.assessments.WebView2;
+import io.aida.plato.data.ResponseCallback2;
+
+class WebViewResponseCallback extends ResponseCallback2<WebView2> {
+
+    final WebViewFragment fragment;
+
+    WebViewResponseCallback(WebViewFragment webViewFragment) {
+        fragment = webViewFragment;
+    }
+
+
+    @Override
+    public void onResult(boolean success, WebView2 webViewData) {
+        // Reloads only if the view is ready and the fetched data differs from webViewData, which
+        // an earlier load must already have set.
+        if (success && fragment.isViewReady()) {
+            if (!fragment.webViewData.equals(webViewData)) {
+                fragment.webViewData = webViewData;
+                fragment.loadWebView();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package io.aida.plato.cache;
+
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.network.ApiCallback;
+
+/**
+ * Used by fetchWithParams. It parses the body with the store but never writes it, so the cached
+ * data stays unchanged.
+ */
+class CacheLoadTask extends ApiCallback {
+    final ContentLoader loader;
+    final ResponseCallback2 callback;
+
+    CacheLoadTask(ContentLoader loader, ResponseCallback2 callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String object) {
+        callback.onResult(true, loader.store.parse(object));
+    }
+}

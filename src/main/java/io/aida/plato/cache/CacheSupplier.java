@@ -1,0 +1,16 @@
+package io.aida.plato.cache;
+
+/**
+ * Supplies the stored result of a fetch response. The id field holds the response body.
+ */
+class CacheSupplier implements com.b.a.d_2 {
+    final ContentLoadTask task;
+    final String id;
+    CacheSupplier(ContentLoadTask task, String id) {
+        this.task = task;
+        this.id = id;
+    }
+    @Override public Object a() {
+        return task.loader.findById(id);
+    }
+}

@@ -1,0 +1,33 @@
+package io.aida.plato.cache;
+
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.network.ApiCallback;
+
+/**
+ * Used by fetch. On success the body is written through findById and the stored result is passed
+ * on. On failure the callback gets (false, null).
+ */
+class ContentLoadTask extends ApiCallback {
+    final ContentLoader loader;
+    final ResponseCallback2 callback;
+
+    ContentLoadTask(ContentLoader loader, ResponseCallback2 callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String object) {
+        // The callback fires only after findById has returned.
+        new com.b.a.e_2<>()
+            .a(new CacheSupplier(this, object))
+            .a(new ContentLoadSuccessListener(this))
+            .a()
+            .a();
+    }
+}

@@ -1,0 +1,34 @@
+package io.aida.plato.cache;
+
+import io.aida.plato.assessments.SurveyResultBase;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.network.ApiCallback;
+
+/**
+ * The callback may be null and is guarded. markUploaded runs before the callback, and a failure
+ * leaves the store unchanged.
+ */
+class ListUploadTask extends ApiCallback {
+    final ListManager manager;
+    final ResponseCallback2 callback;
+    final SurveyResultBase model;
+
+    ListUploadTask(ListManager manager, ResponseCallback2 callback, SurveyResultBase model) {
+        this.manager = manager;
+        this.callback = callback;
+        this.model = model;
+    }
+    @Override
+    protected void onFailure() {
+        if (callback != null) {
+            callback.onResult(false, null);
+        }
+    }
+    @Override
+    protected void onSuccess(String object) {
+        manager.store.markUploaded(model);
+        if (callback != null) {
+            callback.onResult(true, object);
+        }
+    }
+}

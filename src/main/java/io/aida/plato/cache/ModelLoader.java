@@ -1,0 +1,30 @@
+package io.aida.plato.cache;
+
+import android.content.Context;
+
+import io.aida.plato.Level;
+import io.aida.plato.assessments.SurveyResultBase;
+import io.aida.plato.data.UserSessionManager;
+import io.aida.plato.storage.stores.ModelStore;
+
+/**
+ * Keeps its own context, level and store beside the parent's. The store here is the same object
+ * ModelManager holds as modelStore.
+ */
+public abstract class ModelLoader<T extends SurveyResultBase> extends ModelManager<T> {
+
+    protected final Context context;
+    protected final String token;
+    protected final Level level;
+    public final ModelStore<T> store;
+    protected final UserSessionManager dataStore;
+
+    public ModelLoader(Context context, String token, Level level, ModelStore<T> store) {
+        super(context, level, store);
+        this.context = context;
+        this.token = token;
+        this.level = level;
+        this.store = store;
+        dataStore = new UserSessionManager(context, level);
+    }
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.cache;
+
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.network.ApiCallback;
+
+/**
+ * Used by fetchPage. It passes the raw response string on unparsed and touches no store.
+ */
+class StringLoadTask extends ApiCallback {
+    final ContentLoader loader;
+    final ResponseCallback2 callback;
+
+    StringLoadTask(ContentLoader loader, ResponseCallback2 callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String object) {
+        callback.onResult(true, object);
+    }
+}

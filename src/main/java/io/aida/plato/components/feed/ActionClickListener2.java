@@ -1,0 +1,24 @@
+package io.aida.plato.components.feed;
+
+import android.view.View;
+
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Always reports success, with the holder's item as it is at tap time.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+
+    final FeedItemHolder holder;
+    final ResponseCallback2 callback;
+
+    ActionClickListener2(FeedItemHolder holder, ResponseCallback2 cb) {
+        this.holder = holder;
+        this.callback = cb;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onResult(true, holder.item);
+    }
+}

@@ -1,0 +1,32 @@
+package io.aida.plato.components.feed;
+
+import de.a.a.c_2;
+
+import io.aida.plato.activities.posts.PostChangeEvent;
+import io.aida.plato.assessments.ContentItem;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.util.ToastUtils;
+
+class HideTweetCallback extends ResponseCallback2<Void> {
+    final SocialShareListener listener;
+    final ContentItem post;
+
+    HideTweetCallback(SocialShareListener listener, ContentItem post) {
+        this.listener = listener;
+        this.post = post;
+    }
+
+    @Override
+    public void onResult(boolean success, Void object) {
+        listener.owner.deleteIcon.setAlpha(1.0f);
+        if (success) {
+            // Only the event is posted, and the item's own hidden flag is left unchanged.
+            c_2.a().c(new PostChangeEvent(post.toString(), post.getType()));
+            ToastUtils.show(listener.context, "Post hidden");
+        } else {
+            // On failure the delete icon is put back.
+            listener.owner.deleteIcon.setImageBitmap(listener.owner.deleteBitmap);
+            ToastUtils.show(listener.context, "Hiding post failed");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.aida.plato.components.feed;
+
+import java.util.Date;
+
+/**
+ * Display data for a feed row. ImageLoadListener loads the placeholder resource into the row's
+ * image.
+ */
+public interface ItemInfo {
+    Date getDate();
+    String getTitle();
+    String getType();
+    String getSubtitle();
+    String getImageUrl();
+    String getThumbnailUrl();
+    int getPlaceholderResId();
+}

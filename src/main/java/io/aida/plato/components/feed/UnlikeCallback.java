@@ -1,0 +1,36 @@
+package io.aida.plato.components.feed;
+
+import io.aida.plato.util.ToastUtils;
+import io.aida.plato.activities.posts.PostEvent;
+import io.aida.plato.assessments.Like;
+import io.aida.plato.data.PostRepository;
+import io.aida.plato.data.ResponseCallback2;
+
+/**
+ * Alpha is restored whatever the result.
+ */
+class UnlikeCallback extends ResponseCallback2<String> {
+
+    final LikeCallback parent;
+    final PostRepository repo;
+    final Like like;
+
+    UnlikeCallback(LikeCallback parent, PostRepository repo, Like like) {
+        this.parent = parent;
+        this.repo = repo;
+        this.like = like;
+    }
+
+    @Override
+    public void onResult(boolean success, String notificationId) {
+        parent.parent.holder.likeIcon.setAlpha(1f);
+        if (success) {
+            // The icon stayed liked during the request, so on failure it needs no change.
+            repo.removeLike(like);
+            parent.parent.holder.setUnlikedIcon();
+            de.a.a.c_2.a().c(new PostEvent(notificationId, parent.parent.holder.item.getType()));
+        } else {
+            ToastUtils.show(parent.parent.context, "Post unlike failed");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.PostList;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.util.JsonUtils;
+
+/**
+ * Parses the body as one JSON object into a PostList. Any failure reaches the caller as (false,
+ * null).
+ */
+class ActivityLogCallback extends ApiCallback {
+    final ActivityLogLoader loader;
+    final ResponseCallback2<PostList> callback;
+
+    ActivityLogCallback(ActivityLogLoader activityLogLoader, ResponseCallback2<PostList> callback) {
+        super();
+        this.loader = activityLogLoader;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        PostList list = new PostList(JsonUtils.parseJsonObject(response));
+        callback.onResult(true, list);
+    }
+}

@@ -1,0 +1,30 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.AnalyticsPoint;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after a batch of answers is sent.
+ */
+class AnswerBatchCallback extends ResponseCallback2<String> {
+
+    final AnalyticsRepository store;
+    final ArrayList answers;
+
+    AnswerBatchCallback(AnalyticsRepository store, ArrayList answers) {
+        this.store = store;
+        this.answers = answers;
+    }
+
+    /**
+     * Every answer is passed to storeCollected whatever the success flag. The list must hold only
+     * AnalyticsPoint items.
+     */
+    @Override
+    public void onResult(boolean success, String data) {
+        for (AnalyticsPoint p : (ArrayList<AnalyticsPoint>) answers) {
+            store.storeCollected(p);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.AppConfig;
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * On success, ConfigSupplier produces the config and ConfigResultListener publishes it. On failure
+ * the caller gets (false, null).
+ */
+class ConfigFetchCallback extends ApiCallback {
+    final ConfigStore owner;
+    final ResponseCallback2<AppConfig> callback;
+
+    ConfigFetchCallback(ConfigStore owner, ResponseCallback2<AppConfig> callback) {
+
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        this.callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String json) {
+        new com.b.a.e_2<AppConfig>()
+                .a(new ConfigSupplier(this, json))
+                .a(new ConfigResultListener(this))
+                .a()
+                .a();
+    }
+}

@@ -1,0 +1,22 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.AppConfig;
+
+/**
+ * Stores the config in ConfigHolder before notifying the caller, so getCurrent() already returns
+ * it inside the callback.
+ */
+class ConfigResultListener implements com.b.a.f_2<AppConfig> {
+    final ConfigFetchCallback owner;
+
+    ConfigResultListener(ConfigFetchCallback owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(AppConfig config) {
+        ConfigHolder.getInstance().put(ConfigHolder.CONFIG_KEY, config);
+        this.owner.callback.onResult(true, config);
+    }
+}

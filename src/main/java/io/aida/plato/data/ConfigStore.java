@@ -1,0 +1,76 @@
+package io.aida.plato.data;
+
+import android.content.Context;
+
+import io.aida.plato.Level;
+import io.aida.plato.assessments.AppConfig;
+import io.aida.plato.cache.SettingsCache;
+import io.aida.plato.util.RequestBuilder;
+
+/**
+ * Loads app settings from the network. Keeps the current AppConfig in the shared ConfigHolder
+ * under CONFIG_KEY.
+ */
+public class ConfigStore {
+
+  private final Context context;
+  private final Level level;
+  private final SettingsCache cache;
+
+  public ConfigStore(Context context, Level level) {
+    this.context = context;
+    this.level = level;
+    this.cache = new SettingsCache(context, level);
+  }
+
+  /**
+   * The request is built without a user, unlike the other stores.
+   */
+  public void loadSettings(ResponseCallback2<AppConfig> responseCallback2) {
+    String url = this.level.getUrl();
+    RequestBuilder.getBuilder(this.context.getApplicationContext())
+            .load(url)
+            .a()
+            .l()
+            .a(new ConfigFetchCallback(this, responseCallback2));
+  }
+
+  /**
+   * Checks the holder first. On a miss, the cached settings are loaded and put into the holder so
+   * later calls skip the cache.
+   */
+  public AppConfig getCurrent() {
+    ConfigHolder holder = ConfigHolder.getInstance();
+    Object entry = holder.get(ConfigHolder.CONFIG_KEY);
+    AppConfig config;
+
+    if (entry == null) {
+      config = (AppConfig) this.cache.load();
+      holder.put(ConfigHolder.CONFIG_KEY, config);
+    } else {
+      config = (AppConfig) entry;
+    }
+
+    return config;
+  }
+
+  /**
+   * The read runs inside a transaction. endTransaction sits in finally, so it runs even when get
+   * throws.
+   */
+  AppConfig readCached(String value) {
+    AppConfig config;
+
+    try {
+      this.cache.beginTransaction();
+
+      config = (AppConfig) this.cache.get(value);
+
+      this.cache.setTransactionSuccessful();
+    } finally {
+      this.cache.endTransaction();
+    }
+
+    return config;
+  }
+}

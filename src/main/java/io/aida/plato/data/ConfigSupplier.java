@@ -1,0 +1,27 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.AppConfig;
+
+/**
+ * Supplies the AppConfig by passing the response body to ConfigStore.readCached as the lookup
+ * value.
+ */
+class ConfigSupplier implements com.b.a.d_2 {
+    final ConfigFetchCallback owner;
+    final String value;
+
+    ConfigSupplier(ConfigFetchCallback owner, String value) {
+
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public Object a() {
+        return load();
+    }
+
+    public AppConfig load() {
+        return this.owner.owner.readCached(value);
+    }
+}

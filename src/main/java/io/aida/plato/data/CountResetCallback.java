@@ -1,0 +1,23 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.ApiResponse;
+import io.aida.plato.assessments.Counter;
+
+class CountResetCallback extends ResponseCallback2<ApiResponse> {
+    final ModelRepository repository;
+    final String id;
+
+    CountResetCallback(ModelRepository modelRepository, String id) {
+        super();
+        this.repository = modelRepository;
+        this.id = id;
+    }
+
+    @Override
+    public void onResult(boolean success, ApiResponse result) {
+        Counter counter = repository.findModel(id);
+        if (counter != null) {
+            repository.store.updateCount(counter, 0);
+        }
+    }
+}

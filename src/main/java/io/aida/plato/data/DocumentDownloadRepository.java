@@ -1,0 +1,21 @@
+package io.aida.plato.data;
+
+import android.content.Context;
+
+import io.aida.plato.AppPrefs;
+import io.aida.plato.Level;
+import io.aida.plato.assessments.Download;
+import io.aida.plato.cache.ModelLoader;
+import io.aida.plato.store.DocumentDownloadStore;
+
+public class DocumentDownloadRepository extends ModelLoader<Download> {
+
+    public DocumentDownloadRepository(Context context, String token, Level level) {
+        super(context, token, level, new DocumentDownloadStore(context, level, AppPrefs.getStoreKey(context), token));
+    }
+
+    @Override
+    public String buildUrl(String token) {
+        return level.getFeatureJsonUrl(this.token, String.format("/documents/%s/downloads", token));
+    }
+}

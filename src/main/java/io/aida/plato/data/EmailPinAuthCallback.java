@@ -1,0 +1,30 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.User;
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * Pin sign-in: on success the returned user is stored and made current through
+ * saveUserFromResponse. On failure nothing is stored.
+ */
+class EmailPinAuthCallback extends ApiCallback {
+
+    final UserSessionManager session;
+    final ResponseCallback2<User> callback;
+
+    EmailPinAuthCallback(UserSessionManager session, ResponseCallback2<User> callback) {
+        this.session = session;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String responseText) {
+        session.saveUserFromResponse(responseText, callback);
+    }
+
+}

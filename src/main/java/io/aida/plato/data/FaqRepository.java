@@ -1,0 +1,24 @@
+package io.aida.plato.data;
+
+import android.content.Context;
+
+import io.aida.plato.Level;
+import io.aida.plato.assessments.Faq;
+import io.aida.plato.cache.ContentLoader;
+import io.aida.plato.store.FaqStore;
+
+/**
+ * Loads FAQs from the "faqs" path into a FaqStore for this token.
+ */
+public class FaqRepository extends ContentLoader<Faq> {
+
+    @Override
+    protected String getPath() {
+        return "faqs";
+    }
+
+    public FaqRepository(Context context, String token, Level level) {
+        super(context, token, level, new FaqStore(context, token, level));
+    }
+
+}

@@ -1,0 +1,28 @@
+package io.aida.plato.data;
+
+import io.aida.plato.network.ApiCallback;
+
+/**
+ * The reply body is ignored. The caller gets true or false, always with null data.
+ */
+class InstagramPostPublishCallback extends ApiCallback {
+
+    final SocialRepository socialRepository;
+    final ResponseCallback2 callback;
+
+    InstagramPostPublishCallback(SocialRepository socialRepository,
+                         ResponseCallback2 callback) {
+        this.socialRepository = socialRepository;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        callback.onResult(true, null);
+    }
+}

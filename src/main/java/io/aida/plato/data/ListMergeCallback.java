@@ -1,0 +1,32 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.CommentItem;
+import io.aida.plato.assessments.ItemCollection;
+import io.aida.plato.assessments.PrivateMessages;
+
+/**
+ * Second stage: appends the private messages after the fetched items, so all items stay ahead of
+ * the messages.
+ */
+class ListMergeCallback extends ResponseCallback2<PrivateMessages> {
+  final ListLoadCallback owner;
+  final ItemCollection list;
+
+  ListMergeCallback(ListLoadCallback owner, ItemCollection list) {
+
+    this.owner = owner;
+    this.list = list;
+  }
+
+  @Override
+  public void onResult(boolean isSuccessful, PrivateMessages privateMessages) {
+    if (isSuccessful) {
+      for (CommentItem commentItem : privateMessages) {
+        this.list.add(commentItem);
+      }
+
+      // The caller receives the same collection that was filled in both stages.
+      owner.callback.onResult(true, this.list);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.NotificationList;
+
+/**
+ * Forwards the parsed notification list to the caller with success true.
+ */
+class ListResultListener implements com.b.a.f_2<NotificationList> {
+    final NotificationListCallback owner;
+
+    ListResultListener(NotificationListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(NotificationList notifications) {
+        this.owner.callback.onResult(true, notifications);
+    }
+}

@@ -1,0 +1,30 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.NotificationList;
+import io.aida.plato.util.JsonUtils;
+
+/**
+ * Turns the raw response body into a NotificationList by parsing it as a JSON array.
+ */
+class ListSupplier implements com.b.a.d_2 {
+    final NotificationListCallback owner;
+    final String value;
+
+    ListSupplier(NotificationListCallback owner, String value) {
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public Object a() {
+        return parse();
+    }
+
+
+    /**
+     * a() delegates here, so both methods return the same list.
+     */
+    public NotificationList parse() {
+        return new NotificationList(JsonUtils.parseArray(this.value));
+    }
+}

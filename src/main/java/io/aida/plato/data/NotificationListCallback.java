@@ -1,0 +1,35 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.NotificationList;
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * Handles the notification-list response. Parsing is done by ListSupplier and delivery by
+ * ListResultListener.
+ */
+class NotificationListCallback extends ApiCallback {
+    final NotificationStore owner;
+    final ResponseCallback2<NotificationList> callback;
+
+    NotificationListCallback(NotificationStore owner, ResponseCallback2<NotificationList> callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        // Failure yields an empty NotificationList, the same as the no-account case in
+        // NotificationStore.
+        this.callback.onResult(false, new NotificationList());
+    }
+
+    @Override
+    protected void onSuccess(String json) {
+        new com.b.a.e_2<NotificationList>()
+                .a(new ListSupplier(this, json))
+                .a(new ListResultListener(this))
+                .a()
+                .a();
+    }
+
+}

@@ -1,0 +1,28 @@
+package io.aida.plato.data;
+
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * Reports only whether the pin reset succeeded. The response body is discarded.
+ */
+class PinResetCallback extends ApiCallback {
+
+    final UserSessionManager session;
+    final ResponseCallback2<Void> callback;
+
+    PinResetCallback(UserSessionManager session, ResponseCallback2<Void> callback) {
+        this.session = session;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String responseText) {
+        callback.onResult(true, null);
+    }
+
+}

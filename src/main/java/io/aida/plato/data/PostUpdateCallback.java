@@ -1,0 +1,30 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.PostItem;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.util.JsonUtils;
+
+/**
+ * Parses the updated post from the response as a single JSON object and returns it. Failure gives
+ * (false, null).
+ */
+class PostUpdateCallback extends ApiCallback {
+    final PostStore owner;
+    final ResponseCallback2<PostItem> callback;
+
+    PostUpdateCallback(PostStore owner, ResponseCallback2<PostItem> callback) {
+
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        this.callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String json) {
+        this.callback.onResult(true, new PostItem(JsonUtils.parseObject(json)));
+    }
+}

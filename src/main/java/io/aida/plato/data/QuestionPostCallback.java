@@ -1,0 +1,31 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.Question;
+import io.aida.plato.network.ApiCallback;
+
+/**
+ * On success the response body is used as the new question's id and read back through findById.
+ * Failure passes null.
+ */
+class QuestionPostCallback extends ApiCallback {
+
+    final SessionQuestionRepository repository;
+    final ResponseCallback2 callback;
+
+    QuestionPostCallback(SessionQuestionRepository repository,
+                         ResponseCallback2 callback) {
+        this.repository =repository;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        Question question = repository.findById(response);
+        callback.onResult(true, question);
+    }
+}

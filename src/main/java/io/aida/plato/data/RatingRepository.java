@@ -1,0 +1,26 @@
+package io.aida.plato.data;
+
+import android.content.Context;
+
+import io.aida.plato.AppPrefs;
+import io.aida.plato.Level;
+import io.aida.plato.assessments.Rating;
+import io.aida.plato.cache.ModelLoader;
+import io.aida.plato.storage.RatingStore;
+
+/**
+ * Ratings are paged per session. The store is keyed by the app storage key and the token.
+ */
+public class RatingRepository extends ModelLoader<Rating> {
+
+    public RatingRepository(Context context, String token, Level level) {
+        super(context, token, level, new RatingStore(context, level, AppPrefs.getStorageKey(context), token));
+    }
+
+    @Override
+    public String buildPageUrl(String sessionId) {
+        // Example: session "42" gives the JSON URL for "/sessions/42/ratings", with a leading
+        // slash.
+        return level.getJsonUrl(token, String.format("/sessions/%s/ratings", sessionId));
+    }
+}

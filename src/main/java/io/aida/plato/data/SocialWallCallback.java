@@ -1,0 +1,33 @@
+package io.aida.plato.data;
+
+import io.aida.plato.assessments.FeedData;
+import io.aida.plato.network.ApiCallback;
+import io.aida.plato.network.JsonUtils;
+
+/**
+ * The reply body must be a JSON array. It is wrapped in FeedData and handed on without being
+ * stored.
+ */
+class SocialWallCallback extends ApiCallback {
+
+    final SocialRepository socialRepository;
+    final ResponseCallback2 callback;
+
+    SocialWallCallback(SocialRepository socialRepository,
+                        ResponseCallback2 callback) {
+        this.socialRepository = socialRepository;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFailure() {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        FeedData feedItems = new FeedData(JsonUtils.toJsonArray(response));
+        callback.onResult(true, feedItems);
+    }
+
+}
