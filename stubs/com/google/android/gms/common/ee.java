@@ -1,0 +1,14 @@
+// Stand-in sibling of the bundled library fragment com.google.android.gms.common (certificate tables).
+package com.google.android.gms.common;
+
+/** Certificate-table entry whose bytes are produced lazily from its table string. */
+final class ee extends fj {
+    ee(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return i.a("");
+    }
+}

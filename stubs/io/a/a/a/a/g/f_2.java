@@ -1,0 +1,6 @@
+// Stand-in sibling of the bundled library fragment io.a.a.a.a.g (Fabric settings).
+package io.a.a.a.a.g;
+
+/** Beta settings part of the Fabric settings data ({@link w#f}). */
+public class f_2 {
+}
