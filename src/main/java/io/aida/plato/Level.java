@@ -56,6 +56,28 @@ public class Level implements Parcelable {
         return new ConfigStore(context, this);
     }
 
+    /** createDashboard under the names its callers use. */
+    public ConfigStore getConfigStore(Context context) {
+        return createDashboard(context);
+    }
+
+    public ConfigStore getDataStore(Context context) {
+        return createDashboard(context);
+    }
+
+    /** The current organisation config (ConfigStore.getCurrent). */
+    public io.aida.plato.assessments.AppConfig loadApp(Context context) {
+        return createDashboard(context).getCurrent();
+    }
+
+    public io.aida.plato.assessments.AppConfig getSession(Context context) {
+        return loadApp(context);
+    }
+
+    public io.aida.plato.assessments.AppConfig getApp(Context context) {
+        return loadApp(context);
+    }
+
     public String getUrl(){
         return buildOrganisationUrl();
     }
@@ -73,6 +95,15 @@ public class Level implements Parcelable {
 
     public String getJsonUrl(String endpoint) {
         return getBaseUrl(null, endpoint) + ".json";
+    }
+
+    /** getJsonUrl(featureName, endpoint): a URL under the feature's feature_selections path. */
+    public String getFeatureJsonUrl(String featureName, String endpoint) {
+        return getJsonUrl(featureName, endpoint);
+    }
+
+    public String getFeatureUrl(String featureName, String endpoint) {
+        return getJsonUrl(featureName, endpoint);
     }
 
     /**

@@ -11,9 +11,9 @@ import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.e.a.al;
-import com.e.b.ak;
-import com.e.b.an;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 import com.facebook.FacebookSdk;
 import com.karumi.dexter.Dexter;
 
@@ -53,7 +53,7 @@ import org.altbeacon.beacon.startup.RegionBootstrap;
  * Application entry point. It sets up crash reporting, the HTTP cache, the data file and beacon
  * monitoring, and routes level events to their start screens.
  */
-public class Plato extends android.support.b.e_2 implements Application.ActivityLifecycleCallbacks,
+public class Plato extends android.support.multidex.MultiDexApplication implements Application.ActivityLifecycleCallbacks,
         RangeNotifier, BootstrapNotifier
 {
     public static String deviceToken = null;
@@ -89,12 +89,12 @@ public class Plato extends android.support.b.e_2 implements Application.Activity
         ensureDataFile();
         setupBeacons();
         registerActivityLifecycleCallbacks(this);
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Dexter.initialize(this);
     }
 
     private RegionBootstrap bootstrap;
-    private org.altbeacon.beacon.d.a_2 backgroundMonitor;
+    private org.altbeacon.beacon.powersave.BackgroundPowerSaver backgroundMonitor;
 
     private void setupBeacons(){
         // Authors get no beacon monitoring. isDebug() returns false, so the monitoring branch does
@@ -127,7 +127,7 @@ public class Plato extends android.support.b.e_2 implements Application.Activity
                 // With no beacons, no new bootstrap is started.
                 if (!geofences.isEmpty()) {
                     bootstrap = new RegionBootstrap(this, geofences);
-                    backgroundMonitor = new org.altbeacon.beacon.d.a_2(this);
+                    backgroundMonitor = new org.altbeacon.beacon.powersave.BackgroundPowerSaver(this);
                 }
             }
         }
@@ -219,24 +219,24 @@ public class Plato extends android.support.b.e_2 implements Application.Activity
     }
 
     private void initHttpCache() {
-        an picassoBuilder = new an(this);
-        al okHttpClient = new al();
+        Picasso.Builder picassoBuilder = new Picasso.Builder(this);
+        OkHttpClient okHttpClient = new OkHttpClient();
         // 40 MB disk cache, falling back to the external cache dir
         try {
             // 41943040 = 40 × 1024 × 1024 bytes.
-            okHttpClient.a(new com.e.a.c_2(getCacheDir(), 41943040));
+            okHttpClient.setCache(new com.squareup.okhttp.Cache(getCacheDir(), 41943040));
         } catch (Exception ex) {
             Crashlytics.logException(new RuntimeException("Failed to initialize cache with getCacheDir()", ex));
             // If both directories fail, the client is still installed, just without a disk cache.
             try {
-                okHttpClient.a(new com.e.a.c_2(getExternalCacheDir(), 41943040));
+                okHttpClient.setCache(new com.squareup.okhttp.Cache(getExternalCacheDir(), 41943040));
             }catch (Exception e2){
                 Crashlytics.logException(new RuntimeException("Failed to initialize cache with getExternalCacheDir()", e2));
             }
         }
         // Runs whether or not a cache was attached above.
-        picassoBuilder.a(new ak(okHttpClient));
-        com.e.b.al.a(picassoBuilder.a());
+        picassoBuilder.downloader(new OkHttpDownloader(okHttpClient));
+        com.squareup.picasso.Picasso.setSingletonInstance(picassoBuilder.build());
     }
 
     private void initCrashReporting() {
@@ -247,7 +247,7 @@ public class Plato extends android.support.b.e_2 implements Application.Activity
                         .disabled(false)
                         .build())
                 .build();
-        io.a.a.a.f_2.a(this, core);
+        io.fabric.sdk.android.Fabric.with(this, core);
         // AccessChecker receives callbacks that set or clear the crash-report user.
         AccessChecker.register(this,
                 new SetUserCallback(this, core),
@@ -260,14 +260,14 @@ public class Plato extends android.support.b.e_2 implements Application.Activity
         // that tokenReceiver listens for.
         Intent intent = new Intent(this, RegistrationIntentService.class);
         startService(intent);
-        android.support.v4.b.o.a(this).a(tokenReceiver, new IntentFilter("registrationComplete"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter("registrationComplete"));
     }
 
     @Override
     public void onTerminate() {
         // Pairs with the registration in registerTokenReceiver. onTerminate is not called on
         // production devices, only in emulated environments.
-        android.support.v4.b.o.a(this).a(tokenReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
         super.onTerminate();
     }
 

@@ -77,13 +77,13 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper, in real time too (network and worker threads post back to it), until
-     * the condition holds or the timeout passes. Returns whether it held.
+     * Runs the main looper, its clock moving with real time (network and worker threads post back
+     * to it), until the condition holds or the timeout passes. Returns whether it held.
      */
     public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            idle();
+            idleFor(20);
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -1,7 +1,7 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * Used by fetchWithParams. It parses the body with the store but never writes it, so the cached

@@ -1,7 +1,7 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * Used by fetch. On success the body is written through findById and the stored result is passed
@@ -24,10 +24,10 @@ class ContentLoadTask extends ApiCallback {
     @Override
     protected void onSuccess(String object) {
         // The callback fires only after findById has returned.
-        new com.b.a.e_2<>()
-            .a(new CacheSupplier(this, object))
-            .a(new ContentLoadSuccessListener(this))
-            .a()
-            .a();
+        new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>()
+            .doInBackground(new CacheSupplier(this, object))
+            .doWhenFinished(new ContentLoadSuccessListener(this))
+            .create()
+            .start();
     }
 }

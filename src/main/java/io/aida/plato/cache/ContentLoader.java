@@ -2,7 +2,6 @@ package io.aida.plato.cache;
 
 import android.content.Context;
 
-import io.aida.plato.AppMode;
 import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.assessments.AppConfig;
@@ -10,7 +9,7 @@ import io.aida.plato.assessments.User;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.data.ResultCallback;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.network.RequestBuilder;
+import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.stores.ContentStore;
 
 /**
@@ -40,7 +39,7 @@ public abstract class ContentLoader<T> {
     public void fetch(ResponseCallback2<T> callback) {
         User user = dataStore.getCurrentUser();
         String url = buildItemUrl("", "");
-        RequestBuilder.with(context.getApplicationContext(), user).a(url).a().l().a(new ContentLoadTask(this, callback));
+        RequestBuilder.with(context.getApplicationContext(), user).a(url).asString().withResponse().setCallback(new ContentLoadTask(this, callback));
     }
 
     public void fetchWithParams(String key, String value, ResponseCallback2<T> callback) {
@@ -52,20 +51,20 @@ public abstract class ContentLoader<T> {
             String url = buildItemUrl(key, value);
             // The parsed body is handed back without being written to the store, so the cache is
             // left as it was.
-            RequestBuilder.with(context.getApplicationContext(), user).a(url).a().l().a(new CacheLoadTask(this, callback));
+            RequestBuilder.with(context.getApplicationContext(), user).a(url).asString().withResponse().setCallback(new CacheLoadTask(this, callback));
         }
     }
 
     public void fetchPage(String pageId, ResponseCallback2<String> callback) {
         User user = dataStore.getCurrentUser();
         String url = buildPageUrl(pageId);
-        RequestBuilder.with(context.getApplicationContext(), user).a(url).a().l().a(new StringLoadTask(this, callback));
+        RequestBuilder.with(context.getApplicationContext(), user).a(url).asString().withResponse().setCallback(new StringLoadTask(this, callback));
     }
 
     protected String buildPageUrl(String id) {
         // In author mode the page is requested with is_published=false. Everyone else gets the
         // published copy.
-        if (AppMode.isAuthor()) {
+        if (io.aida.plato.AppConfig.isAuthor()) {
             return level.getBaseUrl(token, String.format("%s/%s.json?is_published=false", getPath(), id));
         } else {
             return level.getBaseUrl(token, String.format("%s/%s.json?is_published=true", getPath(), id));
@@ -75,7 +74,7 @@ public abstract class ContentLoader<T> {
     protected String buildItemUrl(String param, String paramValue) {
         // Drafts are fetched only in author mode while the published-only preference is off. All
         // other cases use the published URL.
-        if (AppMode.isAuthor() && !AppPrefs.isPublishedOnly(context)) {
+        if (io.aida.plato.AppConfig.isAuthor() && !AppPrefs.isPublishedOnly(context)) {
             return level.getDraftsUrl(token, getPath(), param, paramValue, getAppVersion());
         } else {
             return level.getPublishedUrl(token, getPath(), param, paramValue, getAppVersion());
@@ -101,7 +100,7 @@ public abstract class ContentLoader<T> {
      * argument.
      */
     protected String getAppVersion() {
-        return String.valueOf(AppMode.getPageSize());
+        return String.valueOf(io.aida.plato.AppConfig.getPageSize());
     }
 
     public T getCached() {
@@ -109,11 +108,56 @@ public abstract class ContentLoader<T> {
     }
 
     /**
+     * fetch, fetchAll and fetchPage under the names the screens use: sync / refresh / observe /
+     * checkForUpdates fetch from the server (and store); load / loadAll read the stored copy;
+     * fetchById / fetchItem / load(id, ...) fetch one item's page as text.
+     */
+    public void sync(ResponseCallback2<T> callback) {
+        fetch(callback);
+    }
+
+    public void refresh(ResponseCallback2<T> callback) {
+        fetch(callback);
+    }
+
+    public void observe(ResponseCallback2<T> callback) {
+        fetch(callback);
+    }
+
+    public void checkForUpdates(ResponseCallback2<T> callback) {
+        fetch(callback);
+    }
+
+    public void load(ResponseCallback2<T> callback) {
+        fetch(callback);
+    }
+
+    public void load(ResultCallback<T> callback) {
+        fetchAll(callback);
+    }
+
+    public void loadAll(ResultCallback<T> callback) {
+        fetchAll(callback);
+    }
+
+    public void fetchById(String id, ResponseCallback2<String> callback) {
+        fetchPage(id, callback);
+    }
+
+    public void fetchItem(String id, ResponseCallback2<String> callback) {
+        fetchPage(id, callback);
+    }
+
+    public void load(String id, ResponseCallback2<String> callback) {
+        fetchPage(id, callback);
+    }
+
+    /**
      * Reads the cache without a network request and always reports success with whatever getCached
      * returned.
      */
     public void fetchAll(ResultCallback<T> callback) {
-        new com.b.a.e_2<>().a(new CachedDataSupplier(this)).a(new ContentResultListener(this, callback)).a().a();
+        new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>().doInBackground(new CachedDataSupplier(this)).doWhenFinished(new ContentResultListener(this, callback)).create().start();
     }
 
     /**

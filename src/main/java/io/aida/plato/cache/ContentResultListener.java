@@ -5,7 +5,7 @@ import io.aida.plato.data.ResultCallback;
 /**
  * Always reports true, passing on whatever the cache supplier returned.
  */
-class ContentResultListener implements com.b.a.f_2 {
+class ContentResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
     final ContentLoader loader;
     final ResultCallback callback;
 
@@ -13,7 +13,7 @@ class ContentResultListener implements com.b.a.f_2 {
         this.loader = loader;
         this.callback = callback;
     }
-    @Override public void a(Object result) {
-        callback.onResult(true, result);
+    @Override public void onResult(Object result) {
+        callback.deliverResult(true, result);
     }
 }

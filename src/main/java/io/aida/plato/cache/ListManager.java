@@ -8,7 +8,7 @@ import io.aida.plato.assessments.SurveyResultBase;
 import io.aida.plato.assessments.User;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.network.RequestBuilder;
+import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.stores.ListStore;
 
 import java.util.ArrayList;
@@ -29,7 +29,24 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
     protected final ListStore<I, T> store;
     protected final UserSessionManager dataStore;
 
-    public abstract String buildUploadUrl(String id);
+    public String buildUploadUrl(String id) {
+        return buildUrl(id);
+    }
+
+    /**
+     * The upload URL of an item id. Subclasses write their URL builder as buildUrl or as
+     * buildPath; buildUploadUrl hands on to it.
+     */
+    public String buildUrl(String id) {
+        return buildPath(id);
+    }
+
+    /**
+     * Reached only by a subclass that overrides neither buildUrl nor buildPath.
+     */
+    public String buildPath(String id) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no upload URL");
+    }
 
     public ListManager(Context context, String token, Level level, ListStore<I, T> store, boolean syncEnabled) {
         this.context = context;
@@ -53,6 +70,21 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
         return store.find(id);
     }
 
+    /**
+     * save and findById under the names their callers use.
+     */
+    public void add(I model) {
+        save(model);
+    }
+
+    public T find(String id) {
+        return findById(id);
+    }
+
+    public T getByItem(String id) {
+        return findById(id);
+    }
+
     public void syncAll() {
         if (syncEnabled) {
             // Uploads everything getAll returns, not only pending items, and passes no callback.
@@ -66,7 +98,7 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
         // With sync off no request is made and the callback is never called.
         if (syncEnabled) {
             User user = dataStore.getCurrentUser();
-            com.d.b.b.d_2 request = RequestBuilder.with(context.getApplicationContext(), user)
+            com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder.with(context.getApplicationContext(), user)
                 .a(buildUploadUrl(model.getId()));
             // every field of the model is sent as a body parameter
             try {
@@ -76,17 +108,17 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
                 Iterator it = obj.keys();
                 while (it.hasNext()) {
                     String key = (String) it.next();
-                    request.h(key, obj.getString(key));
+                    request.setMultipartParameter(key, obj.getString(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // device_id is added after the model fields, so it is sent even when parsing fails.
             request
-                .h("device_id", AppPrefs.getDeviceId(context))
-                .a()
-                .l()
-                .a(new ListUploadTask(this, callback, model));
+                .setMultipartParameter("device_id", AppPrefs.getDeviceId(context))
+                .asString()
+                .withResponse()
+                .setCallback(new ListUploadTask(this, callback, model));
         }
     }
 }

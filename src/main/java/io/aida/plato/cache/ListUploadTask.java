@@ -2,7 +2,7 @@ package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * The callback may be null and is guarded. markUploaded runs before the callback, and a failure

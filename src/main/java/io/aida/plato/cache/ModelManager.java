@@ -8,8 +8,8 @@ import io.aida.plato.assessments.SurveyResultBase;
 import io.aida.plato.assessments.User;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.network.JsonUtils;
-import io.aida.plato.network.RequestBuilder;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.stores.DataStore;
 
 import java.util.ArrayList;
@@ -74,6 +74,45 @@ public abstract class ModelManager<T extends SurveyResultBase> {
         return modelStore.find(id);
     }
 
+    /**
+     * findModel under the names its callers use.
+     */
+    public T find(String id) {
+        return findModel(id);
+    }
+
+    public T get(String id) {
+        return findModel(id);
+    }
+
+    /**
+     * Keeps the model locally and uploads it (updateModel).
+     */
+    public void save(T model) {
+        updateModel(model);
+    }
+
+    /**
+     * saveModel: uploads the model and stores it once the server accepts it.
+     */
+    public void save(T model, ResponseCallback2<String> callback) {
+        saveModel(model, callback);
+    }
+
+    /**
+     * Stores models the server already holds (importModels).
+     */
+    public void save(JSONArray array) {
+        importModels(array);
+    }
+
+    /**
+     * The background sync ModuleLauncher runs: uploads the models still pending on the device.
+     */
+    public void fetch() {
+        syncAll();
+    }
+
     public void syncAll() {
 
         // Sends one request per pending model without waiting for each other. The results reach no
@@ -110,7 +149,7 @@ public abstract class ModelManager<T extends SurveyResultBase> {
 
     public void uploadModel(T model, ResponseCallback2<String> callback) {
         User user = dataStore.getCurrentUser();
-        com.d.b.b.d_2 request = RequestBuilder.with(context.getApplicationContext(), user)
+        com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder.with(context.getApplicationContext(), user)
             .a(buildUploadUrl(model.getId()));
         // every field of the model is sent as a body parameter
         try {
@@ -120,16 +159,16 @@ public abstract class ModelManager<T extends SurveyResultBase> {
             Iterator it = obj.keys();
             while(it.hasNext()) {
                 String key = (String)it.next();
-                request.h(key, obj.getString(key));
+                request.setMultipartParameter(key, obj.getString(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // device_id is added after the model fields, so it is sent even when parsing fails.
         request
-            .h("device_id", AppPrefs.getDeviceId(context))
-            .a()
-            .l()
-            .a(new ModelUploadTask(this, callback, model));
+            .setMultipartParameter("device_id", AppPrefs.getDeviceId(context))
+            .asString()
+            .withResponse()
+            .setCallback(new ModelUploadTask(this, callback, model));
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * The callback may be null because syncAll and updateModel pass none, so each use is guarded.

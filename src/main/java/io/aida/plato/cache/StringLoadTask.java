@@ -1,7 +1,7 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * Used by fetchPage. It passes the raw response string on unparsed and touches no store.

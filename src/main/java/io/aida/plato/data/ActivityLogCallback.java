@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * Parses the body as one JSON object into a PostList. Any failure reaches the caller as (false,
@@ -25,7 +25,7 @@ class ActivityLogCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String response) {
-        PostList list = new PostList(JsonUtils.parseJsonObject(response));
+        PostList list = new PostList(JsonUtils.parseJsonArray(response));
         callback.onResult(true, list);
     }
 }

@@ -41,7 +41,7 @@ public class ActivityLogLoader extends ItemList<CardItem> {
             Map<String, List<String>> params = new HashMap<>();
             params.put("types[]", types);
 
-            ((com.d.b.b.d_2) RequestBuilder.build(context, user).a(url).b(params)).a().l().a(new ActivityLogCallback(this, callback));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder.build(context, user).a(url).setBodyParameters(params)).asString().withResponse().setCallback(new ActivityLogCallback(this, callback));
         }
     }
 
@@ -60,7 +60,7 @@ public class ActivityLogLoader extends ItemList<CardItem> {
             Map<String, List<String>> params = new HashMap<>();
             params.put("types", types);
 
-            ((com.d.b.b.d_2) RequestBuilder.build(context.getApplicationContext(), user).a(url).b(params)).a().l().a(new ResponseCallback(this, callback));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder.build(context.getApplicationContext(), user).a(url).setBodyParameters(params)).asString().withResponse().setCallback(new ResponseCallback(this, callback));
         }
     }
 

@@ -7,9 +7,9 @@ import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.assessments.AnalyticsPoint;
 import io.aida.plato.assessments.User;
-import io.aida.plato.network.JsonArrayBuilder;
-import io.aida.plato.network.JsonUtils;
-import io.aida.plato.network.RequestBuilder;
+import io.aida.plato.utils.JsonArrayBuilder;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.core.DataStore;
 
 import java.util.ArrayList;
@@ -63,10 +63,10 @@ public class AnalyticsRepository {
         User login = loginStore.getCurrentUser();
         RequestBuilder.create(context.getApplicationContext(),
                 login).a(level.getJsonUrl("", "analytics"))
-                .h("device_id", AppPrefs.getDeviceId(context))
-                .h("device_model", Build.DEVICE)
-                .h("os_version", String.valueOf(Build.VERSION.SDK_INT))
-                .h("data_points", analytics.toString())
-                .a().l().a(new AnswerSaveCallback(this, callback));
+                .setMultipartParameter("device_id", AppPrefs.getDeviceId(context))
+                .setMultipartParameter("device_model", Build.DEVICE)
+                .setMultipartParameter("os_version", String.valueOf(Build.VERSION.SDK_INT))
+                .setMultipartParameter("data_points", analytics.toString())
+                .asString().withResponse().setCallback(new AnswerSaveCallback(this, callback));
     }
 }

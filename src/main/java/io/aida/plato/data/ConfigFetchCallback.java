@@ -24,10 +24,10 @@ class ConfigFetchCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String json) {
-        new com.b.a.e_2<AppConfig>()
-                .a(new ConfigSupplier(this, json))
-                .a(new ConfigResultListener(this))
-                .a()
-                .a();
+        new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<AppConfig>()
+                .doInBackground(new ConfigSupplier(this, json))
+                .doWhenFinished(new ConfigResultListener(this))
+                .create()
+                .start();
     }
 }

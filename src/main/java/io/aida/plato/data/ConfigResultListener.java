@@ -6,7 +6,7 @@ import io.aida.plato.assessments.AppConfig;
  * Stores the config in ConfigHolder before notifying the caller, so getCurrent() already returns
  * it inside the callback.
  */
-class ConfigResultListener implements com.b.a.f_2<AppConfig> {
+class ConfigResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<AppConfig> {
     final ConfigFetchCallback owner;
 
     ConfigResultListener(ConfigFetchCallback owner) {
@@ -15,7 +15,7 @@ class ConfigResultListener implements com.b.a.f_2<AppConfig> {
     }
 
     @Override
-    public void a(AppConfig config) {
+    public void onResult(AppConfig config) {
         ConfigHolder.getInstance().put(ConfigHolder.CONFIG_KEY, config);
         this.owner.callback.onResult(true, config);
     }

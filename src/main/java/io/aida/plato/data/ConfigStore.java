@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.AppConfig;
+import io.aida.plato.assessments.FeatureList;
 import io.aida.plato.cache.SettingsCache;
 import io.aida.plato.util.RequestBuilder;
 
@@ -30,9 +31,9 @@ public class ConfigStore {
     String url = this.level.getUrl();
     RequestBuilder.getBuilder(this.context.getApplicationContext())
             .load(url)
-            .a()
-            .l()
-            .a(new ConfigFetchCallback(this, responseCallback2));
+            .asString()
+            .withResponse()
+            .setCallback(new ConfigFetchCallback(this, responseCallback2));
   }
 
   /**
@@ -52,6 +53,37 @@ public class ConfigStore {
     }
 
     return config;
+  }
+
+  /** getCurrent under the names its callers use. */
+  public AppConfig getAppConfig() {
+    return getCurrent();
+  }
+
+  public AppConfig getConfig() {
+    return getCurrent();
+  }
+
+  public AppConfig getCurrentConfig() {
+    return getCurrent();
+  }
+
+  public AppConfig build() {
+    return getCurrent();
+  }
+
+  /** The current config's features. */
+  public FeatureList getFeatures() {
+    return getCurrent().getFeatures();
+  }
+
+  public FeatureList getFeatureList() {
+    return getFeatures();
+  }
+
+  /** The current config's settings. */
+  public AppConfig.Settings getSettings() {
+    return getCurrent().getSettings();
   }
 
   /**

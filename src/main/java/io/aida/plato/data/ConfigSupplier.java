@@ -6,7 +6,7 @@ import io.aida.plato.assessments.AppConfig;
  * Supplies the AppConfig by passing the response body to ConfigStore.readCached as the lookup
  * value.
  */
-class ConfigSupplier implements com.b.a.d_2 {
+class ConfigSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
     final ConfigFetchCallback owner;
     final String value;
 
@@ -17,7 +17,7 @@ class ConfigSupplier implements com.b.a.d_2 {
     }
 
     @Override
-    public Object a() {
+    public Object doAsync() {
         return load();
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.data;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Tags crash reports with the signed-in user's id, email and name. It is run through

@@ -26,6 +26,6 @@ public class DocumentRepository {
         User user = sessionManager.getCurrentUser();
         String url = level.getJsonUrl(String.format("documents/%s", documentId));
 
-        RequestBuilder.build(context.getApplicationContext(), user).a(url).a().l().a(new DocumentCallback(this, callback));
+        RequestBuilder.build(context.getApplicationContext(), user).a(url).asString().withResponse().setCallback(new DocumentCallback(this, callback));
     }
 }

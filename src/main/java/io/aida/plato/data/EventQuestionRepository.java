@@ -42,9 +42,9 @@ public class EventQuestionRepository extends ContentLoader<Question> {
         if (user != null && !hasValidations) {
             user.getAuthToken();
             // The title is sent trimmed, so "  Hi " goes out as "Hi", along with this device's id.
-            com.d.b.b.f_2 builder = (com.d.b.b.f_2) RequestBuilder.build(context.getApplicationContext(), user).a(buildItemUrl("", "")).h("title", content.trim()).h("device_id", AppPrefs.getDeviceId(context));
+            com.koushikdutta.ion.builder.Builders.Any.M builder = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.build(context.getApplicationContext(), user).a(buildItemUrl("", "")).setMultipartParameter("title", content.trim()).setMultipartParameter("device_id", AppPrefs.getDeviceId(context));
 
-            builder.a().l().a(new EventQuestionCallback(this, callback));
+            builder.asString().withResponse().setCallback(new EventQuestionCallback(this, callback));
         } else {
             callback.onResult(false, null);
         }

@@ -3,14 +3,14 @@ package io.aida.plato.data;
 import android.content.Context;
 
 import io.aida.plato.Level;
-import io.aida.plato.assessments.Faq;
+import io.aida.plato.assessments.FaqData;
 import io.aida.plato.cache.ContentLoader;
 import io.aida.plato.store.FaqStore;
 
 /**
  * Loads FAQs from the "faqs" path into a FaqStore for this token.
  */
-public class FaqRepository extends ContentLoader<Faq> {
+public class FaqRepository extends ContentLoader<FaqData> {
 
     @Override
     protected String getPath() {
@@ -21,4 +21,15 @@ public class FaqRepository extends ContentLoader<Faq> {
         super(context, token, level, new FaqStore(context, token, level));
     }
 
+    /**
+     * fetch and fetchAll under the names FaqListFragment uses: from the server, and the stored
+     * copy.
+     */
+    public void syncFaqs(ResponseCallback2<FaqData> callback) {
+        fetch(callback);
+    }
+
+    public void loadFaqs(ResultCallback<FaqData> callback) {
+        fetchAll(callback);
+    }
 }

@@ -63,11 +63,11 @@ public class InterestsManager {
         String path = String.format("/users/%s/user_interests.json", user.getId());
         // The base URL is built with a null token.
         String url = level.getBaseUrl(null, path);
-        com.d.b.b.d_2 request = RequestBuilder.forUser(context.getApplicationContext(), user).a(url);
+        com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder.forUser(context.getApplicationContext(), user).a(url);
         String paramName = "interests";
         // The ids are sent as the single "interests" parameter.
         String paramValues = interests.getIds();
-        ((com.d.b.b.f_2) request.h(paramName, paramValues)).a().l().a(new InterestsUploadCallback(this, resultCallback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request.setMultipartParameter(paramName, paramValues)).asString().withResponse().setCallback(new InterestsUploadCallback(this, resultCallback));
     }
 
 }

@@ -6,7 +6,7 @@ import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.assessments.Note;
 import io.aida.plato.assessments.NoteList;
-import io.aida.plato.cache.ItemCache;
+import io.aida.plato.store.NoteStore;
 import io.aida.plato.cache.ListManager;
 
 /**
@@ -17,7 +17,7 @@ public class ItemStore extends ListManager<Note, NoteList> {
         super(context,
                 token,
                 level,
-                new ItemCache(
+                new NoteStore(
                         context,
                         level,
                         AppPrefs.getPreferences(context),

@@ -1,29 +1,28 @@
 package io.aida.plato.data;
 
-import io.aida.plato.assessments.Item;
-import io.aida.plato.assessments.ItemCollection;
-import io.aida.plato.assessments.ItemGroup;
+import io.aida.plato.assessments.ConversationList;
+import io.aida.plato.assessments.ConversationSummary;
 
 /**
  * First stage: copies the fetched items into a new collection, then requests the private messages
  * to append.
  */
-class ListLoadCallback extends ResponseCallback2<ItemGroup> {
+class ListLoadCallback extends ResponseCallback2<ConversationList> {
   final ListLoader owner;
-  final ResponseCallback2<ItemCollection> callback;
+  final ResponseCallback2<ConversationList> callback;
 
-  ListLoadCallback(ListLoader owner, ResponseCallback2<ItemCollection> callback) {
+  ListLoadCallback(ListLoader owner, ResponseCallback2<ConversationList> callback) {
 
     this.owner = owner;
     this.callback = callback;
   }
 
   @Override
-  public void onResult(boolean isSuccessful, ItemGroup itemGroup) {
+  public void onResult(boolean isSuccessful, ConversationList itemGroup) {
     if (isSuccessful) {
-      ItemCollection list = new ItemCollection();
+      ConversationList list = new ConversationList();
 
-      for (Item item : itemGroup) {
+      for (ConversationSummary item : itemGroup) {
         list.add(item);
       }
 

@@ -1,7 +1,7 @@
 package io.aida.plato.data;
 
 import io.aida.plato.assessments.CommentItem;
-import io.aida.plato.assessments.ItemCollection;
+import io.aida.plato.assessments.ConversationList;
 import io.aida.plato.assessments.PrivateMessages;
 
 /**
@@ -10,9 +10,9 @@ import io.aida.plato.assessments.PrivateMessages;
  */
 class ListMergeCallback extends ResponseCallback2<PrivateMessages> {
   final ListLoadCallback owner;
-  final ItemCollection list;
+  final ConversationList list;
 
-  ListMergeCallback(ListLoadCallback owner, ItemCollection list) {
+  ListMergeCallback(ListLoadCallback owner, ConversationList list) {
 
     this.owner = owner;
     this.list = list;

@@ -5,7 +5,7 @@ import io.aida.plato.assessments.NotificationList;
 /**
  * Forwards the parsed notification list to the caller with success true.
  */
-class ListResultListener implements com.b.a.f_2<NotificationList> {
+class ListResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<NotificationList> {
     final NotificationListCallback owner;
 
     ListResultListener(NotificationListCallback owner) {
@@ -13,7 +13,7 @@ class ListResultListener implements com.b.a.f_2<NotificationList> {
     }
 
     @Override
-    public void a(NotificationList notifications) {
+    public void onResult(NotificationList notifications) {
         this.owner.callback.onResult(true, notifications);
     }
 }

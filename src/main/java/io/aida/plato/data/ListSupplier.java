@@ -1,12 +1,12 @@
 package io.aida.plato.data;
 
 import io.aida.plato.assessments.NotificationList;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * Turns the raw response body into a NotificationList by parsing it as a JSON array.
  */
-class ListSupplier implements com.b.a.d_2 {
+class ListSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
     final NotificationListCallback owner;
     final String value;
 
@@ -16,7 +16,7 @@ class ListSupplier implements com.b.a.d_2 {
     }
 
     @Override
-    public Object a() {
+    public Object doAsync() {
         return parse();
     }
 

@@ -37,10 +37,10 @@ public class LocationUserStore {
             RequestBuilder.getBuilder(this.context.getApplicationContext(),
                     user)
                     .load(url)
-                    .h("state", state)
-                    .a()
-                    .l()
-                    .a(new LocationUserCallback(this, responseCallback2));
+                    .setMultipartParameter("state", state)
+                    .asString()
+                    .withResponse()
+                    .setCallback(new LocationUserCallback(this, responseCallback2));
         }
     }
 }

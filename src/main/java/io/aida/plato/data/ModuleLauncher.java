@@ -6,8 +6,8 @@ import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.Action;
 
 import java.util.List;
 

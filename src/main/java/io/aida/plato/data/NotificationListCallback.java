@@ -25,11 +25,11 @@ class NotificationListCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String json) {
-        new com.b.a.e_2<NotificationList>()
-                .a(new ListSupplier(this, json))
-                .a(new ListResultListener(this))
-                .a()
-                .a();
+        new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<NotificationList>()
+                .doInBackground(new ListSupplier(this, json))
+                .doWhenFinished(new ListResultListener(this))
+                .create()
+                .start();
     }
 
 }

@@ -6,7 +6,7 @@ import io.aida.plato.Level;
 import io.aida.plato.assessments.Account;
 import io.aida.plato.assessments.NotificationList;
 import io.aida.plato.util.RequestBuilder;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 
 /**
  * Lists, publishes and creates notifications. Each call acts as the signed-in user or, failing
@@ -43,10 +43,10 @@ public class NotificationStore {
         RequestBuilder.getBuilder(this.context.getApplicationContext(),
                 account)
                 .get(this.level.getJsonUrl("notifications"))
-                .f("is_published", isPublished.toString())
-                .a()
-                .l()
-                .a(new NotificationListCallback(this, responseCallback2));
+                .addQuery("is_published", isPublished.toString())
+                .asString()
+                .withResponse()
+                .setCallback(new NotificationListCallback(this, responseCallback2));
     }
 
     /**
@@ -67,10 +67,10 @@ public class NotificationStore {
         RequestBuilder.getBuilder(this.context.getApplicationContext(),
                 account)
                 .load(this.level.getJsonUrl(String.format("notifications/%s/publish", id)))
-                .h("id", id)
-                .a()
-                .l()
-                .a(new NotificationPublishCallback(this, responseCallback2));
+                .setMultipartParameter("id", id)
+                .asString()
+                .withResponse()
+                .setCallback(new NotificationPublishCallback(this, responseCallback2));
     }
 
     /**
@@ -97,10 +97,10 @@ public class NotificationStore {
         RequestBuilder.getBuilder(this.context.getApplicationContext(),
                 account)
                 .load(this.level.getJsonUrl("notifications/crublish"))
-                .h("text", message.trim())
-                .h("access_level", "0")
-                .a()
-                .l()
-                .a(new NotificationCreateCallback(this, responseCallback2));
+                .setMultipartParameter("text", message.trim())
+                .setMultipartParameter("access_level", "0")
+                .asString()
+                .withResponse()
+                .setCallback(new NotificationCreateCallback(this, responseCallback2));
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.Answer;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 class ParsedAnswerCallback extends ApiCallback {
 

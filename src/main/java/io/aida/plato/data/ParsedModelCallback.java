@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.Model;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * Turns a JSON object body into a Model. On failure the caller gets (false, null) and nothing is

@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.PollList;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * Parses the filtered polls from the body as a JSON array. A failed request gives an empty

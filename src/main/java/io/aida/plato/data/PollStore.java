@@ -49,10 +49,10 @@ public class PollStore extends ContentLoader<PollList> {
         RequestBuilder.getBuilder(this.context.getApplicationContext(),
                 account)
                 .load(this.level.getJsonUrl(this.token, String.format("%s/%s/publish", getPath(), pollId)))
-                .h("id", pollId)
-                .a()
-                .l()
-                .a(new PollPublishCallback(this, responseCallback2));
+                .setMultipartParameter("id", pollId)
+                .asString()
+                .withResponse()
+                .setCallback(new PollPublishCallback(this, responseCallback2));
     }
 
     /**
@@ -74,9 +74,9 @@ public class PollStore extends ContentLoader<PollList> {
         RequestBuilder.getBuilder(this.context.getApplicationContext(),
                 account)
                 .get(this.level.getJsonUrl(this.token, getPath()))
-                .f("is_published", isPublished.toString())
-                .a()
-                .l()
-                .a(new PollSetPublishedCallback(this, responseCallback2));
+                .addQuery("is_published", isPublished.toString())
+                .asString()
+                .withResponse()
+                .setCallback(new PollSetPublishedCallback(this, responseCallback2));
     }
 }

@@ -26,7 +26,7 @@ class PollsCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseText) {
-        JSONArray pollsJson = io.aida.plato.util.JsonUtils.parseArray(responseText);
+        JSONArray pollsJson = io.aida.plato.utils.JsonUtils.parseArray(responseText);
         callback.onResult(true, new PollList(pollsJson));
     }
 

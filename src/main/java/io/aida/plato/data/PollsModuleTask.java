@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Prefetches poll answers for one feature. A new store keyed by the feature id is created on every

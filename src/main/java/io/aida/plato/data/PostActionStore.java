@@ -11,6 +11,9 @@ import io.aida.plato.cache.PostActionCache;
  */
 public class PostActionStore extends CommentRepository {
 
+    /** The feature token: the parent id handed to CommentRepository. */
+    private final String token = parentId;
+
     public PostActionStore(Context context, Level level, String token) {
         super(context, level, token, new PostActionCache(
                 context,

@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.IdList;
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.cache.PostIdCache;
+import io.aida.plato.store.PostIdCache;
 import io.aida.plato.util.ApiCallback;
 
 /**

@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.PostModel;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * Parses the body as one JSON object into a PostModel before reporting success. Failure gives

@@ -3,20 +3,24 @@ package io.aida.plato.data;
 import android.content.Context;
 
 import io.aida.plato.Level;
+import io.aida.plato.assessments.AdaptiveCardList;
 import io.aida.plato.assessments.FeedItem;
 import io.aida.plato.assessments.Like;
 import io.aida.plato.assessments.PostModel;
 import io.aida.plato.assessments.User;
 import io.aida.plato.cache.ModelManager;
-import io.aida.plato.store.base.DataStore;
+import io.aida.plato.storage.stores.DataStore;
 import io.aida.plato.util.RequestBuilder;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 
 /**
  * Shared request logic for likes and comments. Subclasses supply the URL for each action through
  * the abstract builders below.
  */
 public abstract class PostRepository extends ModelManager<Like> {
+
+    /** The signed-in user's session (ModelManager's dataStore). */
+    protected final UserSessionManager sessionManager = dataStore;
 
     public PostRepository(Context context, Level level, DataStore<Like> dataStore) {
         super(context, level, dataStore);
@@ -48,9 +52,9 @@ public abstract class PostRepository extends ModelManager<Like> {
             callback.onResult(false, null);
         } else {
             String url = buildPostUrl(item.getId());
-            com.d.b.b.f_2 builder = (com.d.b.b.f_2) RequestBuilder.build(context.getApplicationContext(), user).a(url).h("user", user.getId());
+            com.koushikdutta.ion.builder.Builders.Any.M builder = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.build(context.getApplicationContext(), user).a(url).setMultipartParameter("user", user.getId());
 
-            builder.a().l().a(new PostTextCallback(this, callback));
+            builder.asString().withResponse().setCallback(new PostTextCallback(this, callback));
         }
     }
 
@@ -65,9 +69,9 @@ public abstract class PostRepository extends ModelManager<Like> {
         } else {
             user.getAuthToken();
             String url = buildDeleteUrl(item.getId());
-            com.d.b.b.f_2 builder = (com.d.b.b.f_2) RequestBuilder.build(context.getApplicationContext(), user).a(url).h("user", user.getId());
+            com.koushikdutta.ion.builder.Builders.Any.M builder = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.build(context.getApplicationContext(), user).a(url).setMultipartParameter("user", user.getId());
 
-            builder.a().l().a(new PostDeleteCallback(this, callback));
+            builder.asString().withResponse().setCallback(new PostDeleteCallback(this, callback));
         }
     }
 
@@ -85,9 +89,9 @@ public abstract class PostRepository extends ModelManager<Like> {
         } else {
             user.getAuthToken();
             String url = buildCreateUrl(token);
-            com.d.b.b.f_2 builder = (com.d.b.b.f_2) RequestBuilder.build(context.getApplicationContext(), user).a(url).h("user", user.getId()).h("text", text);
+            com.koushikdutta.ion.builder.Builders.Any.M builder = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.build(context.getApplicationContext(), user).a(url).setMultipartParameter("user", user.getId()).setMultipartParameter("text", text);
 
-            builder.a().l().a(new PostCreateCallback(this, callback));
+            builder.asString().withResponse().setCallback(new PostCreateCallback(this, callback));
         }
     }
 
@@ -99,16 +103,70 @@ public abstract class PostRepository extends ModelManager<Like> {
         User user = sessionManager.getCurrentUser();
         String url = buildModelUrl(token);
 
-        RequestBuilder.build(context.getApplicationContext(), user).a(url).a().l()
-                .a(new PostModelCallback(this, callback));
+        RequestBuilder.build(context.getApplicationContext(), user).a(url).asString().withResponse()
+                .setCallback(new PostModelCallback(this, callback));
     }
 
     public void fetchUnsupported(String token, ResponseCallback2<String> callback) {
         User user = sessionManager.getCurrentUser();
         String url = buildUnsupportedUrl(token);
 
-        RequestBuilder.build(context.getApplicationContext(), user).a(url).a().l()
-                .a(new PostStatusCallback(this, callback));
+        RequestBuilder.build(context.getApplicationContext(), user).a(url).asString().withResponse()
+                .setCallback(new PostStatusCallback(this, callback));
+    }
+
+    /**
+     * getLikes / deleteLike under the names the like buttons use: sends the like (unlike) of the
+     * item as the signed-in user.
+     */
+    public void like(FeedItem item, ResponseCallback2<String> callback) {
+        getLikes(item, callback);
+    }
+
+    public void unlike(FeedItem item, ResponseCallback2<String> callback) {
+        deleteLike(item, callback);
+    }
+
+    /**
+     * The stored like of this item id, or null.
+     */
+    public Like findLike(String itemId) {
+        return findModel(itemId);
+    }
+
+    /**
+     * Stores a like the server accepted; the callback, when given, is told once it is stored.
+     */
+    public void saveLike(Like like, ResponseCallback2<String> callback) {
+        modelStore.save(like, true);
+        if (callback != null) {
+            callback.onResult(true, like.toString());
+        }
+    }
+
+    /**
+     * Removes the stored like after a successful unlike.
+     */
+    public void removeLike(Like like) {
+        deleteModel(like);
+    }
+
+    /**
+     * The comments of an item (buildModelUrl), as a list.
+     */
+    public void fetch(String token, ResponseCallback2<AdaptiveCardList> callback) {
+        User user = sessionManager.getCurrentUser();
+        String url = buildModelUrl(token);
+
+        RequestBuilder.build(context.getApplicationContext(), user).a(url).asString().withResponse()
+                .setCallback(new CommentListCallback(callback));
+    }
+
+    /**
+     * The item itself (buildUnsupportedUrl), as the response text.
+     */
+    public void fetchItem(String token, ResponseCallback2<String> callback) {
+        fetchUnsupported(token, callback);
     }
 
     protected abstract String buildPostUrl(String str);

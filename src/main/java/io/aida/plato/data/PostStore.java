@@ -3,13 +3,13 @@ package io.aida.plato.data;
 import android.content.Context;
 
 import io.aida.plato.Level;
-import io.aida.plato.assessments.Post;
+import io.aida.plato.assessments.PostList;
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.assessments.User;
 import io.aida.plato.cache.PostCache;
 import io.aida.plato.cache.ContentLoader;
 import io.aida.plato.util.RequestBuilder;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import java.io.File;
  * Creates, edits and deletes posts under a token as the signed-in user. There is no ConfigCache
  * fallback here.
  */
-public class PostStore extends ContentLoader<Post> {
+public class PostStore extends ContentLoader<PostList> {
     private final UserSessionManager session;
 
     @Override
@@ -42,27 +42,27 @@ public class PostStore extends ContentLoader<Post> {
         if (user == null || (noFile && noText)) {
             responseCallback2.onResult(false, null);
         } else {
-            com.d.b.b.f_2 request = RequestBuilder.getBuilder(
+            com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(
                     this.context.getApplicationContext(),
                     user)
                     .load(this.level.getJsonUrl(token, "posts"))
-                    .h("post_to_fb", String.valueOf(sharePost))
-                    .h("text", text.trim());
+                    .setMultipartParameter("post_to_fb", String.valueOf(sharePost))
+                    .setMultipartParameter("text", text.trim());
 
             // identity is added only when a url is given.
             if (url != null) {
-                request.h("identity", url);
+                request.setMultipartParameter("identity", url);
             }
 
             // The attachment is always labelled image/png.
             if (file != null) {
-                request.b("image", "image/png", file);
+                request.setMultipartFile("image", "image/png", file);
             }
 
             request
-                    .a()
-                    .l()
-                    .a(new PostCreateCallback2(this, responseCallback2));
+                    .asString()
+                    .withResponse()
+                    .setCallback(new PostCreateCallback2(this, responseCallback2));
         }
     }
 
@@ -78,16 +78,16 @@ public class PostStore extends ContentLoader<Post> {
         if (user == null || (noFile && noText)) {
             responseCallback2.onResult(false, null);
         } else {
-            com.d.b.b.f_2 request = RequestBuilder.getBuilder(
+            com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(
                     this.context.getApplicationContext(),
                     user)
                     .put(this.level.getJsonUrl(token, "posts/" + commentItem.getId()))
-                    .h("text", text.trim());
+                    .setMultipartParameter("text", text.trim());
 
             request
-                    .a()
-                    .l()
-                    .a(new PostUpdateCallback(this, responseCallback2));
+                    .asString()
+                    .withResponse()
+                    .setCallback(new PostUpdateCallback(this, responseCallback2));
         }
     }
 
@@ -104,9 +104,9 @@ public class PostStore extends ContentLoader<Post> {
                     this.context.getApplicationContext(),
                     user)
                     .delete(this.level.getJsonUrl(token, "posts/" + commentItem.getId()))
-                    .a()
-                    .l()
-                    .a(new PostAttachCallback(
+                    .asString()
+                    .withResponse()
+                    .setCallback(new PostAttachCallback(
                             this,
                             responseCallback2,
                             commentItem));

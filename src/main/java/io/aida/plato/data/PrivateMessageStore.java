@@ -41,24 +41,24 @@ public class PrivateMessageStore extends SimpleContentLoader<PrivateMessages> {
     if (user == null || (noFile && noText)) {
       responseCallback2.onResult(false, null);
     } else {
-      com.d.b.b.f_2 request = RequestBuilder.getBuilder(this.context.getApplicationContext(), user)
+      com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(this.context.getApplicationContext(), user)
               .load(this.level.getJsonUrl("private_messages"))
-              .h("text", text.trim());
+              .setMultipartParameter("text", text.trim());
 
       // identity is added only when url is non-null.
       if (url != null) {
-        request.h("identity", url);
+        request.setMultipartParameter("identity", url);
       }
 
       // Any non-null file is attached, labelled image/png.
       if (file != null) {
-        request.b("image", "image/png", file);
+        request.setMultipartFile("image", "image/png", file);
       }
 
       request
-              .a()
-              .l()
-              .a(new PrivateMessageCallback(this, responseCallback2));
+              .asString()
+              .withResponse()
+              .setCallback(new PrivateMessageCallback(this, responseCallback2));
     }
   }
 }

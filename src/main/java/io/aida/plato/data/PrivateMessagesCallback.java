@@ -26,7 +26,7 @@ class PrivateMessagesCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseText) {
-        JSONArray messagesJson = io.aida.plato.util.JsonUtils.parseArray(responseText);
+        JSONArray messagesJson = io.aida.plato.utils.JsonUtils.parseArray(responseText);
         callback.onResult(true, new PrivateMessages(messagesJson));
     }
 

@@ -27,7 +27,7 @@ class ProfileUpdateCallback extends ApiCallback {
     @Override
     protected void onSuccess(String responseText) {
         // The response must be a user JSON object.
-        JSONObject userJson = io.aida.plato.util.JsonUtils.parseObject(responseText);
+        JSONObject userJson = io.aida.plato.utils.JsonUtils.parseObject(responseText);
         User user = new User(userJson);
         session.storeUser(user);
         callback.onResult(true, user);

@@ -1,7 +1,7 @@
 package io.aida.plato.data;
 
 import io.aida.plato.assessments.Question;
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * On success the response body is used as the new question's id and read back through findById.

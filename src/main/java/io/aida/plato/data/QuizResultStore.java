@@ -8,7 +8,7 @@ import io.aida.plato.assessments.QuizResponse;
 import io.aida.plato.assessments.User;
 import io.aida.plato.cache.QuizResultCache;
 import io.aida.plato.cache.ModelLoader;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.util.RequestBuilder;
 
 import java.util.Iterator;
@@ -21,6 +21,10 @@ import org.json.JSONObject;
  * only once the server accepts it.
  */
 public class QuizResultStore extends ModelLoader<QuizResponse> {
+
+    /** The signed-in user's session (ModelLoader's dataStore). */
+    private final UserSessionManager session = dataStore;
+
     public QuizResultStore(Context context, String token, Level level) {
         super(context,
                 token,
@@ -48,15 +52,15 @@ public class QuizResultStore extends ModelLoader<QuizResponse> {
     @Override
     public void save(QuizResponse model, ResponseCallback2<String> callback) {
         User user = this.session.getCurrentUser();
-        com.d.b.b.d_2 request = RequestBuilder.getBuilder(
+        com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder.getBuilder(
                 this.context.getApplicationContext(),
                 user)
                 .load(buildUrl(model.getQuizId()));
 
-        com.google.a.w json = new com.google.a.w();
-        json.a("quiz_id", new com.google.a.z(model.getQuizId()));
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.add("quiz_id", new com.google.gson.JsonPrimitive(model.getQuizId()));
 
-        com.google.a.w answers = new com.google.a.w();
+        com.google.gson.JsonObject answers = new com.google.gson.JsonObject();
         JSONObject object = model.getAnswers();
         Iterator<String> keys = object.keys();
         // Copies every key of getAnswers(). Each value is read as an array and each element as a
@@ -64,20 +68,45 @@ public class QuizResultStore extends ModelLoader<QuizResponse> {
         while (keys.hasNext()) {
             String key = keys.next();
             JSONArray answerList = JsonUtils.getArray(object, key);
-            com.google.a.r list = new com.google.a.r();
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (int i = 0; i < answerList.length(); i++) {
-                list.a(new com.google.a.z(JsonUtils.getString(answerList, i)));
+                list.add(new com.google.gson.JsonPrimitive(JsonUtils.getString(answerList, i)));
             }
-            answers.a(key, list);
+            answers.add(key, list);
         }
-        json.a("quiz_answers", answers);
-        json.a("device_id", new com.google.a.z(AppPrefs.getDeviceId(context)));
+        json.add("quiz_answers", answers);
+        json.add("device_id", new com.google.gson.JsonPrimitive(AppPrefs.getDeviceId(context)));
 
-        request.b(json);
+        request.setJsonObjectBody(json);
 
         request
-                .a()
-                .l()
-                .a(new QuizResultCallback(this, callback, model));
+                .asString()
+                .withResponse()
+                .setCallback(new QuizResultCallback(this, callback, model));
+    }
+
+    /**
+     * The stored response to this quiz, or null.
+     */
+    public QuizResponse findResponse(String quizId) {
+        return findModel(quizId);
+    }
+
+    public QuizResponse getResponse(String quizId) {
+        return findModel(quizId);
+    }
+
+    /**
+     * Keeps the response on the device (answers in progress, or the completed response).
+     */
+    public void saveResponse(QuizResponse response) {
+        saveLocally(response);
+    }
+
+    /**
+     * Uploads the response (save); it is stored once the server accepts it.
+     */
+    public void submitResponse(QuizResponse response, ResponseCallback2<String> callback) {
+        save(response, callback);
     }
 }

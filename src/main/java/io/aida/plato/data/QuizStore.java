@@ -24,4 +24,16 @@ public class QuizStore extends ContentLoader<QuizList> {
         this.session = new UserSessionManager(context, level);
         this.fallback = new ConfigCache(context);
     }
+
+    /**
+     * fetchPage and fetchAll under the names QuizFragment uses: one quiz's page as text, and the
+     * stored quizzes.
+     */
+    public void syncQuiz(String quizId, ResponseCallback2<String> callback) {
+        fetchPage(quizId, callback);
+    }
+
+    public void loadQuizzes(ResultCallback<QuizList> callback) {
+        fetchAll(callback);
+    }
 }

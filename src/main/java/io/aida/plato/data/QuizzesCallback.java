@@ -26,7 +26,7 @@ class QuizzesCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseText) {
-        JSONArray json = io.aida.plato.util.JsonUtils.parseArray(responseText);
+        JSONArray json = io.aida.plato.utils.JsonUtils.parseArray(responseText);
         callback.onResult(true, new QuizList(json));
     }
 

@@ -2,17 +2,17 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * Parses a post list from the body as a JSON array. Failure gives (false, null), not an empty
  * list.
  */
 class ResponseCallback extends ApiCallback {
-  final PostListStore owner;
+  final ActivityLogLoader owner;
   final ResponseCallback2<PostList> callback;
 
-  ResponseCallback(PostListStore owner, ResponseCallback2<PostList> callback) {
+  ResponseCallback(ActivityLogLoader owner, ResponseCallback2<PostList> callback) {
 
     this.owner = owner;
     this.callback = callback;

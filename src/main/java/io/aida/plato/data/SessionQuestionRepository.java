@@ -7,8 +7,8 @@ import io.aida.plato.Level;
 import io.aida.plato.assessments.Question;
 import io.aida.plato.assessments.User;
 import io.aida.plato.cache.ContentLoader;
-import io.aida.plato.network.RequestBuilder;
-import io.aida.plato.storage.QuestionStore;
+import io.aida.plato.util.RequestBuilder;
+import io.aida.plato.store.QuestionStore;
 
 /**
  * Questions of one session. The store is built for the same token, session id and level as the
@@ -50,8 +50,8 @@ public class SessionQuestionRepository extends ContentLoader<Question> {
             callback.onResult(false, null);
         } else {
             user.touch();
-            RequestBuilder.create(context.getApplicationContext(), user).a(buildItemUrl("", "")).h("title", question.trim()).h("device_id", AppPrefs.getDeviceId(context))
-                    .a().l().a(new QuestionPostCallback(this, callback));
+            RequestBuilder.create(context.getApplicationContext(), user).a(buildItemUrl("", "")).setMultipartParameter("title", question.trim()).setMultipartParameter("device_id", AppPrefs.getDeviceId(context))
+                    .asString().withResponse().setCallback(new QuestionPostCallback(this, callback));
         }
     }
 }

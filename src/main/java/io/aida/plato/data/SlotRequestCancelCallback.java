@@ -5,8 +5,8 @@ import com.crashlytics.android.Crashlytics;
 import io.aida.plato.assessments.Appointment;
 import io.aida.plato.assessments.AppointmentList;
 import io.aida.plato.assessments.User;
-import io.aida.plato.network.ApiCallback;
-import io.aida.plato.network.JsonUtils;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.storage.SlotRequestStore;
 
 /**

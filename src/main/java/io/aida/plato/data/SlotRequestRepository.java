@@ -10,7 +10,7 @@ import io.aida.plato.assessments.User;
 import io.aida.plato.activities.book_appointments.SendMeetingMorningReminder;
 import io.aida.plato.activities.book_appointments.SendMeetingReconfirmationReminder;
 import io.aida.plato.components.reminders.ReminderScheduler;
-import io.aida.plato.network.RequestBuilder;
+import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.SlotRequestStore;
 
 import java.util.Date;
@@ -66,8 +66,8 @@ public class SlotRequestRepository {
         String url = level.getJsonUrl(String.format("users/%s/slot_requests", userId));
 
         RequestBuilder
-                .create(context.getApplicationContext(), login).a(url).a()
-                .l().a(new SlotRequestSyncCallback(this, callback, login, userId));
+                .create(context.getApplicationContext(), login).a(url).asString()
+                .withResponse().setCallback(new SlotRequestSyncCallback(this, callback, login, userId));
     }
 
     public void submitRequest(Appointment slotRequest, ResponseCallback2<Appointment> callback) {
@@ -81,7 +81,7 @@ public class SlotRequestRepository {
         String url = level.getJsonUrl(
                 String.format("users/%s/slots/%s/slot_requests", slotRequest.getUserId(),
                         slotRequest.getSlotId()));
-        com.d.b.b.d_2 request = RequestBuilder
+        com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder
                 .create(context.getApplicationContext(), login).d(url);
 
         try {
@@ -93,13 +93,13 @@ public class SlotRequestRepository {
             Iterator<String> iter = json.keys();
             while (iter.hasNext()) {
                 String key = iter.next();
-                request.h(key, json.getString(key));
+                request.setMultipartParameter(key, json.getString(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        request.a().l().a(new SlotRequestUpdateCallback(this, callback, login, slotRequest));
+        request.asString().withResponse().setCallback(new SlotRequestUpdateCallback(this, callback, login, slotRequest));
     }
 
     public void scheduleReminders(Appointment slotRequest) {
@@ -171,11 +171,11 @@ public class SlotRequestRepository {
 
         String url = level.getJsonUrl(String.format("users/%s/slots/%s/slot_requests/%s/cancel",
                 slotRequest.getUserId(), slotRequest.getSlotId(), slotRequest.getId()));
-        com.d.b.b.d_2 request = RequestBuilder
+        com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder
                 .create(context.getApplicationContext(), login).d(url);
 
 
-        request.a().l().a(new SlotRequestCancelCallback(this, callback, login, slotRequest));
+        request.asString().withResponse().setCallback(new SlotRequestCancelCallback(this, callback, login, slotRequest));
     }
 
     /**
@@ -192,11 +192,11 @@ public class SlotRequestRepository {
 
         String url = level.getJsonUrl(String.format("users/%s/slots/%s/slot_requests/%s/reconfirm",
                 slotRequest.getUserId(), slotRequest.getSlotId(), slotRequest.getId()));
-        com.d.b.b.d_2 request = RequestBuilder
+        com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder
                 .create(context.getApplicationContext(), login).d(url);
 
 
-        request.a().l().a(new SlotRequestReconfirmCallback(this, callback, login, slotRequest));
+        request.asString().withResponse().setCallback(new SlotRequestReconfirmCallback(this, callback, login, slotRequest));
     }
 
 

@@ -26,7 +26,7 @@ class SlotsCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseText) {
-        JSONArray slotsJson = io.aida.plato.util.JsonUtils.parseArray(responseText);
+        JSONArray slotsJson = io.aida.plato.utils.JsonUtils.parseArray(responseText);
         callback.onResult(true, new AppointmentSlotList(slotsJson));
     }
 

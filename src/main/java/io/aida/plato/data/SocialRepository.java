@@ -8,7 +8,7 @@ import io.aida.plato.assessments.FeedData;
 import io.aida.plato.assessments.InstagramPost;
 import io.aida.plato.assessments.User;
 import io.aida.plato.cache.ContentLoader;
-import io.aida.plato.network.RequestBuilder;
+import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.SocialWallStore;
 
 /**
@@ -62,8 +62,8 @@ public class SocialRepository extends ContentLoader<FeedData> {
 
         String url = level.getJsonUrl(token, path);
         RequestBuilder.create(context, user)
-                .e(url).a()
-                .l().a(new InstagramPostDeleteCallback(this, callback));
+                .e(url).asString()
+                .withResponse().setCallback(new InstagramPostDeleteCallback(this, callback));
 
     }
 
@@ -86,8 +86,8 @@ public class SocialRepository extends ContentLoader<FeedData> {
 
         String url = level.getJsonUrl(token, path);
         RequestBuilder.create(context, user)
-                .e(url).a()
-                .l().a(new TwitterTweetDeleteCallback(this, callback));
+                .e(url).asString()
+                .withResponse().setCallback(new TwitterTweetDeleteCallback(this, callback));
 
     }
 
@@ -108,8 +108,8 @@ public class SocialRepository extends ContentLoader<FeedData> {
                 instagramPost.getTagId(), instagramPost.getId());
         String url = level.getJsonUrl(token, path);
         RequestBuilder.create(context, user)
-                .d(url).a()
-                .l().a(new InstagramPostPublishCallback(this, callback));
+                .d(url).asString()
+                .withResponse().setCallback(new InstagramPostPublishCallback(this, callback));
     }
 
     /**
@@ -129,8 +129,8 @@ public class SocialRepository extends ContentLoader<FeedData> {
                 tweet.getTagId(), tweet.getId());
         String url = level.getJsonUrl(token, path);
         RequestBuilder.create(context, user)
-                .d(url).a()
-                .l().a(new TwitterTweetPublishCallback(this, callback));
+                .d(url).asString()
+                .withResponse().setCallback(new TwitterTweetPublishCallback(this, callback));
     }
 
     /**
@@ -147,8 +147,8 @@ public class SocialRepository extends ContentLoader<FeedData> {
 
         String url = buildWallUrl("", "");
         RequestBuilder.create(context.getApplicationContext(), user)
-                .a(url).a()
-                .l().a(new SocialWallCallback(this, callback));
+                .a(url).asString()
+                .withResponse().setCallback(new SocialWallCallback(this, callback));
     }
 
     private String buildWallUrl(String id, String suffix) {

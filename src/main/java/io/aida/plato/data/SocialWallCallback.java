@@ -1,8 +1,8 @@
 package io.aida.plato.data;
 
 import io.aida.plato.assessments.FeedData;
-import io.aida.plato.network.ApiCallback;
-import io.aida.plato.network.JsonUtils;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.utils.JsonUtils;
 
 /**
  * The reply body must be a JSON array. It is wrapped in FeedData and handed on without being

@@ -14,7 +14,7 @@ public class SpinwheelLeadRepository extends ListManager<SaveItemRequest, Spinwh
     public SpinwheelLeadRepository(Context context, String token, Level level) {
         super(context, token, level, new SpinwheelLeadStore(context, level, AppPrefs.getStorageKey(context), token), false);
         // enabled is set after the super call, so it is true whatever the superclass set.
-        enabled = true;
+        syncEnabled = true;
     }
 
     @Override

@@ -28,4 +28,15 @@ public class SurveyRepository extends ContentLoader<Survey> {
         return "surveys";
     }
 
+    /**
+     * fetchPage and fetchAll under the names SurveyFragment uses: one survey's page as text, and
+     * the stored surveys.
+     */
+    public void fetchSurveyJson(String surveyId, ResponseCallback2<String> callback) {
+        fetchPage(surveyId, callback);
+    }
+
+    public void fetchSurveys(ResultCallback<Survey> callback) {
+        fetchAll(callback);
+    }
 }

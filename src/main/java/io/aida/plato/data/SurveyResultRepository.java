@@ -48,7 +48,7 @@ public class SurveyResultRepository extends io.aida.plato.cache.ModelLoader {
     public SurveyResult getOrCreateResult(String surveyId) {
         SurveyResult result = (SurveyResult) super.findModel(surveyId);
         if (result == null) {
-            JSONObject source = new io.aida.plato.util.JsonBuilder()
+            JSONObject source = new io.aida.plato.utils.JsonBuilder()
                     .put("survey_id", surveyId)
                     .put("survey_answers", new JSONObject())
                     .build();
@@ -62,7 +62,7 @@ public class SurveyResultRepository extends io.aida.plato.cache.ModelLoader {
      */
     public void submitResult(SurveyResult result, final ResponseCallback2<String> resultCallback) {
         User user = dataStore.getCurrentUser();
-        com.d.b.b.d_2 request = io.aida.plato.util.RequestBuilder.forUser(context.getApplicationContext(), user).a(buildUploadUrl(result.getSurveyId()));
+        com.koushikdutta.ion.builder.Builders.Any.B request = io.aida.plato.util.RequestBuilder.forUser(context.getApplicationContext(), user).a(buildUploadUrl(result.getSurveyId()));
 
         JsonObject params = new JsonObject();
         params.add("survey_id", new JsonPrimitive(result.getSurveyId()));
@@ -74,8 +74,15 @@ public class SurveyResultRepository extends io.aida.plato.cache.ModelLoader {
         params.add("survey_answers", (JsonObject) parser.parse(answers.toString()));
         params.add("device_id", new JsonPrimitive(io.aida.plato.AppPrefs.getDeviceId(context)));
 
-        request.b(params);
+        request.setJsonObjectBody(params);
         // The upload callback saves the result locally only once the server accepts it.
-        request.a().l().a(new SurveyUploadCallback(this, resultCallback, result));
+        request.asString().withResponse().setCallback(new SurveyUploadCallback(this, resultCallback, result));
+    }
+
+    /**
+     * Keeps the result on the device as pending; uploadAll / fetch send it later.
+     */
+    public void saveResult(SurveyResult result) {
+        saveLocally(result);
     }
 }

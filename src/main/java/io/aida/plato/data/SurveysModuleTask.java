@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Prefetches survey results for one feature. A new repository keyed by the feature id is built on

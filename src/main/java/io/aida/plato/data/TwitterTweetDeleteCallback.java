@@ -1,6 +1,6 @@
 package io.aida.plato.data;
 
-import io.aida.plato.network.ApiCallback;
+import io.aida.plato.util.ApiCallback;
 
 /**
  * The reply body is ignored. The caller gets true or false, always with null data.

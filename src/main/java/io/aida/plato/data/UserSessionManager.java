@@ -16,9 +16,9 @@ import io.aida.plato.assessments.QuizList;
 import io.aida.plato.assessments.User;
 import io.aida.plato.components.gcm.RegistrationIntentService;
 import io.aida.plato.store.UserStore;
-import io.aida.plato.util.Action;
-import io.aida.plato.util.BackgroundRunner;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.Action;
+import io.aida.plato.utils.BackgroundRunner;
+import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.util.RequestBuilder;
 
 import java.io.File;
@@ -48,20 +48,20 @@ public class UserSessionManager {
      */
     public void signUpWithSocial(String firstname, String lastname, String email, String gender, String fbId, String fbToken, String linkedInId, String profilePic, final ResponseCallback2<User> resultCallback) {
         String url = level.getJsonUrl("users");
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("first_name", firstname)
-                .i("last_name", lastname)
-                .i("email", email)
-                .i("gender", gender)
-                .i("device_id", AppPrefs.getDeviceId(context));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("first_name", firstname)
+                .setBodyParameter("last_name", lastname)
+                .setBodyParameter("email", email)
+                .setBodyParameter("gender", gender)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
 
-        request = (com.d.b.b.g) request.i("fb_id", fbId);
-        request = (com.d.b.b.g) request.i("fb_token", fbToken);
+        request = (com.koushikdutta.ion.builder.Builders.Any.U) request.setBodyParameter("fb_id", fbId);
+        request = (com.koushikdutta.ion.builder.Builders.Any.U) request.setBodyParameter("fb_token", fbToken);
 
-        request = (com.d.b.b.g) request.i("linked_in_id", linkedInId);
-        request = (com.d.b.b.g) request.i("profile_pic", profilePic);
+        request = (com.koushikdutta.ion.builder.Builders.Any.U) request.setBodyParameter("linked_in_id", linkedInId);
+        request = (com.koushikdutta.ion.builder.Builders.Any.U) request.setBodyParameter("profile_pic", profilePic);
 
-        request.a().l().a(new SignUpCallback(this, resultCallback));
+        request.asString().withResponse().setCallback(new SignUpCallback(this, resultCallback));
     }
 
     /**
@@ -88,21 +88,21 @@ public class UserSessionManager {
     public void authenticateWithPin(String email, String pin, final ResponseCallback2<User> resultCallback) {
         String url = level.getJsonUrl("users/email_auth");
 
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("email", email)
-                .i("pin", pin)
-                .i("device_id", AppPrefs.getDeviceId(context));
-        request.a().l().a(new EmailPinAuthCallback(this, resultCallback));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("email", email)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
+        request.asString().withResponse().setCallback(new EmailPinAuthCallback(this, resultCallback));
     }
 
     public void authenticateWithPassword(String email, String password, final ResponseCallback2<User> resultCallback) {
         String url = level.getJsonUrl("users/email_password_auth");
 
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("email", email)
-                .i("password", password)
-                .i("device_id", AppPrefs.getDeviceId(context));
-        request.a().l().a(new EmailPasswordAuthCallback(this, resultCallback));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("email", email)
+                .setBodyParameter("password", password)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
+        request.asString().withResponse().setCallback(new EmailPasswordAuthCallback(this, resultCallback));
     }
 
     /**
@@ -111,11 +111,11 @@ public class UserSessionManager {
     public void requestPasswordReset(String email, final ResponseCallback2<Void> resultCallback) {
         String url = level.getJsonUrl("users/request_reset_password");
 
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("email", email)
-                .i("device_id", AppPrefs.getDeviceId(context));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("email", email)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
 
-        request.a().l().a(new PasswordResetRequestCallback(this, resultCallback));
+        request.asString().withResponse().setCallback(new PasswordResetRequestCallback(this, resultCallback));
     }
 
     /**
@@ -124,12 +124,12 @@ public class UserSessionManager {
     public void resetPassword(String code, String email, String newPassword, final ResponseCallback2<Void> resultCallback) {
         String url = level.getJsonUrl("users/reset_password");
 
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("code", code)
-                .i("email", email)
-                .i("password", newPassword)
-                .i("device_id", AppPrefs.getDeviceId(context));
-        request.a().l().a(new PasswordResetCallback(this, resultCallback));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("code", code)
+                .setBodyParameter("email", email)
+                .setBodyParameter("password", newPassword)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
+        request.asString().withResponse().setCallback(new PasswordResetCallback(this, resultCallback));
     }
 
     /**
@@ -138,13 +138,13 @@ public class UserSessionManager {
     public void resetPin(String code, String email, String newPin, final ResponseCallback2<Void> resultCallback) {
         String url = level.getJsonUrl("users/reset_pin");
 
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("code", code)
-                .i("email", email)
-                .i("pin", newPin)
-                .i("device_id", AppPrefs.getDeviceId(context));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("code", code)
+                .setBodyParameter("email", email)
+                .setBodyParameter("pin", newPin)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
 
-        request.a().l().a(new PinResetCallback(this, resultCallback));
+        request.asString().withResponse().setCallback(new PinResetCallback(this, resultCallback));
     }
 
     /**
@@ -152,12 +152,12 @@ public class UserSessionManager {
      */
     public void register(String firstname, String email, String pin, final ResponseCallback2<User> resultCallback) {
         String url = level.getJsonUrl("users");
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("first_name", firstname)
-                .i("email", email)
-                .i("password", pin)
-                .i("device_id", AppPrefs.getDeviceId(context));
-        request.a().l().a(new RegisterCallback(this, resultCallback));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("first_name", firstname)
+                .setBodyParameter("email", email)
+                .setBodyParameter("password", pin)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
+        request.asString().withResponse().setCallback(new RegisterCallback(this, resultCallback));
     }
 
     /**
@@ -174,11 +174,11 @@ public class UserSessionManager {
     public void authenticateExternal(String externalId, final ResponseCallback2<User> callback) {
         String url = level.getJsonUrl("users/external_auth");
 
-        com.d.b.b.g request = (com.d.b.b.g) RequestBuilder.forContext(context.getApplicationContext()).a(url)
-                .i("external_id", externalId)
-                .i("device_id", AppPrefs.getDeviceId(context));
+        com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
+                .setBodyParameter("external_id", externalId)
+                .setBodyParameter("device_id", AppPrefs.getDeviceId(context));
 
-        request.a().l().a(new ExternalAuthCallback(this, callback));
+        request.asString().withResponse().setCallback(new ExternalAuthCallback(this, callback));
     }
 
     /**
@@ -188,22 +188,22 @@ public class UserSessionManager {
     public void updateProfile(User user, String firstName, String lastName, String phone, String status, String company, String designation, String about, JSONObject additionalFields, File profilePic, final ResponseCallback2<User> resultCallback) {
         String url = level.getJsonUrl(String.format("users/%s/profile", user.getId()));
 
-        com.d.b.b.f_2 request = (com.d.b.b.f_2) RequestBuilder.forUser(context.getApplicationContext(), user).c(url)
-                .h("first_name", firstName)
-                .h("last_name", lastName)
-                .h("phone", phone)
-                .h("status", status)
-                .h("about", about);
-        request = (com.d.b.b.f_2) request.h("designation", designation);
-        request = (com.d.b.b.f_2) request.h("company", company);
-        request = (com.d.b.b.f_2) request.h("id", user.getId());
-        request = (com.d.b.b.f_2) request.h("additional_fields", additionalFields.toString());
+        com.koushikdutta.ion.builder.Builders.Any.M request = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.forUser(context.getApplicationContext(), user).c(url)
+                .setMultipartParameter("first_name", firstName)
+                .setMultipartParameter("last_name", lastName)
+                .setMultipartParameter("phone", phone)
+                .setMultipartParameter("status", status)
+                .setMultipartParameter("about", about);
+        request = (com.koushikdutta.ion.builder.Builders.Any.M) request.setMultipartParameter("designation", designation);
+        request = (com.koushikdutta.ion.builder.Builders.Any.M) request.setMultipartParameter("company", company);
+        request = (com.koushikdutta.ion.builder.Builders.Any.M) request.setMultipartParameter("id", user.getId());
+        request = (com.koushikdutta.ion.builder.Builders.Any.M) request.setMultipartParameter("additional_fields", additionalFields.toString());
 
         if (profilePic != null && profilePic.exists()) {
-            request = (com.d.b.b.f_2) request.b("photo", "image/png", profilePic);
+            request = (com.koushikdutta.ion.builder.Builders.Any.M) request.setMultipartFile("photo", "image/png", profilePic);
         }
 
-        request.a().l().a(new ProfileUpdateCallback(this, resultCallback));
+        request.asString().withResponse().setCallback(new ProfileUpdateCallback(this, resultCallback));
     }
 
     /**
@@ -218,7 +218,7 @@ public class UserSessionManager {
         }
 
         String url = level.getJsonUrl(String.format("users/%s", user.getId()));
-        RequestBuilder.forUser(context, user).b(url).a().l().a(new CurrentUserCallback(this, resultCallback));
+        RequestBuilder.forUser(context, user).b(url).asString().withResponse().setCallback(new CurrentUserCallback(this, resultCallback));
     }
 
     public void fetchSlots(User target, final ResponseCallback2<AppointmentSlotList> resultCallback) {
@@ -237,7 +237,7 @@ public class UserSessionManager {
         String url = level.getJsonUrl("users/" + target.getId() + "/slots");
         url += "?can_book=true";
 
-        RequestBuilder.forUser(context, user).a(url).a().l().a(new SlotsCallback(this, resultCallback));
+        RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new SlotsCallback(this, resultCallback));
     }
 
     public void fetchPrivateMessages(final ResponseCallback2<PrivateMessages> callback) {
@@ -248,7 +248,7 @@ public class UserSessionManager {
         }
 
         String url = level.getJsonUrl("users/" + user.getId() + "/private_messages");
-        RequestBuilder.forUser(context, user).a(url).a().l().a(new PrivateMessagesCallback(this, callback));
+        RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new PrivateMessagesCallback(this, callback));
     }
 
     public void fetchPolls(final ResponseCallback2<PollList> callback) {
@@ -259,7 +259,7 @@ public class UserSessionManager {
         }
 
         String url = level.getJsonUrl("users/" + user.getId() + "/polls");
-        RequestBuilder.forUser(context, user).a(url).a().l().a(new PollsCallback(this, callback));
+        RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new PollsCallback(this, callback));
     }
 
     public void fetchQuizzes(final ResponseCallback2<QuizList> callback) {
@@ -270,7 +270,7 @@ public class UserSessionManager {
         }
 
         String url = level.getJsonUrl("users/" + user.getId() + "/quizzes");
-        RequestBuilder.forUser(context, user).a(url).a().l().a(new QuizzesCallback(this, callback));
+        RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new QuizzesCallback(this, callback));
     }
 
     /**
@@ -295,6 +295,20 @@ public class UserSessionManager {
             result = loadUser(userId);
         }
         return result;
+    }
+
+    /**
+     * getCurrentUser under the name the profile and timeline screens use.
+     */
+    public User getUser() {
+        return getCurrentUser();
+    }
+
+    /**
+     * fetchSlots under the name SelectSlotsFragment uses: the other user's appointment slots.
+     */
+    public void loadSlots(User target, ResponseCallback2<AppointmentSlotList> callback) {
+        fetchSlots(target, callback);
     }
 
     /**

@@ -55,7 +55,7 @@ public class AdminMenuAdapter extends RecyclerView.Adapter<AdminMenuViewHolder> 
         List<AdminMenuItem> menuItems = new ArrayList<>();
 
         // Preview and check-in entries are only offered in author mode
-        if (io.aida.plato.AppFlags.isAuthor()) {
+        if (io.aida.plato.AppConfig.isAuthor()) {
             menuItems.add(new AdminMenuItem(this,"Preview", null, iconByTitle.get("Preview")));
             menuItems.add(new AdminMenuItem(this,"Check-In", null, iconByTitle.get("Check-In")));
         }

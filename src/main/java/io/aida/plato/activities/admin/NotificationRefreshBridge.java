@@ -13,7 +13,7 @@ class NotificationRefreshBridge implements NotificationAdapterListener {
 
     @Override
     public void refresh() {
-        fragment.reload();
+        fragment.loadContent();
     }
 
 }

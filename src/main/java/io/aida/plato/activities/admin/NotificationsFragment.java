@@ -8,7 +8,7 @@ import android.view.View;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.NotificationList;
 import io.aida.plato.data.NotificationStore;
-import io.aida.plato.utils.recycler.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.app.R;
 
 /**
@@ -44,7 +44,7 @@ public class NotificationsFragment extends BaseFragment {
      * whatever the outcome.
      */
     @Override
-    public void reload() {
+    public void loadContent() {
         ListHelper.refresh(adapter, layoutManager);
         loadingContainer.setVisibility(View.VISIBLE);
         repository.listNotifications(isPublished, new NotificationsLoadCallback(this) );
@@ -69,7 +69,7 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onReady() {
+    protected void loadData() {
         // Shows the current list first, then starts a fetch.
         showContentDelayed();
         runRefresh();

@@ -13,7 +13,7 @@ class PollRefreshBridge implements PollAdapterListener {
 
     @Override
     public void refresh() {
-        fragment.reload();
+        fragment.loadContent();
     }
 
 }

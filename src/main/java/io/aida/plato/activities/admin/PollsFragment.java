@@ -8,7 +8,7 @@ import android.view.View;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.PollList;
 import io.aida.plato.data.PollStore;
-import io.aida.plato.utils.recycler.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.app.R;
 
 /**
@@ -38,7 +38,7 @@ public class PollsFragment extends BaseFragment {
     }
 
     @Override
-    public void reload() {
+    public void loadContent() {
         ListHelper.refresh(adapter, layoutManager);
         loadingContainer.setVisibility(View.VISIBLE);
         // Shows the spinner and fetches. PollsLoadCallback hides the spinner on every outcome.
@@ -65,7 +65,7 @@ public class PollsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onReady() {
+    protected void loadData() {
         // Shows the current list first, then fetches.
         showContentDelayed();
         runRefresh();

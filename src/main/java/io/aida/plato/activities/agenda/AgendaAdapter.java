@@ -3,13 +3,12 @@ package io.aida.plato.activities.agenda;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.aida.plato.AppLocale;
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.AppConfig;
@@ -23,11 +22,11 @@ import io.aida.plato.utils.StringUtils;
  * Lists the question items of one session as adaptive cards. The row count, binding and image
  * loading all read the Question passed in, which no shown code replaces after construction.
  */
-public class AgendaAdapter extends ei {
+public class AgendaAdapter extends RecyclerView.Adapter {
     private Question sessions;
     Context context;
     private LayoutInflater inflater;
-    private org.ocpsoft.prettytime.c_2 prettyTime;
+    private org.ocpsoft.prettytime.PrettyTime prettyTime;
     private Level level;
     private final ThemeStyler themeStyler;
     private final AppConfig config;
@@ -37,7 +36,7 @@ public class AgendaAdapter extends ei {
         this.level = level;
         // Built once per adapter from the app locale, so createdTime is shown as relative text in
         // that locale.
-        prettyTime = new org.ocpsoft.prettytime.c_2().a(AppLocale.getLocale(context));
+        prettyTime = new org.ocpsoft.prettytime.PrettyTime().setLocale(io.aida.plato.AppConfig.getLocale(context));
         this.sessions = sessions;
         this.context = context;
         themeStyler = new ThemeStyler(context, level);
@@ -45,11 +44,11 @@ public class AgendaAdapter extends ei {
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
-    public FeedItemHolder<QuestionItem> createViewHolder(ViewGroup parent, int viewType) {
+    public FeedItemHolder<QuestionItem> createItemViewHolder(ViewGroup parent, int viewType) {
         // Created on the first holder request and reused for every later one.
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
@@ -59,7 +58,7 @@ public class AgendaAdapter extends ei {
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSession((FeedItemHolder) holder, position);
     }
 
@@ -75,7 +74,7 @@ public class AgendaAdapter extends ei {
         // while its image was loading.
         holder.position = position;
 
-        holder.createdTime.setText(prettyTime.b(sessionAdapter.getCreatedTime()));
+        holder.createdTime.setText(prettyTime.format(sessionAdapter.getCreatedTime()));
         if(StringUtils.isNotBlank(sessionAdapter.getDescription())) {
             holder.topDescription.setVisibility(View.VISIBLE);
             holder.topDescription.setText(sessionAdapter.getDescription());
@@ -86,14 +85,14 @@ public class AgendaAdapter extends ei {
         }
         holder.sourceName.setText(sessionAdapter.getSourceName());
         holder.item = sessionAdapter;
-        holder.getBinderForType(sessionAdapter.getSource().getUrl());
+        holder.bindSource(sessionAdapter.getSource().getId());
 
         // A blank image URL starts no load for this holder.
         loadImage(holder, position, sessionAdapter.getSource().getImageUrl());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return sessions.size();
     }
 
@@ -101,7 +100,7 @@ public class AgendaAdapter extends ei {
         if(StringUtils.isNotBlank(url)) {
             // The callback reloads the item's own image when the holder was rebound
             // to another position before this image finished loading
-            com.e.b.al.a(context).a(Uri.parse(url)).a(Bitmap.Config.RGB_565).a(holder.sourceImage, new AgendaImageCallback(this, position, holder));
+            com.squareup.picasso.Picasso.with(context).load(Uri.parse(url)).config(Bitmap.Config.RGB_565).into(holder.sourceImage, new AgendaImageCallback(this, position, holder));
         }
     }
 }

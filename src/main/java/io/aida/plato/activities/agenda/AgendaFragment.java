@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.LocationFilter;
@@ -18,8 +18,8 @@ import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.data.SessionRepository;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
-import io.aida.plato.util.BitmapUtils;
-import io.aida.plato.util.DateFormatter;
+import io.aida.plato.utils.BitmapUtils;
+import io.aida.plato.utils.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,17 +59,24 @@ public class AgendaFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivated() {
+    public void loadContent() {
         // Every activation fetches the sessions. AgendaLoadCallback2 rebuilds the tabs only if the
         // result differs from the current sessions.
         loader.fetch(new AgendaLoadCallback2(this));
+    }
+
+    /**
+     * Same as loadContent: fetches the sessions from the server (refresh calls it by this name).
+     */
+    public void onActivated() {
+        loadContent();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the matching call in onDestroyView.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -101,7 +108,7 @@ public class AgendaFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -172,7 +179,7 @@ public class AgendaFragment extends BaseFragment {
         // before a new adapter is set.
         if (viewPager.getAdapter() != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).removeAllFragments();
-            tabs.b();
+            tabs.removeAllTabs();
             viewPager.removeAllViews();
             viewPager.setAdapter(null);
         }
@@ -202,7 +209,7 @@ public class AgendaFragment extends BaseFragment {
         tabs.setupWithViewPager(viewPager);
 
         // Only the first page is refreshed directly from here.
-        if (adapter.b() > 0) {
+        if (adapter.getCount() > 0) {
             ((BaseFragment) adapter.getFragments().get(0)).refreshIfReady();
         }
     }

@@ -8,7 +8,7 @@ import io.aida.plato.components.feed.FeedItemHolder;
  * Image load callback for one holder. One outcome always reloads holder.item's image. The other
  * reloads it only when the holder now shows a different position.
  */
-class AgendaImageCallback implements com.e.b.m {
+class AgendaImageCallback implements com.squareup.picasso.Callback {
     final AgendaAdapter adapter;
     final int position;
     final FeedItemHolder holder;
@@ -20,17 +20,17 @@ class AgendaImageCallback implements com.e.b.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // position was captured when the load started, so a mismatch means the holder was rebound
         // to another item.
         if(position != holder.position) {
-            com.e.b.al.a(adapter.context).a(holder.item.getImageUrl()).a(Bitmap.Config.RGB_565).a(holder.sourceImage);
+            com.squareup.picasso.Picasso.with(adapter.context).load(holder.item.getImageUrl()).config(Bitmap.Config.RGB_565).into(holder.sourceImage);
         }
     }
 
     @Override
-    public void b() {
-        com.e.b.al.a(adapter.context).a(holder.item.getImageUrl()).a(Bitmap.Config.RGB_565).a(holder.sourceImage);
+    public void onError() {
+        com.squareup.picasso.Picasso.with(adapter.context).load(holder.item.getImageUrl()).config(Bitmap.Config.RGB_565).into(holder.sourceImage);
     }
 
 }

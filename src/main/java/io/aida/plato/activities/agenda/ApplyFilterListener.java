@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends the panel's current track and location selection as an AgendaFilterState. AgendaFragment
@@ -20,7 +20,7 @@ class ApplyFilterListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Publish the chosen tracks and locations on the event bus
-        c_2.a().c(new AgendaFilterState(
+        EventBus.getDefault().post(new AgendaFilterState(
                 fragment.adapter.getTracks(),
                 fragment.adapter.getLocations()));
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Camera permission callbacks. A grant starts takePhoto. A denial may show a snackbar with a
  * Settings action.
  */
-class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class CameraPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
     final CameraClickListener owner;
     View.OnClickListener clickListener;
 
@@ -18,22 +18,22 @@ class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 permissionGrantedResponse) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse permissionGrantedResponse) {
         owner.callback.fragment.takePhoto();
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 permissionDeniedResponse) {
-        if (permissionDeniedResponse.a()) {
-            Snackbar.a(owner.callback.fragment.getView(), "Enable permission to camera", Snackbar.LENGTH_LONG)
-                    .a("Settings", clickListener)
-                    .a();
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse permissionDeniedResponse) {
+        if (permissionDeniedResponse.isPermanentlyDenied()) {
+            Snackbar.make(owner.callback.fragment.getView(), "Enable permission to camera", Snackbar.LENGTH_LONG)
+                    .setAction("Settings", clickListener)
+                    .show();
         }
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 permissionRequest, com.karumi.dexter.n permissionToken) {
-        permissionToken.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permissionRequest, com.karumi.dexter.PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
     }
 
 

@@ -22,7 +22,7 @@ class CancelRecordingClickListener implements View.OnClickListener {
             if (callback.fragment.pendingFile.exists())
                 callback.fragment.pendingFile.delete();
         }
-        Snackbar.a(callback.fragment.getView(), "Recording canceled", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(callback.fragment.getView(), "Recording canceled", Snackbar.LENGTH_LONG).show();
         // Cleared so the next capture starts without an old file.
         callback.fragment.pendingFile = null;
     }

@@ -22,26 +22,26 @@ class CardClickListener implements View.OnClickListener {
         // A card shows either a track or a location; toggle its selection
         if (holder.track != null) {
 
-            if (holder.adapter.selectedTracks.contains(holder.track)) {
-                holder.adapter.selectedTracks.remove(holder.track);
+            if (holder.adapter.trackFilter.contains(holder.track)) {
+                holder.adapter.trackFilter.remove(holder.track);
                 // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift
                 // when the selection is toggled.
                 holder.selectedIcon.setVisibility(View.INVISIBLE);
             }
             else {
-                holder.adapter.selectedTracks.add(holder.track);
+                holder.adapter.trackFilter.add(holder.track);
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             }
         }
         else {
 
             // Any card without a track is treated as a location card.
-            if (holder.adapter.selectedLocations.contains(holder.location)) {
-                holder.adapter.selectedLocations.remove(holder.location);
+            if (holder.adapter.locationFilter.contains(holder.location)) {
+                holder.adapter.locationFilter.remove(holder.location);
                 holder.selectedIcon.setVisibility(View.INVISIBLE);
             }
             else {
-                holder.adapter.selectedLocations.add(holder.location);
+                holder.adapter.locationFilter.add(holder.location);
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             }
         }

@@ -36,7 +36,7 @@ class DoneRecordingClickListener implements View.OnClickListener {
                 .put("item_id", callback.fragment.session.getId())
                 .build();
         callback.fragment.notesStore.add(new Note(noteObj));
-        Snackbar.a(callback.fragment.getView(), "Note Saved", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(callback.fragment.getView(), "Note Saved", Snackbar.LENGTH_LONG).show();
         callback.fragment.showContentDelayed();
         // Cleared after saving so a later cancel cannot delete the saved audio.
         callback.fragment.pendingFile = null;

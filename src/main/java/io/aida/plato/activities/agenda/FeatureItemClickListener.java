@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
-import io.aida.plato.utils.IntentExtras;
+import io.aida.plato.utils.IntentBuilder;
 
 /**
  * A card tap opens FeatureItemModalActivity for the bound session, identified by level, session id
@@ -24,7 +24,7 @@ class FeatureItemClickListener implements View.OnClickListener {
         // Reached through holder.adapter, the same SessionsAdapter that was passed to this
         // listener.
         Intent intent = new Intent(this.holder.adapter.context, FeatureItemModalActivity.class);
-        new IntentExtras(intent)
+        new IntentBuilder(intent)
                 .put("level", this.holder.adapter.level)
                 .put("item_id", this.holder.session.getId())
                 .put("feature_id", this.holder.adapter.feature_id)

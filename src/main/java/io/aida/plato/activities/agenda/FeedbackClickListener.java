@@ -20,6 +20,6 @@ class FeedbackClickListener implements View.OnClickListener {
         fragment.submitRating();
         fragment.animateHideRatingSubmit();
         BitmapUtils.hideKeyboard(fragment.getActivity());
-        Snackbar.a(fragment.getView(), fragment.strings.get("session.message.feedback.success"), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(fragment.getView(), fragment.strings.get("session.message.feedback.success"), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -2,8 +2,8 @@ package io.aida.plato.activities.agenda;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import io.aida.plato.utils.StringUtils;
  * Filter list with tracks first, then locations. Each section is capped at 4 rows until it is
  * expanded. Positions below getTrackCount() are tracks, and the rest are locations.
  */
-public class FilterAdapter extends ei implements com.f.a.b_2 {
+public class FilterAdapter extends RecyclerView.Adapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     Context context;
     private final StringResolver strings;
@@ -61,26 +61,26 @@ public class FilterAdapter extends ei implements com.f.a.b_2 {
     }
 
     @Override
-    public fi a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((SessionCardHolder) holder, position);
     }
 
     @Override
-    public void a_(fi holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((HeaderViewHolder) holder, position);
     }
 
-    public SessionCardHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SessionCardHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new SessionCardHolder(this, this.inflater.inflate(R.layout.session_filter_item, parent, false));
     }
 
@@ -146,7 +146,7 @@ public class FilterAdapter extends ei implements com.f.a.b_2 {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Returns 1 for track positions and 2 for location positions. bindHeader uses the same
         // boundary to choose its label.
         return position < getTrackCount() ? 1 : 2;
@@ -167,7 +167,7 @@ public class FilterAdapter extends ei implements com.f.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts visible rows only, so two collapsed sections report at most 4 + 4 = 8.
         return getTrackCount() + getLocationCount();
     }
@@ -199,12 +199,12 @@ public class FilterAdapter extends ei implements com.f.a.b_2 {
      */
     public void showAllTracks() {
         this.tracksExpanded = true;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public void showAllLocations() {
         this.locationsExpanded = true;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -214,6 +214,6 @@ public class FilterAdapter extends ei implements com.f.a.b_2 {
     public void clearFilters() {
         this.locationFilter = new LocationFilter();
         this.trackFilter = new TrackFilter();
-        this.c();
+        this.notifyDataSetChanged();
     }
 }

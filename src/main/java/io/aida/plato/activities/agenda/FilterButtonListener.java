@@ -1,12 +1,12 @@
 package io.aida.plato.activities.agenda;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.utils.JsonBuilder;
 
 /**
  * Opens the filter panel over the agenda and places a new SessionFilterFragment in it, seeded with
@@ -34,12 +34,12 @@ class FilterButtonListener implements View.OnClickListener {
         fragment.closeButton.setVisibility(View.VISIBLE);
         fragment.mask.setVisibility(View.VISIBLE);
 
-        az transaction = fragment.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
         // A new panel fragment is created on every open, so selections left unapplied in an
         // earlier open are not kept.
         BaseFragment sessionFilterFragment = createFilterFragment();
-        transaction.b(R.id.filter_view, sessionFilterFragment).a();
+        transaction.replace(R.id.filter_view, sessionFilterFragment).commit();
         sessionFilterFragment.refreshIfReady();
         fragment.closeButton.bringToFront();
         fragment.closeButton.setOnClickListener(

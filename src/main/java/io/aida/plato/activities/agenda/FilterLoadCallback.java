@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.f.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Session2;
@@ -31,7 +31,7 @@ class FilterLoadCallback extends ResultCallback<Session2> {
         fragment.list.setLayoutManager(layoutManager);
         fragment.list.setHasFixedSize(true);
         fragment.list.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        fragment.list.a(new c_2(fragment.adapter));
+        fragment.list.addItemDecoration(new StickyRecyclerHeadersDecoration(fragment.adapter));
         // The clear button is wired only after the adapter exists, because its listener
         // dereferences fragment.adapter.
         fragment.filterButton.setOnClickListener(new FilterFabListener(this));

@@ -23,6 +23,6 @@ public class HeaderViewHolder extends PollViewHolderBase {
 
     public void bind() {
         // Styled again on each bind, with titleView as the text to style.
-        adapter.themeStyler.stylePrimary(a, Arrays.asList(new TextView[]{titleView}));
+        adapter.themeStyler.stylePrimary(itemView, Arrays.asList(new TextView[]{titleView}));
     }
 }

@@ -3,22 +3,22 @@ package io.aida.plato.activities.agenda;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
-import d.a.a.a_2;
+import nl.changer.audiowife.AudioWife;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.Note;
 import io.aida.plato.assessments.NoteList;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ import java.io.File;
  * Lists notes. Each note can show any mix of text, image and audio, and each part is shown only
  * when its content is present.
  */
-public class NoteCardAdapter extends ei {
+public class NoteCardAdapter extends RecyclerView.Adapter {
 
     final ThemeStyler helper;
     private final NoteList notes;
@@ -61,7 +61,7 @@ public class NoteCardAdapter extends ei {
 
         // Release the player left over from a recycled holder
         if (holder.pendingLoad != null) {
-            holder.pendingLoad.c();
+            holder.pendingLoad.release();
             holder.pendingLoad = null;
         }
 
@@ -76,10 +76,10 @@ public class NoteCardAdapter extends ei {
             // If the image path points to a file that does not exist, the image stays hidden.
             if (file.exists()) {
                 holder.image.setVisibility(View.VISIBLE);
-                al.a(this.context)
-                        .a(file)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(holder.image);
+                Picasso.with(this.context)
+                        .load(file)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(holder.image);
             }
         }
 
@@ -88,10 +88,10 @@ public class NoteCardAdapter extends ei {
             // If the audio file does not exist, the player container stays hidden.
             if (file.exists()) {
                 holder.audioPlayerContainer.setVisibility(View.VISIBLE);
-                a_2 v =
-                        new a_2();
-                v.a(this.context, Uri.fromFile(file))
-                        .a(holder.audioPlayerContainer, inflater);
+                AudioWife v =
+                        new AudioWife();
+                v.init(this.context, Uri.fromFile(file))
+                        .useDefaultUi(holder.audioPlayerContainer, inflater);
                 // Kept on the holder so the next bind of this holder can release it.
                 holder.pendingLoad = v;
             }
@@ -99,17 +99,17 @@ public class NoteCardAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return notes.size();
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((NoteCardHolder) holder, position);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.a.a.a_2;
+import nl.changer.audiowife.AudioWife;
 
 import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
@@ -27,7 +27,7 @@ public class NoteCardHolder extends PollViewHolderBase {
      * Set by NoteCardAdapter.bindHolder for audio notes and cleared there on the holder's next
      * bind.
      */
-    public a_2 pendingLoad;
+    public AudioWife pendingLoad;
 
     public NoteCardHolder(NoteCardAdapter adapter, View itemView) {
 

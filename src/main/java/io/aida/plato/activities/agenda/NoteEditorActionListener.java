@@ -42,7 +42,7 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
                     .build();
 
             callback.fragment.notesStore.add(new Note(noteObj));
-            Snackbar.a(callback.fragment.getView(), "Note Saved", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(callback.fragment.getView(), "Note Saved", Snackbar.LENGTH_LONG).show();
             callback.fragment.showContentDelayed();
             // Cleared after the note is saved and the list rebuilt.
             callback.fragment.noteInput.setText("");

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import io.aida.plato.utils.StringUtils;
-import io.aida.plato.utils.Toaster;
+import io.aida.plato.utils.ToastUtils;
 
 class QuestionEditorActionListener implements TextView.OnEditorActionListener {
     final QuestionEditorSetup setup;
@@ -29,13 +29,13 @@ class QuestionEditorActionListener implements TextView.OnEditorActionListener {
             // A blank question shows a validation toast and consumes the action. A non-blank one
             // is posted but still returns false.
             if (StringUtils.isBlank(newQuestion)) {
-                Toaster.show(setup.fragment.getActivity(), setup.fragment.strings.getString("session.message.question.validation"));
+                ToastUtils.show(setup.fragment.getActivity(), setup.fragment.strings.getString("session.message.question.validation"));
                 handled = true;
             } else {
                 setup.fragment.postingProgress.setVisibility(View.VISIBLE);
                 // The progress wheel is shown before the request, and QuestionPostCallback hides
                 // it on every outcome.
-                setup.fragment.postingProgress.a();
+                setup.fragment.postingProgress.spin();
                 setup.fragment.repository.postQuestion(newQuestion, new QuestionPostCallback(this));
             }
         }

@@ -25,13 +25,13 @@ class QuestionPostCallback extends ResponseCallback2<Question> {
             this.listener.setup.fragment.questionEdit.setText("");
             this.listener.setup.fragment.showContentDelayed();
             Snackbar
-                    .a(this.listener.setup.fragment.getView(), listener.setup.fragment.strings.getString("session.message.question.posted"), Snackbar.LENGTH_LONG)
-                    .a();
+                    .make(this.listener.setup.fragment.getView(), listener.setup.fragment.strings.getString("session.message.question.posted"), Snackbar.LENGTH_LONG)
+                    .show();
 
         } else {
             Snackbar
-                    .a(this.listener.setup.fragment.getView(), this.listener.setup.fragment.strings.getString("session.message.question.error"), Snackbar.LENGTH_LONG)
-                    .a();
+                    .make(this.listener.setup.fragment.getView(), this.listener.setup.fragment.strings.getString("session.message.question.error"), Snackbar.LENGTH_LONG)
+                    .show();
         }
     }
 }

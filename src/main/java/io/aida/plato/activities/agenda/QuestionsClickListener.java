@@ -3,7 +3,7 @@ package io.aida.plato.activities.agenda;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.utils.IntentBuilder;
 
 class QuestionsClickListener implements View.OnClickListener {
 

@@ -14,7 +14,7 @@ import io.aida.plato.assessments.Question;
 import io.aida.plato.data.SessionQuestionRepository;
 import io.aida.plato.app.R;
 import io.aida.plato.utils.JsonUtils;
-import io.aida.plato.utils.LoginChecker;
+import io.aida.plato.utils.AccessChecker;
 
 import java.util.Arrays;
 
@@ -48,7 +48,7 @@ public class QuestionsFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void loadContent() {
         // This fetch triggers the full reload only when its result differs from the questions on
         // screen.
         this.repository.fetch(new QuestionsLoadCallback(this));
@@ -79,7 +79,7 @@ public class QuestionsFragment extends BaseFragment {
         this.postingProgress.setVisibility(View.GONE);
         // The progress wheel stays hidden until a post starts. LoginChecker picks between hooking
         // the Done key and disabling the field.
-        LoginChecker.check(getActivity(), new QuestionEditorSetup(this), new QuestionInputDisabler(this));
+        AccessChecker.check(getActivity(), new QuestionEditorSetup(this), new QuestionInputDisabler(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class QuestionsFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // Initial content, changed questions and successful posts all go through
         // showContentDelayed.
         this.showContentDelayed();

@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import io.aida.plato.util.BitmapUtils;
+import io.aida.plato.utils.BitmapUtils;
 
 class RatingCancelClickListener implements View.OnClickListener {
 

@@ -2,10 +2,10 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.easyandroidanimations.library.Animation;
+import com.easyandroidanimations.library.AnimationListener;
 
-class RatingHideAnimationListener implements b_2 {
+class RatingHideAnimationListener implements AnimationListener {
     final SessionDetailFragment fragment;
 
     RatingHideAnimationListener(SessionDetailFragment sessionDetailFragment) {
@@ -13,7 +13,7 @@ class RatingHideAnimationListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationEnd(Animation animator) {
         fragment.ratingSubmitContainer.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.agenda;
 
 import io.aida.plato.assessments.Rating;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 class RatingLoadedCallback implements Action {
     final SessionDetailFragment fragment;

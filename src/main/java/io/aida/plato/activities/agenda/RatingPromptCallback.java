@@ -19,6 +19,6 @@ class RatingPromptCallback implements Action {
     public void run() {
         listener.owner.submitRating();
         if (listener.owner.ratingSubmitContainer.getVisibility() == View.GONE)
-            new com.c.a.c_2(listener.owner.ratingSubmitContainer).a(300L).a();
+            new com.easyandroidanimations.library.FadeInAnimation(listener.owner.ratingSubmitContainer).setDuration(300L).animate();
     }
 }

@@ -16,8 +16,8 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!com.karumi.dexter.b_2.a())
-            com.karumi.dexter.b_2.a(new RecordPermissionListener(this), Manifest.permission.RECORD_AUDIO);
+        if (!com.karumi.dexter.Dexter.isRequestOngoing())
+            com.karumi.dexter.Dexter.checkPermission(new RecordPermissionListener(this), Manifest.permission.RECORD_AUDIO);
 
     }
 }

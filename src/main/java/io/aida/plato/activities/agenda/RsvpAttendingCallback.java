@@ -5,8 +5,8 @@ import android.support.design.widget.Snackbar;
 
 import io.aida.plato.assessments.Rsvp;
 import io.aida.plato.activities.posts.PostEvent;
-import io.aida.plato.util.Action;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.utils.Action;
+import io.aida.plato.utils.JsonBuilder;
 
 import java.util.Date;
 
@@ -26,10 +26,10 @@ class RsvpAttendingCallback implements Action {
                 .put("session_id", rsvpListener.fragment.session.getId())
                 .build();
         rsvpListener.fragment.rsvpRepository.save(new Rsvp(object));
-        Snackbar.a(rsvpListener.fragment.getView(),
+        Snackbar.make(rsvpListener.fragment.getView(),
                 rsvpListener.fragment.strings.get("session.message.rsvp_attending"),
                 Snackbar.LENGTH_LONG)
-                .a();
+                .show();
         rsvpListener.fragment.showRsvpBadge();
 
         Bundle bundle = new Bundle();
@@ -46,7 +46,7 @@ class RsvpAttendingCallback implements Action {
                 bundle
         );
 
-        de.a.a.c_2.a().c(new PostEvent(rsvpListener.fragment.session.toString(),
+        de.greenrobot.event.EventBus.getDefault().post(new PostEvent(rsvpListener.fragment.session.toString(),
                 "Session"));
     }
 }

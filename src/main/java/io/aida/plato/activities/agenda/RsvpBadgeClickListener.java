@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import io.aida.plato.util.AccessChecker;
+import io.aida.plato.utils.AccessChecker;
 
 class RsvpBadgeClickListener implements View.OnClickListener {
     final SessionDetailFragment fragment;

@@ -5,7 +5,7 @@ import android.support.design.widget.Snackbar;
 
 import io.aida.plato.assessments.Rsvp;
 import io.aida.plato.activities.posts.PostEvent;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.utils.JsonBuilder;
 
 import org.json.JSONObject;
 
@@ -29,10 +29,10 @@ class RsvpCancelConfirmListener implements DialogInterface.OnClickListener {
                     .build();
             // Saves status "no" rather than removing the record.
             cancelCallback.badgeListener.fragment.rsvpRepository.save(new Rsvp(object));
-            Snackbar.a(cancelCallback.badgeListener.fragment.getView(),
+            Snackbar.make(cancelCallback.badgeListener.fragment.getView(),
                     cancelCallback.badgeListener.fragment.
                             strings.get("session.message.rsvp_cancel"), Snackbar.LENGTH_LONG)
-                    .a();
+                    .show();
 
             // The tag, session id and class must be the same three values RsvpAttendingCallback
             // passed when scheduling, or the reminder is not matched.
@@ -41,7 +41,7 @@ class RsvpCancelConfirmListener implements DialogInterface.OnClickListener {
                     cancelCallback.badgeListener.fragment.session.getId(),
                     SendSessionReminder.class);
 
-            de.a.a.c_2.a().c(new PostEvent(cancelCallback.badgeListener.fragment.session.toString(),
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(cancelCallback.badgeListener.fragment.session.toString(),
                     "Session"));
             cancelCallback.badgeListener.fragment.showRsvpButton();
         }

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.agenda;
 
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 class RsvpCancelDialogCallback implements Action {
     final RsvpBadgeClickListener badgeListener;
@@ -11,16 +11,16 @@ class RsvpCancelDialogCallback implements Action {
 
     @Override
     public void run() {
-        android.support.v7.a.t alertDialogBuilder = new android.support.v7.a.t(badgeListener.fragment.getActivity());
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(badgeListener.fragment.getActivity());
         alertDialogBuilder
-                .b(badgeListener.fragment.strings.get("session.labels.rsvpcancel_message"))
-                .a(badgeListener.fragment.strings.get("session.labels.rsvpcancel_title"));
+                .setMessage(badgeListener.fragment.strings.get("session.labels.rsvpcancel_message"))
+                .setTitle(badgeListener.fragment.strings.get("session.labels.rsvpcancel_title"));
         alertDialogBuilder
-                .a(badgeListener.fragment.strings.get("session.labels.rsvpcancel_ok"),
+                .setPositiveButton(badgeListener.fragment.strings.get("session.labels.rsvpcancel_ok"),
                         new RsvpCancelConfirmListener(this));
         alertDialogBuilder
-                .b(badgeListener.fragment.strings.get("session.labels.rsvpcancel_cancel"),
+                .setNegativeButton(badgeListener.fragment.strings.get("session.labels.rsvpcancel_cancel"),
                         new RsvpCancelDismissListener(this));
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.create().show();
     }
 }

@@ -61,11 +61,11 @@ public class SendSessionReminder extends BroadcastReceiver {
             sessionLoc = " at " + session.getLocation().getName();
         }
 
-        Notification n  = new android.support.v4.app.by(context)
-                .a(session.getTitle())
-                .b(notificationText + sessionLoc)
-                .a(R.drawable.ic_stat_ic_notification)
-                .a(pendingIntent).a();
+        Notification n  = new android.support.v4.app.NotificationCompat.Builder(context)
+                .setContentTitle(session.getTitle())
+                .setContentText(notificationText + sessionLoc)
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setContentIntent(pendingIntent).build();
         n.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // The millisecond clock is cast to int as the id, so each reminder normally gets its own

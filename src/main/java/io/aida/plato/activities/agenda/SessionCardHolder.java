@@ -9,7 +9,7 @@ import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.assessments.Location;
 import io.aida.plato.assessments.Track;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
-import io.aida.plato.util.BitmapUtils;
+import io.aida.plato.utils.BitmapUtils;
 
 import java.util.Arrays;
 

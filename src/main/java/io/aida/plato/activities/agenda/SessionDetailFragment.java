@@ -22,17 +22,17 @@ import io.aida.plato.assessments.Session;
 import io.aida.plato.assessments.SessionImage;
 import io.aida.plato.activities.base.BaseDetailFragment;
 import io.aida.plato.activities.sponsors.UserAdapter;
-import io.aida.plato.components.alarms.ReminderScheduler;
+import io.aida.plato.components.reminders.ReminderScheduler;
 import io.aida.plato.components.observablescroll.ObservableScrollView;
 import io.aida.plato.data.RatingRepository;
 import io.aida.plato.data.RsvpRepository;
 import io.aida.plato.data.SessionRepository;
-import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.BitmapUtils;
-import io.aida.plato.util.JsonBuilder;
-import io.aida.plato.util.StringUtils;
-import com.c.a.e_2;
-import com.e.b.al;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.BitmapUtils;
+import io.aida.plato.utils.JsonBuilder;
+import io.aida.plato.utils.StringUtils;
+import com.easyandroidanimations.library.FadeOutAnimation;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -113,7 +113,7 @@ public class SessionDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadContent() {
     }
 
     /**
@@ -136,13 +136,13 @@ public class SessionDetailFragment extends BaseDetailFragment {
         SessionImage sessionImage = session.getImage();
         // A null image or a blank URL uses the launcher icon instead.
         if (sessionImage != null && StringUtils.isNotBlank(sessionImage.getUrl())) {
-            al.a(getActivity()).a(sessionImage.getUrl()).a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(getActivity()).load(sessionImage.getUrl()).config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         } else {
-            al.a(getActivity())
-                    .a(R.mipmap.ic_launcher)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(getActivity())
+                    .load(R.mipmap.ic_launcher)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         }
 
         String eventColor = session.getColor();
@@ -237,10 +237,10 @@ public class SessionDetailFragment extends BaseDetailFragment {
      * The submit container is set to GONE only in RatingHideAnimationListener.
      */
     final void animateHideRatingSubmit() {
-        new e_2(ratingSubmitContainer)
-                .a(300L)
-                .a(new RatingHideAnimationListener(this))
-                .a();
+        new FadeOutAnimation(ratingSubmitContainer)
+                .setDuration(300L)
+                .setListener(new RatingHideAnimationListener(this))
+                .animate();
     }
 
     @Override
@@ -303,14 +303,22 @@ public class SessionDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void loadFromServer(boolean force) {
+    protected void loadItem(boolean force) {
         // Content and error views stay hidden while the spinner runs, until SessionLoadCallback
         // swaps them. The force flag is not read, so this always fetches.
         scrollView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.spin();
+        progressWheel2.spin();
         sessionRepository.fetchById(itemId, new SessionLoadCallback(this));
+    }
+
+    /**
+     * Same as loadItem: fetches the single session (SessionFetchCallback calls it by this name
+     * when the id is not in the cached list).
+     */
+    final void loadFromServer(boolean force) {
+        loadItem(force);
     }
 
     /**
@@ -322,34 +330,34 @@ public class SessionDetailFragment extends BaseDetailFragment {
             descriptionCard.setVisibility(View.GONE);
         }
 
-        if (! visibilityRules.isRatingEnabled() ) {
+        if (! visibilityRules.allowRatings() ) {
             ratingContainer.setVisibility(View.GONE);
             separator1.setVisibility(View.GONE);
         }
 
         // The rating is shown only after getEndDate has passed, compared with the device clock.
         // For a session ending at 17:00, viewing at 16:59 hides it.
-        if (visibilityRules.isRatingAfterSessionOnly() && session.getEndDate().after(new Date())) {
+        if (visibilityRules.allowRatingsPostSession() && session.getEndDate().after(new Date())) {
             ratingContainer.setVisibility(View.GONE);
             separator1.setVisibility(View.GONE);
         }
 
-        if (!visibilityRules.isQandaEnabled() ) {
+        if (!visibilityRules.allowQuestions() ) {
             qandaCard.setVisibility(View.GONE);
         }
 
-        if (! visibilityRules.isNotesEnabled() ) {
+        if (! visibilityRules.allowNotes() ) {
             notesCard.setVisibility(View.GONE);
         }
 
         // The shared separator goes only when both Q&A and notes are off.
-        if (!visibilityRules.isQandaEnabled() && !visibilityRules.isNotesEnabled()) {
+        if (!visibilityRules.allowQuestions() && !visibilityRules.allowNotes()) {
             separator2.setVisibility(View.GONE);
         }
 
         // getSpeakers must not return null. An empty list hides the speakers card and its
         // separator.
-        if (!visibilityRules.isSpeakersEnabled() || session.getSpeakers().isEmpty()) {
+        if (!visibilityRules.showSpeakers() || session.getSpeakers().isEmpty()) {
             speakersCard.setVisibility(View.GONE);
             separator3.setVisibility(View.GONE);
         }
@@ -388,7 +396,7 @@ public class SessionDetailFragment extends BaseDetailFragment {
         super.onActivityResult(requestCode, resultCode, result);
         // Passes the result on to each child fragment in the returned list. A null list is
         // skipped.
-        List<Fragment> fragments = this.getChildFragmentManager().d();
+        List<Fragment> fragments = this.getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment: fragments) {
                 fragment.onActivityResult(requestCode, resultCode, result);
@@ -397,12 +405,12 @@ public class SessionDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.session;
     }
 
     @Override
-    protected void loadFromCache() {
+    protected void loadData() {
         // SessionFetchCallback falls back to the server when itemId is not in the cache.
         sessionRepository.loadAll(new SessionFetchCallback(this, this));
     }

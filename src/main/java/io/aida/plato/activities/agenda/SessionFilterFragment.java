@@ -12,8 +12,8 @@ import io.aida.plato.assessments.TrackFilter;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.data.SessionRepository;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
-import io.aida.plato.util.BitmapUtils;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.BitmapUtils;
+import io.aida.plato.utils.JsonUtils;
 
 import java.util.Arrays;
 
@@ -51,7 +51,7 @@ public class SessionFilterFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivated() {}
+    public void loadContent() {}
 
     @Override
     public void initViews() {

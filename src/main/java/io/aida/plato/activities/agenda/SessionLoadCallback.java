@@ -3,11 +3,11 @@ package io.aida.plato.activities.agenda;
 import android.view.View;
 
 import io.aida.plato.assessments.Session;
-import io.aida.plato.data.ResponseCallback;
-import io.aida.plato.util.ToastUtils;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.ToastUtils;
+import io.aida.plato.utils.JsonUtils;
 
-class SessionLoadCallback extends ResponseCallback<String> {
+class SessionLoadCallback extends ResponseCallback2<String> {
     final SessionDetailFragment fragment;
 
     SessionLoadCallback(SessionDetailFragment sessionDetailFragment) {
@@ -15,7 +15,7 @@ class SessionLoadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(boolean result, String data) {
+    public void onResult(boolean result, String data) {
         // Nothing is touched once the view is gone. On success, session is replaced before
         // showContentDelayed runs, which needs it. On failure scrollView stays GONE and the error
         // view shows.

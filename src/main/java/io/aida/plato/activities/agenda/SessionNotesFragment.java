@@ -20,7 +20,7 @@ import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Note;
 import io.aida.plato.assessments.NoteList;
 import io.aida.plato.assessments.Session;
-import io.aida.plato.components.imaging.BitmapScaler;
+import io.aida.plato.components.images.BitmapScaler;
 import io.aida.plato.data.ItemStore;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 import io.aida.plato.utils.AccessChecker;
@@ -73,7 +73,7 @@ public class SessionNotesFragment extends BaseFragment {
     }
 
     @Override
-    public void onPrepare() {
+    public void loadData() {
 
     }
 
@@ -187,7 +187,7 @@ public class SessionNotesFragment extends BaseFragment {
                             .put("item_id", session.getId())
                             .build();
                     notesStore.add(new Note(noteObj));
-                    Snackbar.a(getView(), "Note Saved", Snackbar.LENGTH_LONG).a();
+                    Snackbar.make(getView(), "Note Saved", Snackbar.LENGTH_LONG).show();
                     showContentDelayed();
                     // Cleared only on success. After an IOException it still points at the file.
                     pendingFile = null;

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.agenda;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -19,10 +19,10 @@ public class SessionQuestionsModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getIntent().getExtras();
-        az ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Kept in a field so that onResume refreshes the same instance.
         fragment = openAuthorHome();
-        ft.b(R.id.fragment_container, fragment).a();
+        ft.replace(R.id.fragment_container, fragment).commit();
         setupModal();
     }
 
@@ -49,7 +49,7 @@ public class SessionQuestionsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         // The transition is set right after finish so the close fades and slides down.
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

@@ -2,8 +2,8 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import com.c.a.c_2;
-import com.c.a.e_2;
+import com.easyandroidanimations.library.FadeInAnimation;
+import com.easyandroidanimations.library.FadeOutAnimation;
 
 import io.aida.plato.components.observablescroll.ObservableScrollViewCallbacks;
 import io.aida.plato.components.observablescroll.ScrollState;
@@ -34,17 +34,17 @@ class SessionScrollListener implements ObservableScrollViewCallbacks {
             // The visibility checks skip the work when the bar is already in the wanted state, so
             // repeated gestures start nothing new.
             if (fragment.bottomBar.getVisibility() == View.VISIBLE) {
-                new e_2(fragment.bottomBar)
-                        .a(100L)
-                        .a(new ViewHideCallback(this))
-                        .a();
+                new FadeOutAnimation(fragment.bottomBar)
+                        .setDuration(100L)
+                        .setListener(new ViewHideCallback(this))
+                        .animate();
             }
         } else if (scrollState == ScrollState.DOWN) {
             if (fragment.bottomBar.getVisibility() != View.VISIBLE) {
-                new c_2(fragment.bottomBar)
-                        .a(100L)
-                        .a(new ViewShowCallback(this))
-                        .a();
+                new FadeInAnimation(fragment.bottomBar)
+                        .setDuration(100L)
+                        .setListener(new ViewShowCallback(this))
+                        .animate();
             }
         }
     }

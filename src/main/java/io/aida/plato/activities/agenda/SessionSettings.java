@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import org.json.JSONObject;
 
-import io.aida.plato.assessments.JsonConfig;
+import io.aida.plato.activities.base.JsonConfig;
 
 /**
  * Session feature flags with defaults. A null config acts as an empty one, so every getter returns

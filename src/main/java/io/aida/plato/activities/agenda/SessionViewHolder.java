@@ -10,7 +10,7 @@ import io.aida.plato.assessments.Session;
 import io.aida.plato.assessments.User;
 import io.aida.plato.activities.connects.UserModalActivity;
 import io.aida.plato.app.R;
-import io.aida.plato.utils.IntentExtras;
+import io.aida.plato.utils.IntentBuilder;
 
 import java.util.Arrays;
 
@@ -77,7 +77,7 @@ public class SessionViewHolder extends PollViewHolderBase {
      */
     void startUserModal(User user) {
         Intent userModalIntent = new Intent(this.adapter.context, UserModalActivity.class);
-        new IntentExtras(userModalIntent)
+        new IntentBuilder(userModalIntent)
                 .put("level", this.adapter.level)
                 .put("user", user.toString())
                 .apply();

@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +14,13 @@ import io.aida.plato.assessments.LocationFilter;
 import io.aida.plato.assessments.RecordList;
 import io.aida.plato.assessments.Session;
 import io.aida.plato.assessments.SessionImage;
-import io.aida.plato.assessments.Speakers;
+import io.aida.plato.assessments.Speaker;
 import io.aida.plato.assessments.TrackFilter;
 import io.aida.plato.components.feed.FeedAdapter;
 import io.aida.plato.data.RsvpRepository;
 import io.aida.plato.app.R;
 import io.aida.plato.utils.BitmapUtils;
-import io.aida.plato.utils.LoginChecker;
+import io.aida.plato.utils.AccessChecker;
 import io.aida.plato.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -61,16 +61,16 @@ public class SessionsAdapter extends FeedAdapter {
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
-    public SessionViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SessionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new SessionViewHolder(this, inflater.inflate(R.layout.session_card, parent, false));
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSession((SessionViewHolder) holder, position);
     }
 
@@ -97,9 +97,9 @@ public class SessionsAdapter extends FeedAdapter {
         // A null image or blank URL falls back to the launcher icon, so every bind sets some
         // image.
         if (image != null && StringUtils.isNotBlank(image.getUrl())) {
-            com.e.b.al.a(this.context).a(image.getUrl()).a(Bitmap.Config.RGB_565).a(holder.image);
+            com.squareup.picasso.Picasso.with(this.context).load(image.getUrl()).config(Bitmap.Config.RGB_565).into(holder.image);
         } else {
-            com.e.b.al.a(this.context).a(R.mipmap.ic_launcher).a(Bitmap.Config.RGB_565).a(holder.image);
+            com.squareup.picasso.Picasso.with(this.context).load(R.mipmap.ic_launcher).config(Bitmap.Config.RGB_565).into(holder.image);
         }
 
         String color = sessionAdapter.getColor();
@@ -119,7 +119,7 @@ public class SessionsAdapter extends FeedAdapter {
         holder.speaker1.setVisibility(View.INVISIBLE);
         holder.speaker2.setVisibility(View.INVISIBLE);
         holder.speaker3.setVisibility(View.INVISIBLE);
-        Speakers speakers = sessionAdapter.getSpeakers();
+        Speaker speakers = sessionAdapter.getSpeakers();
 
         // Slot n is made visible only when at least n speakers exist. The speaker click listeners
         // rely on this when they index get(0..2).
@@ -128,7 +128,7 @@ public class SessionsAdapter extends FeedAdapter {
             String speakerImage = speakers.get(0).getImageUrl();
             // A blank speaker image URL starts no load for this slot.
             if (StringUtils.isNotBlank(speakerImage)) {
-                com.e.b.al.a(this.context).a(speakerImage).a(Bitmap.Config.RGB_565).a(holder.speaker1);
+                com.squareup.picasso.Picasso.with(this.context).load(speakerImage).config(Bitmap.Config.RGB_565).into(holder.speaker1);
             }
         }
 
@@ -137,7 +137,7 @@ public class SessionsAdapter extends FeedAdapter {
             holder.speaker2.setVisibility(View.VISIBLE);
             String speakerImage = speakers.get(1).getImageUrl();
             if (StringUtils.isNotBlank(speakerImage)) {
-                com.e.b.al.a(this.context).a(speakerImage).a(Bitmap.Config.RGB_565).a(holder.speaker2);
+                com.squareup.picasso.Picasso.with(this.context).load(speakerImage).config(Bitmap.Config.RGB_565).into(holder.speaker2);
             }
         }
 
@@ -146,7 +146,7 @@ public class SessionsAdapter extends FeedAdapter {
             holder.speaker3.setVisibility(View.VISIBLE);
             String speakerImage = speakers.get(2).getImageUrl();
             if (StringUtils.isNotBlank(speakerImage)) {
-                com.e.b.al.a(this.context).a(speakerImage).a(Bitmap.Config.RGB_565).a(holder.speaker3);
+                com.squareup.picasso.Picasso.with(this.context).load(speakerImage).config(Bitmap.Config.RGB_565).into(holder.speaker3);
             }
         }
 
@@ -155,11 +155,11 @@ public class SessionsAdapter extends FeedAdapter {
         holder.session = sessionAdapter;
         // Only one action is passed, so the badge changes only on the path where LoginChecker runs
         // it.
-        LoginChecker.check(this.context, new RsvpBadgeSetup(this, sessionAdapter, holder));
+        AccessChecker.check(this.context, new RsvpBadgeSetup(this, sessionAdapter, holder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The filters are applied to sessions each time the count is requested, and the narrowed
         // list is stored back.
         if (!filterTracks.isEmpty()) {
@@ -177,10 +177,27 @@ public class SessionsAdapter extends FeedAdapter {
      * Restores sessions from the full items before storing the new filters, so an earlier filter
      * does not narrow the next result. Then it calls c().
      */
-    public void applyFilters(TrackFilter filterTracks, LocationFilter filterLocations) {
+    public void setFilters(TrackFilter filterTracks, LocationFilter filterLocations) {
         this.sessions = ((RecordList) items).copy();
         this.filterTracks = filterTracks;
         this.filterLocations = filterLocations;
-        this.c();
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Puts an updated session (posted after an RSVP change) in place of the listed session with
+     * the same id, in the full list and in the narrowed copy, and redraws the rows. A session that
+     * is not listed is ignored.
+     */
+    public void updateSession(Session session) {
+        int position = items.positionOf(session);
+        if (position >= 0) {
+            items.set(position, session);
+        }
+        position = sessions.positionOf(session);
+        if (position >= 0) {
+            sessions.set(position, session);
+        }
+        notifyDataSetChanged();
     }
 }

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.agenda;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
@@ -18,9 +18,9 @@ public class SessionsFilterModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        az ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
-        ft.b(R.id.fragment_container, fragment).a();
+        ft.replace(R.id.fragment_container, fragment).commit();
     }
 
     private BaseFragment openAuthorHome(){
@@ -48,7 +48,7 @@ public class SessionsFilterModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
@@ -72,4 +72,11 @@ public class SessionsFilterModalActivity extends ModalActivity {
 
     @Override
     public void bindData() {}
+
+    /**
+     * Plays the same close transition as closeModal, once finish() has been called.
+     */
+    final void afterFinish() {
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
 }

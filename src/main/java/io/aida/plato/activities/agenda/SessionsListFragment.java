@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.posts.PostEvent;
@@ -15,9 +15,9 @@ import io.aida.plato.assessments.Session;
 import io.aida.plato.assessments.TrackFilter;
 import io.aida.plato.data.SessionRepository;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
-import io.aida.plato.util.DateFormatter;
-import io.aida.plato.util.JsonUtils;
-import io.aida.plato.util.list.ListHelper;
+import io.aida.plato.utils.DateFormatter;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.utils.views.ListHelper;
 
 import java.util.Date;
 
@@ -61,7 +61,7 @@ public class SessionsListFragment extends BaseFragment {
 
         super.onViewCreated(view, savedInstanceState);
         // Paired with the matching call in onDestroyView.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -90,12 +90,12 @@ public class SessionsListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
-    public void onActivated() {
+    public void loadContent() {
         ListHelper.update(adapter, layoutManager);
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Session2;
 import io.aida.plato.data.ResultCallback;
-import io.aida.plato.util.AccessChecker;
+import io.aida.plato.utils.AccessChecker;
 
 /**
  * Sets up one tab's list after loading. The date filter runs first, so the RSVP check sees only

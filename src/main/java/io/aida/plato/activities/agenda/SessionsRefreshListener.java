@@ -4,7 +4,7 @@ import io.aida.plato.assessments.Rsvp;
 import io.aida.plato.assessments.Session;
 import io.aida.plato.assessments.Session2;
 import io.aida.plato.data.RsvpRepository;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * When mySessionsOnly is set, narrows the fragment's sessions to those with an attending RSVP.

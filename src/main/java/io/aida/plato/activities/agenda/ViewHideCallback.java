@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the owner fragment's bottom bar when the animator calls back.
  */
-class ViewHideCallback implements com.c.a.b_2 {
+class ViewHideCallback implements com.easyandroidanimations.library.AnimationListener {
 
     final SessionScrollListener owner;
 
@@ -14,7 +14,7 @@ class ViewHideCallback implements com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.easyandroidanimations.library.Animation animator) {
         owner.fragment.bottomBar.setVisibility(View.GONE);
     }
 }

@@ -66,7 +66,7 @@ public class AlbumGridFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // The grid is built before runRefresh, so a refresh finds the adapter already in place.
         showContentDelayed();
         runRefresh();

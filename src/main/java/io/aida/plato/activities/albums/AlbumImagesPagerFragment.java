@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
@@ -62,7 +62,7 @@ public class AlbumImagesPagerFragment extends BaseFragment implements ContentLoa
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
         runRefresh();
     }
@@ -87,10 +87,10 @@ public class AlbumImagesPagerFragment extends BaseFragment implements ContentLoa
     }
 
     private void downloadImage(String url) {
-        al.a(getActivity()).a(url).a(new ShareImageTarget(this));
+        Picasso.with(getActivity()).load(url).into(new ShareImageTarget(this));
     }
 
-    private Uri saveBitmap(final Bitmap bitmap) {
+    Uri saveBitmap(final Bitmap bitmap) {
 
         Uri resultUri = null;
         try {

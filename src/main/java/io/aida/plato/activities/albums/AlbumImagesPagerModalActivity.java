@@ -1,7 +1,7 @@
 package io.aida.plato.activities.albums;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
@@ -31,12 +31,12 @@ public class AlbumImagesPagerModalActivity extends ModalActivity {
         album = new Album(JsonUtils.parse(extras.getString("album")));
         galleryItem = new GalleryItem(JsonUtils.parse(extras.getString("gallery_item")));
 
-        az fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Created before the transaction ends, so pagerFragment is never null by the time onResume
         // runs.
         pagerFragment = openAuthorHome();
 
-        fragmentTransaction.b(R.id.fragment_container, pagerFragment).a();
+        fragmentTransaction.replace(R.id.fragment_container, pagerFragment).commit();
 
     }
 
@@ -61,7 +61,7 @@ public class AlbumImagesPagerModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         // The exit animation is set right after finish() so that it applies to this close.
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.albums;
 
 import android.content.Context;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 /**
  * Lists all albums of a section as cover tiles. Count and binding both read the same AlbumItems.
  */
-public class AlbumListAdapter extends ei {
+public class AlbumListAdapter extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
     final ThemeStyler themeColors;
@@ -25,12 +25,12 @@ public class AlbumListAdapter extends ei {
     Level level;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindAlbum((AlbumViewHolder) holder, position);
     }
 
@@ -45,11 +45,11 @@ public class AlbumListAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return albums.size();
     }
 
-    public AlbumViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AlbumViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.gallery_item_thumbnail, parent, false);
         AlbumViewHolder holder = new AlbumViewHolder(this, view);
         return holder;

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.albums;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -26,10 +26,10 @@ public class AlbumModalActivity extends ModalActivity {
         // Needs an "album" extra holding album JSON, as put by AlbumViewHolder.onClick.
         album = new Album(JsonUtils.parse(extras.getString("album")));
 
-        az fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
 
-        fragmentTransaction.b(R.id.fragment_container, fragment).a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
 
         setupToolbar();
 
@@ -54,7 +54,7 @@ public class AlbumModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         // The animation override must follow finish() to apply to this exit.
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

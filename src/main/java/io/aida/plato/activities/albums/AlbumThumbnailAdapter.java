@@ -2,13 +2,13 @@ package io.aida.plato.activities.albums;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -21,7 +21,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Lists an album's gallery items as thumbnails. Item count and binding both read
  * album.getGalleryItems(), so positions stay in range only while that list is unchanged.
  */
-public class AlbumThumbnailAdapter extends ei {
+public class AlbumThumbnailAdapter extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
     final ThemeStyler themeColors;
@@ -30,12 +30,12 @@ public class AlbumThumbnailAdapter extends ei {
     Level level;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindAlbum((AlbumThumbnailViewHolder) holder, position);
     }
 
@@ -47,7 +47,7 @@ public class AlbumThumbnailAdapter extends ei {
         themeColors= new ThemeStyler(context, level);
     }
 
-    public AlbumThumbnailViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AlbumThumbnailViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.album_thumbnail, parent, false);
         AlbumThumbnailViewHolder holder = new AlbumThumbnailViewHolder(this, view);
         return holder;
@@ -56,7 +56,7 @@ public class AlbumThumbnailAdapter extends ei {
     public void bindAlbum(AlbumThumbnailViewHolder holder, int position) {
         // The holder keeps its item so that a click can open the pager at it.
         holder.galleryItem = albums.getGalleryItems().get(position);
-        al.a(context).a(Uri.parse(holder.galleryItem.getUrl())).a(new ImageTarget(context, holder.image, true));
+        Picasso.with(context).load(Uri.parse(holder.galleryItem.getUrl())).into(new ImageTarget(context, holder.image, true));
 
         // Both branches set visibility because holders are reused. Otherwise a blank caption would
         // keep a card left visible from an earlier item.
@@ -72,7 +72,7 @@ public class AlbumThumbnailAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return albums.getGalleryItems().size();
     }
 }

@@ -58,7 +58,7 @@ public class AlbumsFragment extends BaseFragment {
     }
 
     @Override
-    public void loadAlbums() {
+    public void loadContent() {
         // fetch reports through AlbumsLoadCallback, which rebuilds the grid only if the list
         // differs.
         loader.fetch(new AlbumsLoadCallback(this));
@@ -66,7 +66,7 @@ public class AlbumsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        loadAlbums();
+        loadContent();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AlbumsFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
        showContentDelayed();
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.utils.FontUtils;
 import io.aida.plato.utils.StringUtils;
@@ -33,7 +33,7 @@ public class ImagePageFragment extends Fragment {
         // With a blank url nothing is loaded and the caption is skipped too, so the page stays
         // empty.
         if (StringUtils.isNotBlank(url)) {
-            al.a(getActivity()).a(Uri.parse(url)).a(image);
+            Picasso.with(getActivity()).load(Uri.parse(url)).into(image);
 
             // With a blank caption the text view keeps whatever the layout gives it.
             if (StringUtils.isNotBlank(caption)) {

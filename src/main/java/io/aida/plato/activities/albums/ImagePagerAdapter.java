@@ -2,19 +2,19 @@ package io.aida.plato.activities.albums;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import io.aida.plato.assessments.Album;
 
 /**
  * Builds one ImagePageFragment per gallery item of the album.
  */
-public class ImagePagerAdapter extends aw {
+public class ImagePagerAdapter extends FragmentPagerAdapter {
 
     private final Album album;
 
-    public ImagePagerAdapter(al fm, Album album) {
+    public ImagePagerAdapter(FragmentManager fm, Album album) {
 
         super(fm);
         this.album = album;
@@ -22,7 +22,7 @@ public class ImagePagerAdapter extends aw {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         Bundle b = new Bundle();
         // The values are Strings, which ImagePageFragment reads back with getString. They must
@@ -36,7 +36,7 @@ public class ImagePagerAdapter extends aw {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Page count equals the item count, so i is always a valid list index.
         return album.getGalleryItems().size();
     }

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.assessment;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.AssessmentAnswer;
@@ -34,7 +34,7 @@ class AnswerSubmitCallback implements Action {
             JSONObject answerJson = answer.getJson();
             // For this question kind, the clicked value replaces whatever was stored, as a
             // one-element options list.
-            if (listener.holder.adapter.currentQuestion.isTextAnswer()) {
+            if (listener.holder.adapter.currentQuestion.isSingleChoice()) {
                 try {
                     JSONObject optionsAnswer = new JsonBuilder()
                             .put("answer_text", "")
@@ -83,7 +83,7 @@ class AnswerSubmitCallback implements Action {
                     .put("assessment_id", listener.holder.adapter.assessment.getId())
                     .put("assessment_answers", answerJson).build();
             listener.holder.adapter.answerStore.save(new AssessmentAnswer(submission));
-            c_2.a().c(new PostEvent(listener.holder.adapter.assessment.toString(), "Assessment"));
+            EventBus.getDefault().post(new PostEvent(listener.holder.adapter.assessment.toString(), "Assessment"));
             listener.holder.adapter.refresh();
         }
     }

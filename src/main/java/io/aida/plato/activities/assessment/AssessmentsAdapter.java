@@ -35,12 +35,12 @@ public class AssessmentsAdapter extends PagedAdapter {
     private final PrettyTime timeFormatter;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int realPosition) {
         bindAssessment((AssessmentViewHolder) holder, realPosition);
     }
 
@@ -63,7 +63,7 @@ public class AssessmentsAdapter extends PagedAdapter {
         Assessment assessment = (Assessment) getVisibleItems().get(realPosition);
         holder.assessment = assessment;
         holder.title.setText(assessment.getTitle());
-        holder.time.setText(timeFormatter.b(assessment.getDate()));
+        holder.time.setText(timeFormatter.format(assessment.getDate()));
         // Holders are recycled, so the status and score are hidden first. Otherwise a row could
         // keep another assessment's label or score.
         holder.statusLabel.setVisibility(View.GONE);

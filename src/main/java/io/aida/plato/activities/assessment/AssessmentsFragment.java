@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.posts.PostEvent;
@@ -45,7 +45,7 @@ public class AssessmentsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Keep this paired with the matching call in onDestroyView.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -63,12 +63,12 @@ public class AssessmentsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
-    public void refreshData() {
+    public void loadContent() {
         // Local data is read first, and the change listener reloads only when it differs from the
         // shown list. Answers are then loaded inside the AccessChecker callback.
         loader.loadLocal(new AssessmentChangeListener(this));
@@ -101,7 +101,7 @@ public class AssessmentsFragment extends BaseFragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(wrapAdapter(adapter));
-            recyclerView.a(listener);
+            recyclerView.setOnScrollListener(listener);
         }
     }
 
@@ -112,7 +112,7 @@ public class AssessmentsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        refreshData();
+        loadContent();
     }
 
     @Override

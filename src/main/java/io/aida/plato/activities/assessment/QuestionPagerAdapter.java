@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.Assessment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Serves one QuestionFragment per question id. The id order is saved per feature, level and
  * assessment, so reopening shows the same questions in the same order.
  */
-public class QuestionPagerAdapter extends ay {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<QuestionFragment> fragments = new ArrayList<QuestionFragment>();
     private Level level;
@@ -63,12 +63,12 @@ public class QuestionPagerAdapter extends ay {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         QuestionFragment fragment = new QuestionFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("level", level);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.app.R;
-import io.aida.plato.assessments.QuestionOption;
+import io.aida.plato.assessments.Option;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public class QuestionViewHolder extends PollViewHolderBase {
     final OptionsAdapter adapter;
     public final TextView title;
     private final RelativeLayout card;
-    public QuestionOption question;
+    public Option question;
     public final ImageView status;
     final View divider;
     final RelativeLayout correctAnswerBadge;

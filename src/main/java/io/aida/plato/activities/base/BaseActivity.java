@@ -7,11 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.a.u;
-import android.support.v7.widget.ei;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.WindowManager;
 
-import io.aida.plato.AppInfo;
+import io.aida.plato.AppConfig;
 import io.aida.plato.Level;
 import io.aida.plato.components.gcm.GcmNotification;
 
@@ -19,7 +19,7 @@ import io.aida.plato.components.gcm.GcmNotification;
  * Base for activities started with a "level" parcelable in their extras. The theme and strings are
  * both built from that level.
  */
-public abstract class BaseActivity extends u {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public ThemeStyler themeColors;
     public Level level;
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends u {
 
         // Status bar coloring needs API 21. The translucent flag is cleared so that the color set
         // below is shown.
-        if (AppInfo.sdkVersion >= 21) {
+        if (AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(themeColors.getPrimaryDarkColor());
@@ -64,12 +64,12 @@ public abstract class BaseActivity extends u {
     protected void onStart() {
         super.onStart();
         // Paired with the matching call in onStop, so both bracket the visible lifetime.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends u {
         mainHandler.post(new NotificationRunnable(this, notification));
     }
 
-    public c.a.a.a.b_2 wrapAdapter(ei adapter) {
-        return new c.a.a.a.b_2(adapter);
+    public jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter wrapAdapter(RecyclerView.Adapter adapter) {
+        return new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter);
     }
 }

@@ -22,8 +22,11 @@ public abstract class BaseDetailFragment extends BaseFragment {
     protected String itemName;
     public View loadingOverlay;
     private View loadingContainer;
-    private TextView loadingText;
+    protected TextView loadingText;
     public View retryOverlay;
+    /** The retry overlay, under the names subclasses and their callbacks use. */
+    public View errorView;
+    public View content;
     private View retryContainer;
     private TextView retryText;
     protected Button retryButton;
@@ -56,6 +59,8 @@ public abstract class BaseDetailFragment extends BaseFragment {
         loadingContainer = getView().findViewById(R.id.loading_container);
         loadingText = (TextView) getView().findViewById(R.id.loading_text);
         retryOverlay = getView().findViewById(R.id.retry_overlay);
+        errorView = retryOverlay;
+        content = retryOverlay;
         retryContainer = getView().findViewById(R.id.retry_container);
         retryText = (TextView) getView().findViewById(R.id.retry_text);
         retryButton = (Button) getView().findViewById(R.id.retry);

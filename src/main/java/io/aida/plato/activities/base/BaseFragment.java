@@ -3,7 +3,7 @@ package io.aida.plato.activities.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.ei;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,8 @@ public abstract class BaseFragment extends Fragment implements ViewSetup {
 
     ViewGroup contentFrame;
     public ThemeStyler themeColors;
+    /** The same styler as themeColors, under the name some subclasses use. */
+    public ThemeStyler theme;
     public Level level;
     public StringResolver strings;
     public UserSessionManager dataHelper;
@@ -52,6 +54,7 @@ public abstract class BaseFragment extends Fragment implements ViewSetup {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         themeColors = new ThemeStyler(getActivity(), level);
+        theme = themeColors;
         this.strings = new StringResolver(getActivity(), level);
         progressWheel = (ProgressWheel) getView().findViewById(R.id.fragment_starter_progress_wheel);
         progressWheel.setBarColor(themeColors.getBackgroundTextColor());
@@ -103,10 +106,10 @@ public abstract class BaseFragment extends Fragment implements ViewSetup {
      */
     public void runRefresh() {
         if (isViewReady() && !refreshed) {
-            new com.c.a.e_2(progressWheel)
-                    .a(new ShowAnimationListener(this))
-                    .a(200L)
-                    .a();
+            new com.easyandroidanimations.library.FadeOutAnimation(progressWheel)
+                    .setListener(new ShowAnimationListener(this))
+                    .setDuration(200L)
+                    .animate();
             loadContent();
             refreshed = true;
         }
@@ -126,7 +129,7 @@ public abstract class BaseFragment extends Fragment implements ViewSetup {
     protected void loadContent() {
     }
 
-    protected void onViewsReady() {
+    protected void onViewReady() {
     }
 
     protected abstract void loadData();
@@ -140,11 +143,39 @@ public abstract class BaseFragment extends Fragment implements ViewSetup {
         ToastUtils.show(getActivity(), "refresh called");
     }
 
-    public c.a.a.a.b_2 wrapAdapter(ei adapter) {
-        return new c.a.a.a.b_2(adapter);
+    public jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter wrapAdapter(RecyclerView.Adapter adapter) {
+        return new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter);
     }
 
     public boolean isRefreshed() {
         return refreshed;
+    }
+
+    /**
+     * Called by a host (a modal's onResume, a pager selecting this fragment's tab) under these
+     * names; each is refreshIfReady.
+     */
+    public void onHostResume() {
+        refreshIfReady();
+    }
+
+    public void onParentResume() {
+        refreshIfReady();
+    }
+
+    public void onTabSelected() {
+        refreshIfReady();
+    }
+
+    /**
+     * A pager shows or hides this fragment's page; subclasses hear of it in onVisibilityChanged.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+    }
+
+    protected void onVisibilityChanged(boolean visible) {
     }
 }

@@ -10,14 +10,13 @@ import android.widget.ImageButton;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import io.aida.plato.AppInfo;
 import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.activities.preview.AuthorHomeActivity;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.data.loaders.FeatureLoader;
+import io.aida.plato.cache.ContentLoader;
 import io.aida.plato.utils.FontUtils;
 import io.aida.plato.utils.IntentBuilder;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
@@ -31,8 +30,11 @@ public abstract class BaseLevelActivity extends BaseActivity implements ViewSetu
     public Level currentLevel;
     public StringResolver levelStrings;
     protected ThemeStyler levelTheme;
+    /** The level theme, under the names subclasses use. */
+    public ThemeStyler theme;
+    public ThemeStyler themeStyler;
     BottomSheetLayout bottomSheet;
-    private com.flipboard.bottomsheet.commons.a_2 bottomSheetMenu;
+    private com.flipboard.bottomsheet.commons.MenuSheetView bottomSheetMenu;
     private ImageButton previewButton;
 
     private AppConfig appConfig;
@@ -60,6 +62,8 @@ public abstract class BaseLevelActivity extends BaseActivity implements ViewSetu
         appConfig = currentLevel.createDashboard(this).getAppConfig();
 
         levelTheme = new ThemeStyler(this, currentLevel);
+        theme = levelTheme;
+        themeStyler = levelTheme;
         this.levelStrings = new StringResolver(this, currentLevel);
     }
 
@@ -74,7 +78,7 @@ public abstract class BaseLevelActivity extends BaseActivity implements ViewSetu
         setupViews();
         previewButton = (ImageButton) findViewById(R.id.preview_button);
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
-        if(AppInfo.isAuthor()) {
+        if(io.aida.plato.AppConfig.isAuthor()) {
             previewButton.setVisibility(View.VISIBLE);
         } else {
             previewButton.setVisibility(View.GONE);
@@ -87,15 +91,15 @@ public abstract class BaseLevelActivity extends BaseActivity implements ViewSetu
      * the mode it would switch to, not the current one.
      */
     void showSettingsMenu() {
-        bottomSheetMenu = new com.flipboard.bottomsheet.commons.a_2(this, com.flipboard.bottomsheet.commons.e_2.LIST, appConfig.getTitle(), new SheetMenuListener(this));
-        bottomSheetMenu.a(R.menu.preview_settings);
+        bottomSheetMenu = new com.flipboard.bottomsheet.commons.MenuSheetView(this, com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, appConfig.getTitle(), new SheetMenuListener(this));
+        bottomSheetMenu.inflateMenu(R.menu.preview_settings);
         Menu menu = bottomSheetMenu.getMenu();
         MenuItem refresh = menu.findItem(R.id.refresh);
         MenuItem gotoAuthor = menu.findItem(R.id.back);
         MenuItem publish = menu.findItem(R.id.switch_to_publish);
         refresh.setTitle(levelStrings.getString("profile.labels.refresh"));
         gotoAuthor.setTitle(levelStrings.getString("profile.labels.listofapps"));
-        bottomSheet.a(bottomSheetMenu);
+        bottomSheet.showWithSheetView(bottomSheetMenu);
         if (!AppPrefs.isPublishMode(this)) {
             publish.setTitle(levelStrings.getString("profile.labels.switchtopublish"));
         } else {
@@ -126,7 +130,7 @@ public abstract class BaseLevelActivity extends BaseActivity implements ViewSetu
     private void publishPendingChanges() {
         // Features whose createLoader returns null are skipped.
         for(FeatureItem feature : appConfig.getFeatures()) {
-            FeatureLoader loader = feature.createLoader(this, currentLevel);
+            ContentLoader loader = feature.createLoader(this, currentLevel);
             if(loader != null) {
                 loader.runInTransaction();
             }

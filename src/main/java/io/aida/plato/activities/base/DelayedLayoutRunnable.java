@@ -26,7 +26,7 @@ class DelayedLayoutRunnable implements Runnable {
             fragment.setupViews();
             fragment.bindData();
             fragment.loadData();
-            fragment.onViewsReady();
+            fragment.onViewReady();
             fragment.viewState = 2;
         }
     }

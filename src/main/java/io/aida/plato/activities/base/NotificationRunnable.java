@@ -19,19 +19,19 @@ class NotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        android.support.v7.a.t m = new android.support.v7.a.t(activity);
-        m.b(notification.title).a(notification.message);
+        android.support.v7.app.AlertDialog.Builder m = new android.support.v7.app.AlertDialog.Builder(activity);
+        m.setMessage(notification.title).setTitle(notification.message);
         // Show and Cancel are offered only for a target that is non-empty, valid and not
         // restricted. Any other target gets a single Ok button.
         if(StringUtils.isNotEmpty(notification.target) &&
                 !(new NotificationTarget(notification.target).isInvalid()) &&
                 !new NotificationTarget(notification.target).isRestricted()) {
-            m.a("Show", new NotificationOpenListener(this));
-            m.b("Cancel", new NotificationCancelListener(this));
+            m.setPositiveButton("Show", new NotificationOpenListener(this));
+            m.setNegativeButton("Cancel", new NotificationCancelListener(this));
         } else {
-            m.a("Ok", new NotificationOkListener(this));
-            m.a(false);
+            m.setPositiveButton("Ok", new NotificationOkListener(this));
+            m.setCancelable(false);
         }
-        m.b().show();
+        m.create().show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
-class SheetMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
+class SheetMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
 
     final BaseLevelActivity activity;
 
@@ -17,9 +17,9 @@ class SheetMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
      * click is always reported as handled.
      */
     @Override
-    public boolean a(MenuItem item) {
-        if (activity.bottomSheet.d()) {
-            activity.bottomSheet.c();
+    public boolean onMenuItemClick(MenuItem item) {
+        if (activity.bottomSheet.isSheetShowing()) {
+            activity.bottomSheet.dismissSheet();
         }
         if (item.getItemId() == R.id.refresh) {
             activity.onRefresh();

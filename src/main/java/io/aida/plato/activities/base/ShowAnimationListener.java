@@ -1,6 +1,6 @@
 package io.aida.plato.activities.base;
 
-class ShowAnimationListener implements com.c.a.b_2 {
+class ShowAnimationListener implements com.easyandroidanimations.library.AnimationListener {
 
     final BaseFragment fragment;
 
@@ -12,10 +12,10 @@ class ShowAnimationListener implements com.c.a.b_2 {
      * Animator callback from runRefresh. Animates the content frame over 150 ms.
      */
     @Override
-    public void a(com.c.a.a_2 animator) {
-        new com.c.a.c_2(fragment.contentFrame)
-                .a(150L)
-                .a();
+    public void onAnimationEnd(com.easyandroidanimations.library.Animation animator) {
+        new com.easyandroidanimations.library.FadeInAnimation(fragment.contentFrame)
+                .setDuration(150L)
+                .animate();
     }
 
 }

@@ -59,4 +59,20 @@ public class StringResolver {
 
     }
 
+    /** The same lookup as getString, under the names its callers use. */
+    public String get(String key) {
+        return getString(key);
+    }
+
+    public String localize(String key) {
+        return getString(key);
+    }
+
+    public String lookup(String key) {
+        return getString(key);
+    }
+
+    public String translate(String key) {
+        return getString(key);
+    }
 }

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.AppSettings;
-import io.aida.plato.util.FontUtils;
+import io.aida.plato.utils.FontUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class ThemeStyler {
     public int[] generatePalette(int inputColor, int length) {
         float[] inputHSV = new float[3];
 
-        android.support.v4.c.a_2.a(inputColor, inputHSV);
+        android.support.v4.graphics.ColorUtils.colorToHSL(inputColor, inputHSV);
         // complement
         inputHSV[0] = (inputHSV[0] + 360 / 2) % 360;
 
@@ -115,7 +116,7 @@ public class ThemeStyler {
         for (int i = 1; i <= length; i++) {
             // The second and third components are fixed at 0.85 and 0.5, so only the hue varies.
             h = i % 2 == 0 ? inputHSV[0] + i * hueVariationGap : inputHSV[0] + i * -hueVariationGap;
-            result[i - 1] = android.support.v4.c.a_2.a(new float[]{h, 0.85f, 0.5f});
+            result[i - 1] = android.support.v4.graphics.ColorUtils.HSLToColor(new float[]{h, 0.85f, 0.5f});
         }
 
         // sort by packed color value
@@ -336,5 +337,238 @@ public class ThemeStyler {
 
     public void styleTabLayout(TabLayout tabLayout) {
         FontUtils.styleTabLayout(tabLayout, getTypeface(), getTabTextColor());
+    }
+
+    /*
+     * The names callers use for the members above. The toolbar is drawn in the primary colors
+     * and the status bar in the primary dark color (as BaseActivity does); "accent" and "tint" are
+     * the theme's secondary color; "background" is the top color of the background gradient.
+     */
+    public void reload() {
+        loadTheme();
+    }
+
+    public void reset() {
+        loadTheme();
+    }
+
+    public int getStatusBarColor() {
+        return getPrimaryDarkColor();
+    }
+
+    public int getToolbarIconColor() {
+        return getPrimaryTextColor();
+    }
+
+    public int getIconColor() {
+        return getPrimaryTextColor();
+    }
+
+    public int getAccentColor() {
+        return getSecondaryColor();
+    }
+
+    public int getTintColor() {
+        return getSecondaryColor();
+    }
+
+    public int getBackgroundColor() {
+        return gradientStartColor();
+    }
+
+    public void applyToolbarColors(View toolbar, List<TextView> textViews) {
+        stylePrimary(toolbar, textViews);
+    }
+
+    public void applyToolbarStyle(View toolbar, List<TextView> textViews) {
+        stylePrimary(toolbar, textViews);
+    }
+
+    public void applyTo(View card, List<TextView> textViews) {
+        styleCard(card, textViews);
+    }
+
+    public void apply(View layout) {
+        setGradientBackground(layout);
+    }
+
+    public void apply(List<TextView> views) {
+        applyBackgroundTextStyle(views);
+    }
+
+    public void applyTo(View view) {
+        setCardBackground(view);
+    }
+
+    public void applyToTextViews(List<TextView> views) {
+        applyCardTextStyle(views);
+    }
+
+    public void applyTheme(View card, List<TextView> textViews) {
+        styleCard(card, textViews);
+    }
+
+    public void applyBackground(View layout) {
+        setGradientBackground(layout);
+    }
+
+    public void styleCard(View card) {
+        setCardBackground(card);
+    }
+
+    public void styleSection(View card, List<TextView> textViews) {
+        styleCard(card, textViews);
+    }
+
+    public void styleUnselected(View card, List<TextView> textViews) {
+        styleCard(card, textViews);
+    }
+
+    public void styleSelected(View card, List<TextView> textViews) {
+        styleSecondary(card, textViews);
+    }
+
+    public void styleBackground(View view) {
+        setCardBackground(view);
+    }
+
+    public void styleView(View view) {
+        setCardBackground(view);
+    }
+
+    public void styleButton(Button button) {
+        setCardBackground(button);
+    }
+
+    public void styleScrollContainer(View layout) {
+        setGradientBackground(layout);
+    }
+
+    public void styleScrollView(View layout) {
+        setGradientBackground(layout);
+    }
+
+    public void styleBottomSheet(View layout, List<TextView> textViews) {
+        styleGradient(layout, textViews);
+    }
+
+    public void styleBar(View bar, List<TextView> textViews) {
+        stylePrimary(bar, textViews);
+    }
+
+    public void styleActions(View bar, List<TextView> textViews) {
+        stylePrimary(bar, textViews);
+    }
+
+    public void styleHeader(View header, List<TextView> textViews) {
+        stylePrimary(header, textViews);
+    }
+
+    public void styleHeader(View header) {
+        setPrimaryBackground(header);
+    }
+
+    public void styleActionsBackground(View bar) {
+        setPrimaryBackground(bar);
+    }
+
+    public void styleCardTexts(List<? extends TextView> views) {
+        applyCardTextStyle(new ArrayList<TextView>(views));
+    }
+
+    public void styleTexts(List<TextView> views) {
+        applyCardTextStyle(views);
+    }
+
+    public void styleTextViews(List<TextView> views) {
+        applyCardTextStyle(views);
+    }
+
+    public void styleFields(List<TextView> views) {
+        applyCardTextStyle(views);
+    }
+
+    /**
+     * A badge keeps its shape: a GradientDrawable background is recoloured, any other background
+     * is replaced by the secondary color.
+     */
+    public void styleBadge(TextView badge, List<TextView> textViews) {
+        if (badge.getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) badge.getBackground()).setColor(getSecondaryColor());
+        } else {
+            setSecondaryBackground(badge);
+        }
+        applySecondaryTextStyle(textViews);
+    }
+
+    public int primaryColor() {
+        return getPrimaryColor();
+    }
+
+    public int headerColor() {
+        return getPrimaryColor();
+    }
+
+    public int ratingColor() {
+        return getPrimaryColor();
+    }
+
+    public int primaryTextColor() {
+        return getPrimaryTextColor();
+    }
+
+    public int secondaryTextColor() {
+        return getSecondaryTextColor();
+    }
+
+    public int accentColor() {
+        return getSecondaryColor();
+    }
+
+    public int highlightColor() {
+        return getSecondaryColor();
+    }
+
+    public int getHighlightColor() {
+        return getSecondaryColor();
+    }
+
+    public int getCloseIconColor() {
+        return getSecondaryColor();
+    }
+
+    public int iconColor() {
+        return getCardTextColor();
+    }
+
+    public int textColor() {
+        return getCardTextColor();
+    }
+
+    public int getSeparatorColor() {
+        return getCardTextColor();
+    }
+
+    public int separatorColor() {
+        return getLightGray();
+    }
+
+    public int getContainerColor() {
+        return getCardColor();
+    }
+
+    public int badgeColor() {
+        return getGreen();
+    }
+
+    public int badgeTextColor() {
+        return getWhite();
+    }
+
+    /**
+     * The primary text color at about 30% opacity, for marks that should recede.
+     */
+    public int mutedColor() {
+        return (getPrimaryTextColor() & 0x00FFFFFF) | 0x4D000000;
     }
 }

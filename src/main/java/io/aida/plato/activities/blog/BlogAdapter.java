@@ -1,7 +1,7 @@
 package io.aida.plato.activities.blog;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,19 +26,19 @@ public class BlogAdapter extends PagedAdapter {
     final ThemeStyler helper;
 
     /**
-     * Forwards to createViewHolder.
+     * Forwards to createItemViewHolder.
      */
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     /**
-     * Rows made by createViewHolder are always BlogViewHolder, so this cast holds.
+     * Rows made by createItemViewHolder are always BlogViewHolder, so this cast holds.
      */
     @Override
-    public void a(fi holder, int position) {
-        bindViewHolder((BlogViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemViewHolder((BlogViewHolder) holder, position);
     }
 
     public BlogAdapter(Context context, BlogList visiblePosts, EndlessScrollListener scroll, View layout, Level level, String featureId) {
@@ -51,12 +51,12 @@ public class BlogAdapter extends PagedAdapter {
         helper = new ThemeStyler(context, level);
     }
 
-    public BlogViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BlogViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View item = inflater.inflate(R.layout.blog_item, parent, false);
         return new BlogViewHolder(this, item, helper);
     }
 
-    public void bindViewHolder(BlogViewHolder holder, int position) {
+    public void bindItemViewHolder(BlogViewHolder holder, int position) {
         // position indexes the visible items, which must all be BlogPost or the cast fails.
         holder.blog = (BlogPost) getVisibleItems().get(position);
         holder.title.setText(holder.blog.getTitle());

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.blog;
 
-import io.aida.plato.assessments.BlogCategoryItem;
+import io.aida.plato.assessments.BlogList;
 import io.aida.plato.data.ResponseCallback2;
 
-class BlogCategoriesCallback extends ResponseCallback2<BlogCategoryItem> {
+class BlogCategoriesCallback extends ResponseCallback2<BlogList> {
 
     final BlogCategoriesFragment fragment;
 
@@ -12,7 +12,7 @@ class BlogCategoriesCallback extends ResponseCallback2<BlogCategoryItem> {
     }
 
     @Override
-    public void onResult(boolean hasUpdates, BlogCategoryItem category) {
+    public void onResult(boolean hasUpdates, BlogList category) {
         // Reloads only when there are updates, the view is ready and the result differs from the
         // shown category. The result itself is not kept; the reload fetches it again.
         if (hasUpdates && fragment.isViewReady()) {

@@ -9,14 +9,14 @@ import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.posts.PostEvent;
-import io.aida.plato.assessments.BlogCategoryItem;
+import io.aida.plato.assessments.BlogList;
 import io.aida.plato.assessments.BlogPost;
 import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.data.BlogRepository;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.utils.JsonUtils;
-import io.aida.plato.utils.recycler.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -28,7 +28,7 @@ public class BlogCategoriesFragment extends BaseFragment {
     String featureId;
     RecyclerView recyclerView;
     BlogRepository blogLoader;
-    BlogCategoryItem category;
+    BlogList category;
     BlogListAdapter adapter;
 
     private FloatingActionButton newBlogButton;
@@ -42,8 +42,8 @@ public class BlogCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void loadContent() {
+        super.loadContent();
         // The callback reloads the list only when the refresh brings a changed category.
         blogLoader.refreshCategory(new BlogCategoriesCallback(this));
     }
@@ -52,7 +52,7 @@ public class BlogCategoriesFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the call in onDestroyView, so events are handled only while the view exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEvent(PostEvent event) {
@@ -65,7 +65,7 @@ public class BlogCategoriesFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -106,7 +106,7 @@ public class BlogCategoriesFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        refreshData();
+        loadContent();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BlogCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadList() {
+    protected void loadData() {
         showContentDelayed();
     }
 }

@@ -69,13 +69,13 @@ public class BlogCategoryActivity extends ModalActivity {
         // GridLayoutManager extends LinearLayoutManager, so the listener accepts it. The adapter
         // and the list share this one listener instance.
         BlogCategoryScrollListener endlessScrollListener = new BlogCategoryScrollListener(this, layoutManager);
-        adapter = new BlogAdapter(this, category.getBlogs(), endlessScrollListener, getThemeStyler(), categoryLevel, featureId);
+        adapter = new BlogAdapter(this, category.getBlogs(), endlessScrollListener, findViewById(android.R.id.content), categoryLevel, featureId);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(wrapAdapter(adapter));
 
-        recyclerView.a(endlessScrollListener);
+        recyclerView.setOnScrollListener(endlessScrollListener);
     }
 
     @Override

@@ -20,7 +20,7 @@ class BlogFetchCallback extends ResultCallback<BlogList> {
 
         // Not in the cached list: fetch the single post instead.
         if (fragment.blog == null) {
-            fragment.reload(true);
+            fragment.loadItem(true);
         } else {
             fragment.showContentDelayed();
         }

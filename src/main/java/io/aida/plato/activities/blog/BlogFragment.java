@@ -18,7 +18,7 @@ import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.BlogPost;
 import io.aida.plato.assessments.User;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.data.BlogLoader;
+import io.aida.plato.data.BlogRepository;
 import io.aida.plato.data.LikeStore;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 import io.aida.plato.utils.AccessChecker;
@@ -58,15 +58,15 @@ public class BlogFragment extends BaseDetailFragment {
     private Bitmap locationIcon;
     private ImageView locationButton;
     private View locationContainer;
-    private BlogLoader loader;
+    private BlogRepository loader;
     private View bottomSeparator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relative times are formatted in the locale from AppConfig.
-        timeFormatter = new PrettyTime().a(AppConfig.getLocale(getActivity()));
-        loader = new BlogLoader(getActivity(), featureId, level);
+        timeFormatter = new PrettyTime().setLocale(AppConfig.getLocale(getActivity()));
+        loader = new BlogRepository(getActivity(), featureId, level);
         likeStore = new LikeStore(getActivity(), level, featureId);
     }
 
@@ -74,14 +74,14 @@ public class BlogFragment extends BaseDetailFragment {
     protected void loadData() {
         // Looks the post up in the list first. BlogFetchCallback falls back to fetching the single
         // post when it is missing.
-        loader.loadBlogs(new BlogFetchCallback(this, this));
+        loader.loadCategory(new BlogFetchCallback(this, this));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the matching call in onDestroyView. Keep both tied to the view's lifetime.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BlogFragment extends BaseDetailFragment {
     @Override
     public void onDestroyView() {
         // Undoes the call made in onViewCreated before the views go away.
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -151,14 +151,14 @@ public class BlogFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void reload(boolean force) {
+    protected void loadItem(boolean force) {
         // Hides content and error and shows the loading overlay. BlogLoadCallback then reveals
         // either the content or the error view.
         container.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressIndicator.start();
-        loader.loadBlog(itemId, new BlogLoadCallback(this));
+        progressWheel2.spin();
+        loader.fetchPage(itemId, new BlogLoadCallback(this));
     }
 
     /**
@@ -186,20 +186,20 @@ public class BlogFragment extends BaseDetailFragment {
             if (author != null) {
                 // An empty avatar URL falls back to the default profile image.
                 if (StringUtils.isNotEmpty(author.getAvatarUrl())) {
-                    com.e.b.al
-                            .a(getActivity())
-                            .a(author.getAvatarUrl())
-                            .a(this.author);
+                    com.squareup.picasso.Picasso
+                            .with(getActivity())
+                            .load(author.getAvatarUrl())
+                            .into(this.author);
                 } else {
-                    com.e.b.al
-                        .a(getActivity())
-                        .a(R.drawable.profile_default)
-                        .a(this.author);
+                    com.squareup.picasso.Picasso
+                        .with(getActivity())
+                        .load(R.drawable.profile_default)
+                        .into(this.author);
                 }
                 name.setText(author.getName());
             }
 
-            time.setText(timeFormatter.b(blog.getTime()));
+            time.setText(timeFormatter.format(blog.getTime()));
 
             // A new getter is made on each render and bound to content, so images that arrive late
             // redraw this text view.

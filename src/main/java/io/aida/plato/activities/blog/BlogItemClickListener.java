@@ -22,7 +22,7 @@ class BlogItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = FeatureFragmentFactory.createIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.item.getId());
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.item.getId());
 
         holder.adapter.context.startActivity(intent);
     }

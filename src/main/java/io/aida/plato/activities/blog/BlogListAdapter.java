@@ -2,7 +2,7 @@ package io.aida.plato.activities.blog;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,21 +38,21 @@ public class BlogListAdapter extends PagedAdapter {
     final LikeStore likeStore;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only BlogViewHolder2 is created here, so this cast holds.
-        bindViewHolder((BlogViewHolder2) holder, position);
+        bindItemViewHolder((BlogViewHolder2) holder, position);
     }
 
     public BlogListAdapter(Context context, BlogList visiblePosts, EndlessScrollListener scroll, View layout, Level level, String featureId) {
         super(visiblePosts, scroll, layout);
 
         // Relative times are formatted in the locale from AppConfig.
-        this.timeFormatter = new PrettyTime().a(AppConfig.getLocale(context));
+        this.timeFormatter = new PrettyTime().setLocale(AppConfig.getLocale(context));
         this.level = level;
         this.featureId = featureId;
         this.inflater = LayoutInflater.from(context);
@@ -69,13 +69,13 @@ public class BlogListAdapter extends PagedAdapter {
         likeStore = new LikeStore(context, level, featureId);
     }
 
-    public BlogViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BlogViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         // Uses the same blog_item layout as BlogAdapter.
         View item = inflater.inflate(R.layout.blog_item, parent, false);
         return new BlogViewHolder2(this, item);
     }
 
-    public void bindViewHolder(BlogViewHolder2 holder, int position) {
+    public void bindItemViewHolder(BlogViewHolder2 holder, int position) {
         // The visible items must all be BlogPost, or the cast fails.
         holder.bind((BlogPost) getVisibleItems().get(position));
     }

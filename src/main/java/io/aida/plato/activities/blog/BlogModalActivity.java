@@ -20,12 +20,12 @@ public class BlogModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
 
         // The fragment is built before the feature lookup, and its arguments come straight from
         // the intent extras.
-        fragmentTransaction.b(R.id.fragment_container, fragment).a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
 
         Bundle extras = getIntent().getExtras();
         String featureId = extras.getString("feature_id");
@@ -57,7 +57,7 @@ public class BlogModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         // Called right after finish so that the fade-in and top-to-bottom exit replace the default
         // closing animation.

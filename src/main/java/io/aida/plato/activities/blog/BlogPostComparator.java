@@ -1,7 +1,7 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.assessments.BlogPost;
-import io.aida.plato.utils.matchers.ItemMatcher;
+import io.aida.plato.util.matching.ItemMatcher;
 
 class BlogPostComparator implements ItemMatcher<BlogPost> {
 
@@ -12,7 +12,7 @@ class BlogPostComparator implements ItemMatcher<BlogPost> {
     }
 
     @Override
-    public boolean areItemsSame(BlogPost o1, BlogPost o2) {
+    public boolean matches(BlogPost o1, BlogPost o2) {
         // Posts match by id alone, so an edited copy replaces the listed one.
         return o1.getId().equals(o2.getId());
     }

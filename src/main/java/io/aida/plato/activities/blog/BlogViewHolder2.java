@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 import io.aida.plato.assessments.BlogPost;
 import io.aida.plato.assessments.User;
 import io.aida.plato.activities.base.PollViewHolderBase;
@@ -122,11 +122,11 @@ public class BlogViewHolder2 extends PollViewHolderBase {
             // the name and image are not touched.
             if (StringUtils.isNotBlank(user.getImageUrl())) {
 
-                al.a(adapter.context).a(user.getImageUrl()).a(authorImage);
+                Picasso.with(adapter.context).load(user.getImageUrl()).into(authorImage);
 
             } else {
 
-                al.a(adapter.context).a(R.drawable.profile_default).a(authorImage);
+                Picasso.with(adapter.context).load(R.drawable.profile_default).into(authorImage);
 
             }
 

@@ -29,12 +29,12 @@ class CameraPermissionListener implements PermissionListener {
         // Only a permanent denial is reported, through a snackbar on the bottom sheet with a
         // Settings action.
         if (response.isPermanentlyDenied()) {
-            Snackbar.make(menuListener.activity.bottomSheet2, "Enable permission to camera", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).a();
+            Snackbar.make(menuListener.activity.bottomSheet2, "Enable permission to camera", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).show();
         }
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

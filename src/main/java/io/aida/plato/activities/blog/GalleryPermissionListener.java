@@ -37,12 +37,12 @@ class GalleryPermissionListener implements PermissionListener {
         // Only a permanent denial shows the snackbar with its Settings action. An ordinary denial
         // does nothing.
         if (response.isPermanentlyDenied()) {
-            Snackbar.make(menuListener.activity.bottomSheet2, "Enable permission to read external storage", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).a();
+            Snackbar.make(menuListener.activity.bottomSheet2, "Enable permission to read external storage", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).show();
         }
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

@@ -58,6 +58,6 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Drawable> {
     }
 
     private Bitmap loadBitmap(String url) throws IOException {
-        return com.e.b.al.a(imageGetter.context).a(Uri.parse(url)).b();
+        return com.squareup.picasso.Picasso.with(imageGetter.context).load(Uri.parse(url)).get();
     }
 }

@@ -34,7 +34,7 @@ class LikeCallback extends ResponseCallback2<String> {
                 BlogPost blog = new BlogPost(JsonUtils.parse(result));
                 parent.likeClick.fragment.likeCount.setText(parent.likeClick.fragment.formatCount(blog.getLikesCount()));
                 parent.likeClick.fragment.commentsCount.setText(parent.likeClick.fragment.formatCount(blog.getCommentsCount()));
-                de.a.a.c_2.a().c(new PostEvent(result, "Blog"));
+                de.greenrobot.event.EventBus.getDefault().post(new PostEvent(result, "Blog"));
             } else {
                 ToastUtils.show(parent.likeClick.fragment.getActivity(), "Like failed");
                 // Undoes the filled icon that LikeToggleAction showed in advance.

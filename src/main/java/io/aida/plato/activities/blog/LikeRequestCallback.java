@@ -27,7 +27,7 @@ class LikeRequestCallback extends ResponseCallback2<String> {
             parent.parent.holder.adapter.likeStore.add(request);
             parent.parent.holder.showLikedState();
 
-            de.a.a.c_2.a().c(new PostEvent(msg, "Blog"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(msg, "Blog"));
 
         } else {
 

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.blog;
 
-import io.aida.plato.UserSession;
+import io.aida.plato.AppPrefs;
 import io.aida.plato.assessments.FeedItem;
 import io.aida.plato.assessments.Like;
 import io.aida.plato.utils.Action;
@@ -23,7 +23,7 @@ class LikeToggleAction implements Action {
     public void execute() {
         final FeedItem blog = likeClick.fragment.blog;
         JSONObject likeRequestJson = new JsonBuilder()
-                .put("user_id", UserSession.getUserId(likeClick.fragment.getActivity()))
+                .put("user_id", AppPrefs.getUserId(likeClick.fragment.getActivity()))
                 .put("item_id", blog.getIdentity())
                 .build();
         final Like likeRequest = new Like(likeRequestJson);

@@ -26,10 +26,10 @@ public class LocationModalActivity extends ModalActivity {
         // location.
         location = new Location(JsonUtils.parse(extras.getString("location")));
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
 
-        fragmentTransaction.b(R.id.fragment_container, fragment).a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
@@ -53,7 +53,7 @@ public class LocationModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         // Follows finish so that this exit animation applies.
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

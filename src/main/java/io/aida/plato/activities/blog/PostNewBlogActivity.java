@@ -94,8 +94,8 @@ public class PostNewBlogActivity extends ModalActivity {
 
     final void openAuthorHome() {
         MenuSheetView menuSheetView = new MenuSheetView(this, MenuSheetView.MenuType.LIST, "Upload Photo", new ImageSourceMenuListener(this));
-        menuSheetView.a(R.menu.pick_image);
-        bottomSheet2.a(menuSheetView);
+        menuSheetView.inflateMenu(R.menu.pick_image);
+        bottomSheet2.showWithSheetView(menuSheetView);
     }
 
     final void showSettingsMenu() {
@@ -132,7 +132,7 @@ public class PostNewBlogActivity extends ModalActivity {
 
     // Redeclared here so SendBlogCallback, in this package, can call it.
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         super.closeModal();
     }
 
@@ -142,10 +142,10 @@ public class PostNewBlogActivity extends ModalActivity {
 
         // The crop screen colours follow the theme.
         UCrop.Options options = new UCrop.Options();
-        options.a(themeColors.getPrimaryColor());
-        options.c(themeColors.getSecondaryColor());
-        options.b(themeColors.getPrimaryDarkColor());
-        options.d(themeColors.getPrimaryTextColor());
+        options.setToolbarColor(themeColors.getPrimaryColor());
+        options.setActiveWidgetColor(themeColors.getSecondaryColor());
+        options.setStatusBarColor(themeColors.getPrimaryDarkColor());
+        options.setToolbarWidgetColor(themeColors.getPrimaryTextColor());
 
         // Camera and gallery results are matched by request code first. Only other codes reach the
         // crop branches below.

@@ -33,7 +33,7 @@ class UnlikeCallback extends ResponseCallback2<String> {
                 BlogPost blog = new BlogPost(JsonUtils.parse(result));
                 parent.likeClick.fragment.likeCount.setText(parent.likeClick.fragment.formatCount(blog.getLikesCount()));
                 parent.likeClick.fragment.commentsCount.setText(parent.likeClick.fragment.formatCount(blog.getCommentsCount()));
-                de.a.a.c_2.a().c(new PostEvent(result, "Blog"));
+                de.greenrobot.event.EventBus.getDefault().post(new PostEvent(result, "Blog"));
             } else {
                 // The icon never changed for an unlike, so the alpha reset above is all that needs
                 // undoing.

@@ -30,7 +30,7 @@ class UnlikeRequestCallback extends ResponseCallback2<String> {
             parent.parent.holder.adapter.likeStore.remove(request);
             parent.parent.holder.showUnlikedState();
 
-            de.a.a.c_2.a().c(new PostEvent(msg, "Blog"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(msg, "Blog"));
 
         } else {
 

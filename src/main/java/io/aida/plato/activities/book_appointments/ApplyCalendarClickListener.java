@@ -16,9 +16,9 @@ class ApplyCalendarClickListener implements View.OnClickListener {
         // The date must be copied before refreshSlots, because refreshSlots reads only chosenDate.
         this.fragment.chosenDate = this.fragment.selectedDate;
 
-        new com.c.a.e_2(this.fragment.calendarContainer)
-                .a(150L)
-                .a();
+        new com.easyandroidanimations.library.FadeOutAnimation(this.fragment.calendarContainer)
+                .setDuration(150L)
+                .animate();
 
         this.fragment.refreshSlots();
 

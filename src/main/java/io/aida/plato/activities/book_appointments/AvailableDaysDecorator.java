@@ -3,7 +3,7 @@ package io.aida.plato.activities.book_appointments;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 // Marks days that still have open slots.
-class AvailableDaysDecorator implements com.prolificinteractive.materialcalendarview.l {
+class AvailableDaysDecorator implements com.prolificinteractive.materialcalendarview.DayViewDecorator {
 
     final SelectSlotsFragment fragment;
 
@@ -13,13 +13,13 @@ class AvailableDaysDecorator implements com.prolificinteractive.materialcalendar
 
 
     @Override
-    public boolean a(CalendarDay day) {
-        return this.fragment.slotSchedule.hasSlotsOn(day.e()) &&
-                this.fragment.slotSchedule.hasOpenSlotsOn(day.e());
+    public boolean shouldDecorate(CalendarDay day) {
+        return this.fragment.slotSchedule.hasSlotsOn(day.getDate()) &&
+                this.fragment.slotSchedule.hasOpenSlotsOn(day.getDate());
     }
 
     @Override
-    public void a(com.prolificinteractive.materialcalendarview.m view) {
-        view.a(new com.prolificinteractive.materialcalendarview.b.a_2(5.0F, this.fragment.themeColors.highlightColor()));
+    public void decorate(com.prolificinteractive.materialcalendarview.DayViewFacade view) {
+        view.addSpan(new com.prolificinteractive.materialcalendarview.spans.DotSpan(5.0F, this.fragment.themeColors.highlightColor()));
     }
 }

@@ -12,9 +12,9 @@ class CancelCalendarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new com.c.a.e_2(this.fragment.calendarContainer)
-                .a(150L)
-                .a();
+        new com.easyandroidanimations.library.FadeOutAnimation(this.fragment.calendarContainer)
+                .setDuration(150L)
+                .animate();
 
         this.fragment.mask.setVisibility(View.GONE);
     }

@@ -14,11 +14,11 @@ class CancelDialogCallback implements Action {
     public void execute() {
         // Builds the cancel confirmation dialog. The "cancel" label goes with
         // CancelDialogPositiveListener and the "dismiss" label with CancelDialogNegativeListener.
-        android.support.v7.a.t alertDialogBuilder = new android.support.v7.a.t(confirmFragment.getActivity());
-        alertDialogBuilder.b(confirmFragment.strings.getString("appointment.message.appointmentcancelconfirmation"))
-                .a(confirmFragment.strings.getString("appointment.labels.cancelappointment"));
-        alertDialogBuilder.a(confirmFragment.strings.getString("appointment.labels.cancel"), new CancelDialogPositiveListener(this));
-        alertDialogBuilder.b(confirmFragment.strings.getString("appointment.labels.dismiss"), new CancelDialogNegativeListener(this));
-        alertDialogBuilder.b().show();
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(confirmFragment.getActivity());
+        alertDialogBuilder.setMessage(confirmFragment.strings.getString("appointment.message.appointmentcancelconfirmation"))
+                .setTitle(confirmFragment.strings.getString("appointment.labels.cancelappointment"));
+        alertDialogBuilder.setPositiveButton(confirmFragment.strings.getString("appointment.labels.cancel"), new CancelDialogPositiveListener(this));
+        alertDialogBuilder.setNegativeButton(confirmFragment.strings.getString("appointment.labels.dismiss"), new CancelDialogNegativeListener(this));
+        alertDialogBuilder.create().show();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import io.aida.plato.activities.base.BaseFragment;
@@ -148,7 +148,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void loadContent() {
 
     }
 
@@ -159,15 +159,15 @@ public class ConfirmMeetingFragment extends BaseFragment {
         // Without an image URL, the bundled profile_default drawable is loaded instead. Both paths
         // request RGB_565, which uses two bytes per pixel and has no alpha.
         if (StringUtils.isNotEmpty(user.getImageUrl())) {
-            al.a(getActivity())
-                    .a(user.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(profileImage);
+            Picasso.with(getActivity())
+                    .load(user.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(profileImage);
         } else {
-            al.a(getActivity())
-                    .a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(profileImage);
+            Picasso.with(getActivity())
+                    .load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(profileImage);
         }
 
         // Slot mode shows the slot time and the request button and hides the post-confirm actions.
@@ -212,7 +212,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         populateViews();
         runRefresh();
 

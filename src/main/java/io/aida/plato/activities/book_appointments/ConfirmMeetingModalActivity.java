@@ -2,7 +2,7 @@ package io.aida.plato.activities.book_appointments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -38,10 +38,10 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
 
         slotRequest = intent.getStringExtra("slot_request");
 
-        az transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment field is assigned inline here, so onResume can refresh the same instance.
-        transaction.b(R.id.fragment_container, fragment = openAuthorHome()).a();
+        transaction.replace(R.id.fragment_container, fragment = openAuthorHome()).commit();
 
         hideActionButton();
     }
@@ -79,12 +79,12 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
      * button.
      */
     @Override
-    public void onPrimaryAction() {
+    public void initViews() {
 
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
 
         finish();
         // Closing slides the modal out downward instead of using the default transition.
@@ -108,12 +108,12 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void onTertiaryAction() {
+    public void bindData() {
 
     }
 }

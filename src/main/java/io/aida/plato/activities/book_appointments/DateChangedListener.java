@@ -3,7 +3,7 @@ package io.aida.plato.activities.book_appointments;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-class DateChangedListener implements com.prolificinteractive.materialcalendarview.z {
+class DateChangedListener implements com.prolificinteractive.materialcalendarview.OnDateSelectedListener {
 
     final SelectSlotsFragment fragment;
 
@@ -12,7 +12,7 @@ class DateChangedListener implements com.prolificinteractive.materialcalendarvie
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        this.fragment.selectedDate = date.e();
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        this.fragment.selectedDate = date.getDate();
     }
 }

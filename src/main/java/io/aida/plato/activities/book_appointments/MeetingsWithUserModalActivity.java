@@ -2,7 +2,7 @@ package io.aida.plato.activities.book_appointments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -27,11 +27,11 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
         user3 = intent.getStringExtra("user");
         slotRequests = intent.getStringExtra("slot_requests");
 
-        az transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment is assigned here before onResume can run, so refreshIfReady never sees
         // null.
-        transaction.b(R.id.fragment_container, fragment = openAuthorHome()).a();
+        transaction.replace(R.id.fragment_container, fragment = openAuthorHome()).commit();
 
         hideActionButton();
     }
@@ -60,12 +60,12 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
      * Action callbacks do nothing, because the action button is hidden.
      */
     @Override
-    public void onPrimaryAction() {
+    public void initViews() {
 
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
 
         finish();
         // Closing slides the modal out downward instead of using the default transition.
@@ -88,12 +88,12 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void onTertiaryAction() {
+    public void bindData() {
 
     }
 }

@@ -3,7 +3,7 @@ package io.aida.plato.activities.book_appointments;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-class MonthChangedListener implements com.prolificinteractive.materialcalendarview.aa {
+class MonthChangedListener implements com.prolificinteractive.materialcalendarview.OnMonthChangedListener {
 
     final SelectSlotsFragment fragment;
 
@@ -12,7 +12,7 @@ class MonthChangedListener implements com.prolificinteractive.materialcalendarvi
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
-        this.fragment.selectedDate = date.e();
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        this.fragment.selectedDate = date.getDate();
     }
 }

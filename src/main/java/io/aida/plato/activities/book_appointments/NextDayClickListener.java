@@ -17,9 +17,9 @@ class NextDayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Steps forward one calendar day. Calendar.add rolls over boundaries, so the last day of a
         // month becomes the first of the next month.
-        java.util.Calendar calendar = CalendarDay.a(bookingFragment.chosenDate).f();
+        java.util.Calendar calendar = CalendarDay.from(bookingFragment.chosenDate).getCalendar();
         calendar.add(java.util.Calendar.DATE, 1);
-        bookingFragment.chosenDate = CalendarDay.a(calendar).e();
+        bookingFragment.chosenDate = CalendarDay.from(calendar).getDate();
         bookingFragment.refreshSlots();
     }
 }

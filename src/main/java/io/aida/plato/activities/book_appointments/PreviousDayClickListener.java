@@ -17,9 +17,9 @@ class PreviousDayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Steps back one calendar day. Calendar.add rolls over month and year boundaries, so the
         // first of a month becomes the last day of the previous month.
-        java.util.Calendar calendar = CalendarDay.a(bookingFragment.chosenDate).f();
+        java.util.Calendar calendar = CalendarDay.from(bookingFragment.chosenDate).getCalendar();
         calendar.add(java.util.Calendar.DATE, -1);
-        bookingFragment.chosenDate = CalendarDay.a(calendar).e();
+        bookingFragment.chosenDate = CalendarDay.from(calendar).getDate();
         bookingFragment.refreshSlots();
     }
 }

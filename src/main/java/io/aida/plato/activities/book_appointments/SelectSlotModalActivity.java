@@ -1,7 +1,7 @@
 package io.aida.plato.activities.book_appointments;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -24,10 +24,10 @@ public class SelectSlotModalActivity extends ModalActivity {
         // the user extra.
         user4 = getIntent().getExtras().getString("user");
 
-        az transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment field is assigned inline, so onResume can refresh it.
-        transaction.b(R.id.fragment_container, fragment = openAuthorHome()).a();
+        transaction.replace(R.id.fragment_container, fragment = openAuthorHome()).commit();
 
         hideActionButton();
     }
@@ -52,12 +52,12 @@ public class SelectSlotModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void initViews() {
 
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
 
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
@@ -80,12 +80,12 @@ public class SelectSlotModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void onTertiaryAction() {
+    public void bindData() {
 
     }
 }

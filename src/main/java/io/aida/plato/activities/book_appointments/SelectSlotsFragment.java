@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -19,9 +19,9 @@ import io.aida.plato.assessments.AppointmentList;
 import io.aida.plato.assessments.AppointmentSlotList;
 import io.aida.plato.assessments.User;
 import io.aida.plato.data.SlotRequestRepository;
-import io.aida.plato.util.JsonUtils;
-import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.ViewUtils;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.utils.StringUtils;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.text.SimpleDateFormat;
@@ -124,7 +124,7 @@ public class SelectSlotsFragment extends BaseFragment {
         this.emergencyPhone = (ImageView) getView().findViewById(R.id.emergency_phone);
         this.progressWheel4 = (com.pnikosis.materialishprogress.ProgressWheel) getView().findViewById(R.id.progress_wheel);
 
-        ViewUtils.ListHelper.prepare(this.slotList);
+        ListHelper.prepare(this.slotList);
     }
 
     @Override
@@ -171,13 +171,13 @@ public class SelectSlotsFragment extends BaseFragment {
         this.cancelButton.setTextColor(themeColors.secondaryTextColor());
 
         // The selection color is the calendar's arrow color with an alpha factor of 0.3.
-        this.calendar.setSelectionColor(io.aida.plato.util.BitmapUtils.withAlpha(this.calendar.getArrowColor(), 0.3f));
+        this.calendar.setSelectionColor(io.aida.plato.utils.BitmapUtils.withAlpha(this.calendar.getArrowColor(), 0.3f));
 
-        this.noSlotsText.setText(labels.get("appointment.labels.noslotsavailable"));
+        this.noSlotsText.setText(strings.get("appointment.labels.noslotsavailable"));
 
-        this.prevDateButton.setImageBitmap(io.aida.plato.util.BitmapUtils.tint(getActivity(), R.drawable.previous_black, themeColors.secondaryTextColor()));
-        this.nextDateButton.setImageBitmap(io.aida.plato.util.BitmapUtils.tint(getActivity(), R.drawable.next_black, themeColors.secondaryTextColor()));
-        this.emergencyPhone.setImageBitmap(io.aida.plato.util.BitmapUtils.tint(getActivity(), R.drawable.phone_black_filled, themeColors.primaryTextColor()));
+        this.prevDateButton.setImageBitmap(io.aida.plato.utils.BitmapUtils.tint(getActivity(), R.drawable.previous_black, themeColors.secondaryTextColor()));
+        this.nextDateButton.setImageBitmap(io.aida.plato.utils.BitmapUtils.tint(getActivity(), R.drawable.next_black, themeColors.secondaryTextColor()));
+        this.emergencyPhone.setImageBitmap(io.aida.plato.utils.BitmapUtils.tint(getActivity(), R.drawable.phone_black_filled, themeColors.primaryTextColor()));
 
         this.progressWheel4.setBarColor(themeColors.secondaryTextColor());
 
@@ -186,32 +186,32 @@ public class SelectSlotsFragment extends BaseFragment {
     }
 
     @Override
-    public void showLoading() {
+    public void loadContent() {
         // The overlay is shown before the request starts. The loaded slots are handed to
         // SlotsLoadedCallback.
         this.loadingOverlay.setVisibility(View.VISIBLE);
-        this.progressWheel4.a();
+        this.progressWheel4.spin();
 
         dataHelper.loadSlots(this.user, new SlotsLoadedCallback(this));
     }
 
     final void showContentDelayed() {
         if (StringUtils.isNotBlank(this.user.getImageUrl())) {
-            al.a(getActivity()).a(this.user.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(this.profileImage);
+            Picasso.with(getActivity()).load(this.user.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(this.profileImage);
         } else {
-            al.a(getActivity()).a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(this.profileImage);
+            Picasso.with(getActivity()).load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(this.profileImage);
         }
 
         this.profileName.setText(this.user.getName());
 
         // The decorators keep the fragment, not a copy of the schedule, and query slotSchedule on
         // every call.
-        this.calendar.a(new AvailableDaysDecorator(this));
-        this.calendar.a(new UnavailableDaysDecorator(this));
+        this.calendar.addDecorator(new AvailableDaysDecorator(this));
+        this.calendar.addDecorator(new UnavailableDaysDecorator(this));
 
         // Opens on the first date returned by getDates. With no slot dates at all, it opens on
         // today.
@@ -267,7 +267,7 @@ public class SelectSlotsFragment extends BaseFragment {
         this.slotList.setHasFixedSize(false);
         this.slotList.setAdapter(this.wrapAdapter(adapter));
 
-        ViewUtils.ListHelper.prepare(this.slotList);
+        ListHelper.prepare(this.slotList);
         this.slotList.removeAllViews();
         this.slotList.setLayoutManager(lm);
         this.slotList.setHasFixedSize(true);
@@ -280,7 +280,7 @@ public class SelectSlotsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        showLoading();
+        loadContent();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class SelectSlotsFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
         runRefresh();
     }

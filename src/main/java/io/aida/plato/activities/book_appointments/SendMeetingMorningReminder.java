@@ -7,8 +7,8 @@ import android.app.TaskStackBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bx;
-import android.support.v4.app.by;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.Level;
@@ -72,7 +72,7 @@ public class SendMeetingMorningReminder extends BroadcastReceiver {
                         );
 
         // Instantiate a Builder object.
-        by builder = new by(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Formats with the device's default locale and time zone, for example "9:05 AM".
@@ -80,11 +80,11 @@ public class SendMeetingMorningReminder extends BroadcastReceiver {
 
         String message = "You have an appointment today with " + slotRequest.getUser().getName() + " at " + formatter.format(slotRequest.getStartTime());
 
-        Notification notification = builder.a("Appointment Reminder")
-                .a(new bx().a(message))
-                .a(R.drawable.ic_stat_ic_notification)
-                .a(confirmIntent)
-                .a();
+        Notification notification = builder.setContentTitle("Appointment Reminder")
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setContentIntent(confirmIntent)
+                .build();
 
         // Auto cancel removes the notification once it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

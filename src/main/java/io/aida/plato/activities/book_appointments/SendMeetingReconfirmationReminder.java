@@ -7,9 +7,9 @@ import android.app.TaskStackBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bu;
-import android.support.v4.app.bx;
-import android.support.v4.app.by;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.Level;
@@ -120,7 +120,7 @@ public class SendMeetingReconfirmationReminder extends BroadcastReceiver {
                         );
 
         // Instantiate a Builder object.
-        by builder = new by(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Joins the two localized fragments around the user's name, separated by spaces.
@@ -137,14 +137,14 @@ public class SendMeetingReconfirmationReminder extends BroadcastReceiver {
 
         // Tapping the body fires confirmIntent. The Cancel and Confirm entries fire the cancel and
         // reconfirm stacks.
-        Notification notification = builder.a(strings.getString("appointment.labels.appointmentreconfirm"))
-                .b(message + timeString)
-                .a(R.drawable.ic_stat_ic_notification)
-                .a(confirmIntent)
-                .a(new bx().a(message + timeString))
-                .a(new bu(R.drawable.notification_action_cancel, "Cancel", cancelActionIntent))
-                .a(new bu(R.drawable.notification_action_ok, "Confirm", confirmActionIntent))
-                .a();
+        Notification notification = builder.setContentTitle(strings.getString("appointment.labels.appointmentreconfirm"))
+                .setContentText(message + timeString)
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setContentIntent(confirmIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message + timeString))
+                .addAction(new NotificationCompat.Action(R.drawable.notification_action_cancel, "Cancel", cancelActionIntent))
+                .addAction(new NotificationCompat.Action(R.drawable.notification_action_ok, "Confirm", confirmActionIntent))
+                .build();
 
         // Auto cancel removes the notification once it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -14,9 +14,9 @@ class ShowLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes 150L to c_2 built on calendarContainer, then makes the fragment's mask visible.
-        new com.c.a.c_2(bookingFragment.calendarContainer)
-                .a(150L)
-                .a();
+        new com.easyandroidanimations.library.FadeInAnimation(bookingFragment.calendarContainer)
+                .setDuration(150L)
+                .animate();
         bookingFragment.mask.setVisibility(View.VISIBLE);
     }
 }

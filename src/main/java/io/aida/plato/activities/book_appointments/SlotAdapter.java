@@ -1,8 +1,8 @@
 package io.aida.plato.activities.book_appointments;
 
 import android.app.Activity;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists a day's slots and marks the ones already taken, either by the slot's own flag or by one of
  * the user's appointments.
  */
-public class SlotAdapter extends ei {
+public class SlotAdapter extends RecyclerView.Adapter {
 
     protected StringResolver styleHelper;
     Level level;
@@ -35,12 +35,12 @@ public class SlotAdapter extends ei {
     final ThemeStyler fontHelper;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSlotViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSlotViewHolder((SlotViewHolder) holder, position);
     }
 
@@ -93,7 +93,14 @@ public class SlotAdapter extends ei {
      * 1.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return slots.size();
+    }
+
+    /**
+     * Redraws every slot row from the current slot list.
+     */
+    public void notifySlotsChanged() {
+        notifyDataSetChanged();
     }
 }

@@ -2,8 +2,8 @@ package io.aida.plato.activities.book_appointments;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import io.aida.plato.utils.DateFormatter;
  * Lists the user's appointment requests with their start time and status. Tapping a row opens it
  * in ConfirmMeetingFragment's request mode.
  */
-public class SlotRequestAdapter extends ei {
+public class SlotRequestAdapter extends RecyclerView.Adapter {
 
     protected StringResolver styleHelper;
     Level level;
@@ -33,12 +33,12 @@ public class SlotRequestAdapter extends ei {
     private final Bitmap pendingBitmap;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSlotRequestViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSlotRequestViewHolder((SlotRequestViewHolder) holder, position);
     }
 
@@ -82,7 +82,7 @@ public class SlotRequestAdapter extends ei {
      * Row count. bindSlotRequestViewHolder reads appointments by position.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return appointments.size();
     }
 }

@@ -3,7 +3,7 @@ package io.aida.plato.activities.book_appointments;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 // Marks days that have slots but none of them open.
-class UnavailableDaysDecorator implements com.prolificinteractive.materialcalendarview.l {
+class UnavailableDaysDecorator implements com.prolificinteractive.materialcalendarview.DayViewDecorator {
 
     final SelectSlotsFragment fragment;
 
@@ -12,15 +12,15 @@ class UnavailableDaysDecorator implements com.prolificinteractive.materialcalend
     }
 
     @Override
-    public boolean a(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         // The complement within days that have slots. Days with no slots match neither decorator
         // and stay undecorated.
-        return this.fragment.slotSchedule.hasSlotsOn(day.e()) &&
-                !this.fragment.slotSchedule.hasOpenSlotsOn(day.e());
+        return this.fragment.slotSchedule.hasSlotsOn(day.getDate()) &&
+                !this.fragment.slotSchedule.hasOpenSlotsOn(day.getDate());
     }
 
     @Override
-    public void a(com.prolificinteractive.materialcalendarview.m view) {
-        view.a(new com.prolificinteractive.materialcalendarview.b.a_2(5.0F, this.fragment.themeColors.mutedColor()));
+    public void decorate(com.prolificinteractive.materialcalendarview.DayViewFacade view) {
+        view.addSpan(new com.prolificinteractive.materialcalendarview.spans.DotSpan(5.0F, this.fragment.themeColors.mutedColor()));
     }
 }

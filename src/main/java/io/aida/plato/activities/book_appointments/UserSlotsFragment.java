@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.AppointmentList;
 import io.aida.plato.assessments.User;
-import io.aida.plato.util.JsonUtils;
-import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.ViewUtils;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.utils.StringUtils;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class UserSlotsFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
 
     @Override
-    public void showLoading() {
+    public void loadContent() {
 
     }
 
@@ -84,13 +84,13 @@ public class UserSlotsFragment extends BaseFragment {
         // A blank image URL falls back to the bundled default picture. Both paths decode as
         // RGB_565, which has no alpha and uses 2 bytes per pixel instead of 4.
         if (StringUtils.isNotBlank(this.user.getImageUrl())) {
-            al.a(getActivity()).a(this.user.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(this.profileImage);
+            Picasso.with(getActivity()).load(this.user.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(this.profileImage);
         } else {
-            al.a(getActivity()).a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(this.profileImage);
+            Picasso.with(getActivity()).load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(this.profileImage);
         }
 
         this.profileName.setText(this.user.getName());
@@ -105,7 +105,7 @@ public class UserSlotsFragment extends BaseFragment {
         this.slotList.setHasFixedSize(false);
         this.slotList.setAdapter(this.wrapAdapter(this.adapter));
 
-        ViewUtils.ListHelper.prepare(this.slotList);
+        ListHelper.prepare(this.slotList);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class UserSlotsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        showLoading();
+        loadContent();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class UserSlotsFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // Views are filled from the already-parsed arguments before runRefresh, so no data load
         // has to finish first.
         showContentDelayed();

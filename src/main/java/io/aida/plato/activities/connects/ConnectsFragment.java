@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.aida.plato.activities.base.BaseFragment;
-import io.aida.plato.assessments.ConnectFeature;
+import io.aida.plato.assessments.ConnectGroup;
 import io.aida.plato.assessments.UserGroup;
 import io.aida.plato.assessments.UserGroupList;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.data.ConnectRepository;
-import io.aida.plato.util.AppBarHelper;
-import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.list.ListHelper;
+import io.aida.plato.utils.AppBarHelper;
+import io.aida.plato.utils.StringUtils;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.app.R;
 
 /**
@@ -32,7 +32,7 @@ public class ConnectsFragment extends BaseFragment {
     /**
      * setupTabs reads the groups from here, so this must be set before tabs are built.
      */
-    ConnectFeature groupSource;
+    ConnectGroup group;
     UserListAdapter usersAdapter;
     private TabPagerAdapter adapter;
 
@@ -51,7 +51,7 @@ public class ConnectsFragment extends BaseFragment {
     }
 
     @Override
-    public void checkForUpdates() {
+    public void loadContent() {
         //refresh the currently selected tab fragment
         int position = pager.getCurrentItem();
         TabPagerAdapter adapter = (TabPagerAdapter) pager.getAdapter();
@@ -81,7 +81,7 @@ public class ConnectsFragment extends BaseFragment {
         // The list starts hidden.
         list.setVisibility(View.GONE);
         refreshHelper = new SearchBar();
-        refreshHelper.setup(getActivity(), getView(), themeColors, new SearchListener(this));
+        refreshHelper.setup(getActivity(), getView(), themeColors, new UserSearchListener(this));
     }
 
     /**
@@ -90,10 +90,10 @@ public class ConnectsFragment extends BaseFragment {
      */
     final void showContentDelayed() {
         if(adapter != null){
-            new com.b.a.e_2<>()
-            .a(new UserListLoader(this))
-            .a(new UserListCallback(this))
-            .a().a();
+            new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>()
+            .doInBackground(new UserListLoader(this))
+            .doWhenFinished(new UserListCallback(this))
+            .create().start();
         }
     }
 
@@ -119,7 +119,7 @@ public class ConnectsFragment extends BaseFragment {
      */
     void setupTabs(ViewPager pager){
         adapter = new TabPagerAdapter(getChildFragmentManager());
-        UserGroupList groups = groupSource.getGroups();
+        UserGroupList groups = group.getGroups();
         if(groups != null){
             for(UserGroup groupInfo : groups.getGroups()){
                 // A group with a blank id gets no tab, because UsersFragment uses that id to
@@ -132,7 +132,7 @@ public class ConnectsFragment extends BaseFragment {
             // old pages do not remain.
             if(pager.getAdapter() != null){
                 ((TabPagerAdapter) pager.getAdapter()).removeAllFragments();
-                tabLayout.b();
+                tabLayout.removeAllTabs();
                 pager.setAdapter(null);
                 pager.removeAllViews();
             }
@@ -162,7 +162,7 @@ public class ConnectsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        checkForUpdates();
+        loadContent();
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.aida.plato.activities.connects;
 import android.content.Intent;
 
 import io.aida.plato.assessments.Conversation;
-import io.aida.plato.data.ConversationRepository;
+import io.aida.plato.data.ConversationService;
 import io.aida.plato.utils.Action;
 import io.aida.plato.utils.IntentBuilder;
 
@@ -20,7 +20,7 @@ class ConversationCallback implements Action {
 		Intent intent = new Intent(listener.fragment.getActivity(), ConversationModalActivity.class);
 		// The lookup is by user id among stored conversations. Null means no conversation with
 		// this user exists yet.
-		Conversation conversation = new ConversationRepository(listener.fragment.getActivity(), listener.fragment.level).getConversations().findByUser(listener.fragment.user.getId());
+		Conversation conversation = new ConversationService(listener.fragment.getActivity(), listener.fragment.level).getConversationList().findByUser(listener.fragment.user.getId());
 		IntentBuilder builder = new IntentBuilder(intent);
 		builder.putLevel("level", listener.fragment.level);
 		// Reuse an existing conversation with this user when there is one

@@ -84,7 +84,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.conversation;
     }
 
@@ -92,10 +92,10 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * Marking as read and posting a TitleHolder happen only for an existing conversation.
      */
     @Override
-    protected void onPageShown() {
+    protected void loadContent() {
         if (StringUtils.isNotBlank(conversationId)) {
             this.conversationService.markAsRead(conversationId);
-            de.a.a.c_2.a().c(new TitleHolder(conversationId));
+            de.greenrobot.event.EventBus.getDefault().post(new TitleHolder(conversationId));
         }
     }
 
@@ -103,7 +103,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * Messages load only when there is an id. showContentDelayed and runRefresh run either way.
      */
     @Override
-    protected void setupContent() {
+    protected void loadData() {
         if (StringUtils.isNotBlank(conversationId)) {
             loadConversation(true);
         }
@@ -115,7 +115,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
     public void onViewCreated( View view,  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -157,7 +157,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
                 this.container.setVisibility(View.GONE);
                 this.retryOverlay.setVisibility(View.GONE);
                 this.loadingOverlay.setVisibility(View.VISIBLE);
-                this.progressWheel.a();
+                this.progressWheel.spin();
             }
             conversationService.loadConversations(new ConversationLookupCallback(this, showLoading));
         } else {
@@ -175,7 +175,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
             this.container.setVisibility(View.GONE);
             this.retryOverlay.setVisibility(View.GONE);
             this.loadingOverlay.setVisibility(View.VISIBLE);
-            this.progressWheel.a();
+            this.progressWheel.spin();
 
             conversationService.loadMessages(conversationId, "", "", new ConversationLoadCallback(this));
 
@@ -194,7 +194,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      */
     final void showContentDelayed() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         this.adapter = new MessagesAdapter(getActivity(), this.messages, level);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
@@ -205,7 +205,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * With no conversation, the unmuted icon is shown.
      */
     @Override
-    public int getActionIcon() {
+    public int getLayoutId() {
         if (conversation == null || !conversation.isMuted()) {
             return R.drawable.unmuted_black;
         } else {
@@ -228,7 +228,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
     }
 
     @Override
-    public void styleViews() {
+    public void bindData() {
         this.themeColors.styleButtons(Arrays.asList(this.retryButton));
         this.themeColors.styleCard(this.retryContainer, Arrays.asList(this.retryText));
         this.themeColors.styleCard(this.loadingContainer, Arrays.asList(this.loadingText));
@@ -244,7 +244,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * Both overlays start hidden; only the load paths show them.
      */
     @Override
-    public void findViews() {
+    public void initViews() {
         this.recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         this.container = getView().findViewById(R.id.container);
 
@@ -270,9 +270,17 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * Also creates the adapter, so it is non-null before any send callback uses it.
      */
     @Override
-    public void setupListeners() {
+    public void setupViews() {
         this.sendButton.setOnClickListener(new SendClickListener(this));
         this.retryButton.setOnClickListener(new RetryClickListener(this));
         showContentDelayed();
+    }
+
+    /**
+     * True while the fragment still has its activity and view, so a late callback may touch them
+     * (same as isViewReady).
+     */
+    boolean isAlive() {
+        return isViewReady();
     }
 }

@@ -29,8 +29,8 @@ public class ConversationModalActivity extends ModalActivity {
         // The fragment reference is kept so that onResume and onRetry can reach it.
         fragment = openAuthorHome();
         fragmentTransaction
-                .b(R.id.fragment_container, fragment)
-                .a();
+                .replace(R.id.fragment_container, fragment)
+                .commit();
 
     }
 
@@ -55,7 +55,7 @@ public class ConversationModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         // Pairs the finish with the fade-in and top-to-bottom exit animations instead of the
         // default transition.

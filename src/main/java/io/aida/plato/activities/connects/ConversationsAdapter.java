@@ -2,8 +2,8 @@ package io.aida.plato.activities.connects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 /**
  * Lists conversation summaries. The click listener tells row kinds apart by their exact class.
  */
-public class ConversationsAdapter extends ei {
+public class ConversationsAdapter extends RecyclerView.Adapter {
 
     final ThemeStyler styler;
 
@@ -30,12 +30,12 @@ public class ConversationsAdapter extends ei {
     private final ConversationList conversations;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindConversation((ConversationViewHolder) holder, position);
     }
 
@@ -48,7 +48,7 @@ public class ConversationsAdapter extends ei {
         this.styler = new ThemeStyler(context, level);
     }
 
-    public ConversationViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ConversationViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ConversationViewHolder(this, this.inflater.inflate(R.layout.conversations_item, parent, false));
     }
 
@@ -81,12 +81,12 @@ public class ConversationsAdapter extends ei {
             holder.status.setText(user.getStatus());
             // A blank avatar URL falls back to the default profile image.
             if (StringUtils.isNotBlank(user.getAvatarUrl())) {
-                com.e.b.al.a(this.context).a(user.getAvatarUrl()).a(Bitmap.Config.RGB_565).a(holder.avatar);
+                com.squareup.picasso.Picasso.with(this.context).load(user.getAvatarUrl()).config(Bitmap.Config.RGB_565).into(holder.avatar);
             } else {
-                com.e.b.al.a(this.context).a(R.drawable.profile_default).a(Bitmap.Config.RGB_565).a(holder.avatar);
+                com.squareup.picasso.Picasso.with(this.context).load(R.drawable.profile_default).config(Bitmap.Config.RGB_565).into(holder.avatar);
             }
         } else {//convo and no user
-            com.e.b.al.a(this.context).a(R.mipmap.ic_launcher).a(Bitmap.Config.RGB_565).a(holder.avatar);
+            com.squareup.picasso.Picasso.with(this.context).load(R.mipmap.ic_launcher).config(Bitmap.Config.RGB_565).into(holder.avatar);
             holder.name.setText(conversationSummary.getTitle());
         }
     }
@@ -108,7 +108,7 @@ public class ConversationsAdapter extends ei {
 
             if (position != -1) {
                 conversations.set(position, conversation);
-                c(position);
+                notifyItemChanged(position);
 
             }
         }
@@ -116,7 +116,7 @@ public class ConversationsAdapter extends ei {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return conversations.size();
     }
 }

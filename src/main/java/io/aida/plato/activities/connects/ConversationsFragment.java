@@ -60,7 +60,7 @@ public class ConversationsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.conversations;
     }
 
@@ -68,12 +68,12 @@ public class ConversationsFragment extends BaseFragment {
      * Every showing runs a full reload with the loading overlay.
      */
     @Override
-    protected void onPageShown() {
+    protected void loadContent() {
         showContentDelayed();
     }
 
     @Override
-    protected void setupContent() {
+    protected void loadData() {
         setupList();
         runRefresh();
     }
@@ -82,7 +82,7 @@ public class ConversationsFragment extends BaseFragment {
     public void onViewCreated( View view,  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ConversationsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -121,12 +121,12 @@ public class ConversationsFragment extends BaseFragment {
     final void showContentDelayed() {
         this.retryOverlay.setVisibility(View.GONE);
         this.loadingOverlay.setVisibility(View.VISIBLE);
-        this.progressWheel.a();
+        this.progressWheel.spin();
         dataService.loadList( new ConversationsLoadCallback(this));
     }
 
     @Override
-    public void styleViews() {
+    public void bindData() {
         this.themeColors.setGradientBackground(getView());
         this.themeColors.styleCard(this.retryContainer, Arrays.asList(this.retryText));
         this.themeColors.styleCard(this.loadingContainer, Arrays.asList(this.loadingText));
@@ -137,7 +137,7 @@ public class ConversationsFragment extends BaseFragment {
      * Both overlays start hidden until a load shows one.
      */
     @Override
-    public void findViews() {
+    public void initViews() {
         this.recyclerView = (RecyclerView) getView().findViewById(R.id.list);
 
         this.loadingOverlay = getView().findViewById(R.id.loading_overlay);
@@ -158,7 +158,15 @@ public class ConversationsFragment extends BaseFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void setupViews() {
         this.retryButton.setOnClickListener(new ReloadClickListener(this));
+    }
+
+    /**
+     * True while the fragment still has its activity and view, so a late callback may touch them
+     * (same as isViewReady).
+     */
+    boolean isAlive() {
+        return isViewReady();
     }
 }

@@ -18,12 +18,12 @@ public class ConversationsModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        intentExtras = getIntent().getExtras();
+        extras = getIntent().getExtras();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
         fragmentTransaction
-                .b(R.id.fragment_container, fragment)
-                .a();
+                .replace(R.id.fragment_container, fragment)
+                .commit();
         // finishSetup runs only after the fragment transaction has been queued.
         finishSetup();
     }
@@ -46,7 +46,7 @@ public class ConversationsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

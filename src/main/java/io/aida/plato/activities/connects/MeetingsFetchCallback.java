@@ -19,7 +19,7 @@ class MeetingsFetchCallback implements Action {
 		// spins until MeetingsResultCallback reports a successful fetch.
 		fragment.loadUpcomingMeetings();
 		fragment.meetingsProgress.setVisibility(View.VISIBLE);
-		fragment.meetingsProgress.a();
+		fragment.meetingsProgress.spin();
 		SlotRequestRepository repository = new SlotRequestRepository(fragment.getActivity(), fragment.level);
 		repository.fetchRequests(fragment.user.getId(), new MeetingsResultCallback(this));
 	}

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.connects;
 
 import android.content.Context;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,23 +19,23 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Lists chat messages. Each row holds both a right and a left bubble, and exactly one of them is
  * shown.
  */
-public class MessagesAdapter extends ei {
+public class MessagesAdapter extends RecyclerView.Adapter {
 
     final ThemeStyler styler;
 
-    private final org.ocpsoft.prettytime.c_2 timeFormatter;
+    private final org.ocpsoft.prettytime.PrettyTime timeFormatter;
     private final Context context;
     private final LayoutInflater inflater;
     private final MessageList messages;
     private final String currentUserId;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createMessageHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMessage((MessageViewHolder) holder, position);
     }
 
@@ -45,7 +45,7 @@ public class MessagesAdapter extends ei {
      * every row is compared against the id at construction time.
      */
     public MessagesAdapter(Context context, MessageList messages, Level level) {
-        timeFormatter = new org.ocpsoft.prettytime.c_2().a(AppConfig.getLocale(context));
+        timeFormatter = new org.ocpsoft.prettytime.PrettyTime().setLocale(AppConfig.getLocale(context));
         this.context = context;
         this.messages = messages;
         this.inflater = LayoutInflater.from(context);
@@ -70,13 +70,13 @@ public class MessagesAdapter extends ei {
             holder.leftContainer.setVisibility(View.GONE);
             holder.message = message;
             holder.rightMessage.setText(message.getText());
-            holder.rightTime.setText(timeFormatter.b(message.getDate()));
+            holder.rightTime.setText(timeFormatter.format(message.getDate()));
         } else {
             holder.leftContainer.setVisibility(View.VISIBLE);
             holder.rightContainer.setVisibility(View.GONE);
             holder.message = message;
             holder.leftMessage.setText(message.getText());
-            holder.leftTime.setText(timeFormatter.b(message.getDate()));
+            holder.leftTime.setText(timeFormatter.format(message.getDate()));
         }
 
     }
@@ -96,7 +96,7 @@ public class MessagesAdapter extends ei {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return messages.size();
     }
 
@@ -105,6 +105,6 @@ public class MessagesAdapter extends ei {
      */
     public void addMessage(Message message) {
         messages.add(message);
-        d(messages.size() - 1);
+        notifyItemInserted(messages.size() - 1);
     }
 }

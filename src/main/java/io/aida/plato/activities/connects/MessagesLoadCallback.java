@@ -25,7 +25,7 @@ class MessagesLoadCallback extends ResponseCallback2<MessageList> {
             for (Message message : result) {
                 fragment.adapter.addMessage(message);
             }
-            this.fragment.recyclerView.b(this.fragment.adapter.a());
+            this.fragment.recyclerView.smoothScrollToPosition(this.fragment.adapter.getItemCount());
         } else {
             ToastUtils.show(this.fragment.getActivity(), "Loading conversation failed");
             this.fragment.loadingOverlay.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.BitmapUtils;
+import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.app.R;
 
 class MuteStateCallback extends ResponseCallback2<Object> {

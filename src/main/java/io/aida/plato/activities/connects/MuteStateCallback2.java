@@ -20,10 +20,10 @@ class MuteStateCallback2 extends ResponseCallback2<Object> {
         this.activity.actionButton.setAlpha(1f);
         if (success) {
             if ((Boolean) result) {
-                this.activity.actionButton.setImageBitmap(BitmapUtils.getTintedBitmap(activity, R.drawable.muted_black, this.activity.styler.getPrimaryTextColor() ));
+                this.activity.actionButton.setImageBitmap(BitmapUtils.getTintedBitmap(activity, R.drawable.muted_black, this.activity.themeColors.getPrimaryTextColor() ));
 
             } else {
-                this.activity.actionButton.setImageBitmap(BitmapUtils.getTintedBitmap(activity, R.drawable.unmuted_black, this.activity.styler.getPrimaryTextColor() ));
+                this.activity.actionButton.setImageBitmap(BitmapUtils.getTintedBitmap(activity, R.drawable.unmuted_black, this.activity.themeColors.getPrimaryTextColor() ));
 
             }
 

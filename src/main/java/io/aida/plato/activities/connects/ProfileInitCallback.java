@@ -27,7 +27,7 @@ class ProfileInitCallback extends ResultCallback<ConnectGroup> {
 		UserListAdapter adapter = new UserListAdapter(fragment.getActivity(), new Speaker(), fragment.level);
 		fragment.list.setLayoutManager(layoutManager);
 		fragment.list.setHasFixedSize(true);
-		c.a.a.a.b_2 mWrapperAdapter = new c.a.a.a.b_2(adapter);
+		jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter mWrapperAdapter = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter);
 		fragment.list.setAdapter(mWrapperAdapter);
 		fragment.runRefresh();
 	}

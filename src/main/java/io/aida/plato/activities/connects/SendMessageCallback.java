@@ -23,7 +23,7 @@ class SendMessageCallback extends ResponseCallback2<Message> {
         if (success) {
             this.outer.fragment.adapter.addMessage(result);
             this.outer.fragment.messageInput.setText("");
-            this.outer.fragment.recyclerView.b(this.outer.fragment.adapter.a());
+            this.outer.fragment.recyclerView.smoothScrollToPosition(this.outer.fragment.adapter.getItemCount());
         } else {
             ToastUtils.show(this.outer.fragment.getActivity(), "sending message failed");
         }

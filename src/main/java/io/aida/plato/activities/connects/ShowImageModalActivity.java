@@ -3,7 +3,7 @@ package io.aida.plato.activities.connects;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.components.aspectviews.ImageTarget;
@@ -21,12 +21,12 @@ public class ShowImageModalActivity extends ModalActivity {
         String url = extras.getString("url");
         ImageView imageView =(ImageView) findViewById(R.id.image);
         // The image goes into an ImageTarget bound to the image view, not straight into the view.
-        al.a(this).a(url).a(new ImageTarget(this, imageView, true));
+        Picasso.with(this).load(url).into(new ImageTarget(this, imageView, true));
         finishSetup();
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

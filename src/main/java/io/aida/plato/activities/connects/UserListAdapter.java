@@ -2,8 +2,8 @@ package io.aida.plato.activities.connects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import io.aida.plato.utils.StringUtils;
  * Backs the connects user list. allUsers keeps every loaded user, and visibleUsers holds what the
  * current search query lets through.
  */
-public class UserListAdapter extends ei {
+public class UserListAdapter extends RecyclerView.Adapter {
 
 	private final Speaker allUsers;
 	private Speaker visibleUsers;
@@ -29,12 +29,12 @@ public class UserListAdapter extends ei {
 	final ThemeStyler cardStyler;
 
 	@Override
-	public fi a(ViewGroup group, int i) {
-		return createViewHolder(group, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
+		return createItemViewHolder(group, i);
 	}
 
 	@Override
-	public void a(fi holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bind((UserViewHolder) holder, position);
 	}
 
@@ -47,7 +47,7 @@ public class UserListAdapter extends ei {
 		cardStyler = new ThemeStyler(context, level);
 	}
 
-	public UserViewHolder createViewHolder(final ViewGroup parent, int viewType) {
+	public UserViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
 		return new UserViewHolder(this, inflater.inflate(R.layout.user_card, parent, false));
 	}
 
@@ -57,9 +57,9 @@ public class UserListAdapter extends ei {
 		holder.nameText.setText(user.getName());
 		// An empty image URL falls back to the profile_default drawable.
 		if (StringUtils.isNotEmpty(user.getImageUrl())) {
-			com.e.b.al.a(context).a(user.getImageUrl()).a(Bitmap.Config.RGB_565).a(holder.profileImage);
+			com.squareup.picasso.Picasso.with(context).load(user.getImageUrl()).config(Bitmap.Config.RGB_565).into(holder.profileImage);
 		} else {
-			com.e.b.al.a(context).a(R.drawable.profile_default).a(Bitmap.Config.RGB_565).a(holder.profileImage);
+			com.squareup.picasso.Picasso.with(context).load(R.drawable.profile_default).config(Bitmap.Config.RGB_565).into(holder.profileImage);
 		}
 
 		if (StringUtils.isNotEmpty(user.getStatus())) {
@@ -89,7 +89,7 @@ public class UserListAdapter extends ei {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return visibleUsers.size();
 	}
 
@@ -103,6 +103,6 @@ public class UserListAdapter extends ei {
 		} else {
 			visibleUsers = allUsers.filter(query);
 		}
-		c();
+		notifyDataSetChanged();
 	}
 }

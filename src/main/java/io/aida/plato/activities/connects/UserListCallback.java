@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import io.aida.plato.assessments.Speaker;
 
-class UserListCallback implements com.b.a.f_2<Speaker> {
+class UserListCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<Speaker> {
 
 	final ConnectsFragment fragment;
 
@@ -13,7 +13,7 @@ class UserListCallback implements com.b.a.f_2<Speaker> {
 	}
 
 	@Override
-	public void a(Speaker users) {
+	public void onResult(Speaker users) {
 		// Results that arrive after the view is gone are dropped. Otherwise a fresh adapter
 		// replaces whatever adapter the list held.
 		if (fragment.isViewReady()) {

@@ -3,11 +3,11 @@ package io.aida.plato.activities.connects;
 import io.aida.plato.assessments.ConnectSection;
 import io.aida.plato.assessments.ConnectTab;
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.UserRepository;
+import io.aida.plato.data.GroupUsersRepository;
 
 import java.util.Collections;
 
-class UserListLoader implements com.b.a.d_2 {
+class UserListLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
 	final ConnectsFragment fragment;
 
@@ -16,7 +16,7 @@ class UserListLoader implements com.b.a.d_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object doAsync() {
 		return loadUsers();
 	}
 
@@ -27,7 +27,7 @@ class UserListLoader implements com.b.a.d_2 {
 		// into one list.
 		if (tab != null) {
 			for (ConnectSection section : tab.getSections()) {
-				users.addUsers((new UserRepository(fragment.getActivity(), fragment.featureId, section.getFeature().getId(), fragment.level)).getUsers());
+				users.addUsers((new GroupUsersRepository(fragment.getActivity(), fragment.featureId, section.getFeature().getId(), fragment.level)).getUsers());
 			}
 		}
 		// Sorting happens after all sections are merged. Users with the same first letter keep

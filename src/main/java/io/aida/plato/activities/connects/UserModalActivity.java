@@ -22,8 +22,8 @@ public class UserModalActivity extends ModalActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
         fragmentTransaction
-                .b(R.id.fragment_container, fragment)
-                .a();
+                .replace(R.id.fragment_container, fragment)
+                .commit();
         finishSetup();
     }
 
@@ -47,7 +47,7 @@ public class UserModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

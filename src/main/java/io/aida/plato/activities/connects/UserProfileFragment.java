@@ -169,7 +169,7 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void onDataLoaded() {
+	protected void loadData() {
 		// bindUser runs before runRefresh, so the views already hold this user's data when any
 		// refresh starts.
 		bindUser();
@@ -177,7 +177,7 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	@Override
-	public void refreshMeetings() {
+	public void loadContent() {
 		// Users who do not accept meetings are never fetched. Their meeting cards were already
 		// hidden by bindUser.
 		if (user.getContactSettings().isMeetingEnabled()) {
@@ -230,9 +230,9 @@ public class UserProfileFragment extends BaseFragment {
 		profilePoints.setText(user.getPoints());
 		// An empty image URL falls back to the bundled profile_default drawable.
 		if (StringUtils.isNotEmpty(user.getImageUrl())) {
-			com.e.b.al.a(getActivity()).a(user.getImageUrl()).a(Bitmap.Config.RGB_565).a(profileImage);
+			com.squareup.picasso.Picasso.with(getActivity()).load(user.getImageUrl()).config(Bitmap.Config.RGB_565).into(profileImage);
 		} else {
-			com.e.b.al.a(getActivity()).a(R.drawable.profile_default).a(Bitmap.Config.RGB_565).a(profileImage);
+			com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.profile_default).config(Bitmap.Config.RGB_565).into(profileImage);
 		}
 		// With meetings disabled, both the request card and the upcoming card are hidden.
 		// Otherwise the request card shows and the upcoming card is left to loadUpcomingMeetings.

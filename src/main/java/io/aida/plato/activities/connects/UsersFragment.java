@@ -11,8 +11,8 @@ import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Speaker;
 import io.aida.plato.assessments.UserGroup;
 import io.aida.plato.data.GroupUsersRepository;
-import io.aida.plato.util.JsonUtils;
-import io.aida.plato.util.list.ListHelper;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.app.R;
 
 /**
@@ -44,7 +44,7 @@ public class UsersFragment extends BaseFragment {
     }
 
     @Override
-    public void checkForUpdates() {
+    public void loadContent() {
         // The scroll position is saved before syncing, so the list can be restored after a reload.
         ListHelper.savePosition(adapter, layoutManager);
         usersLoader.sync(new UsersChangeCallback(this));

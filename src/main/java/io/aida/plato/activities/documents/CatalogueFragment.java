@@ -34,9 +34,9 @@ public class CatalogueFragment extends BaseFragment {
     }
 
     @Override
-    protected void observeData() {
+    protected void loadContent() {
         // The base class observes first; then this loader is observed.
-        super.observeData();
+        super.loadContent();
         loader.observe(new CatalogueDataListener(this));
     }
 
@@ -68,7 +68,7 @@ public class CatalogueFragment extends BaseFragment {
     public void refresh() {
         // Refreshing re-subscribes to the loader. Changed data arrives through
         // CatalogueDataListener.
-        observeData();
+        loadContent();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CatalogueFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 }

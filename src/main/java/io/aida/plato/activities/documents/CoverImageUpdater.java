@@ -2,7 +2,7 @@ package io.aida.plato.activities.documents;
 
 import io.aida.plato.assessments.DocumentSource;
 import io.aida.plato.assessments.DownloadedDocument;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 class CoverImageUpdater implements Action {
 

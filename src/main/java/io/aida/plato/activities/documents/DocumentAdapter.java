@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +16,14 @@ import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.CatalogueGroup;
 import io.aida.plato.assessments.DocumentSource;
 import io.aida.plato.data.DocumentDownloadRepository;
-import io.aida.plato.util.BitmapUtils;
+import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.app.R;
 
 /**
  * Lists the documents of one feature and level. Row icons, theme and the download record are built
  * once here and shared by every row.
  */
-public class DocumentAdapter extends ei {
+public class DocumentAdapter extends RecyclerView.Adapter {
 
     final Bitmap downloadBitmap;
     final Bitmap downloadedBitmap;
@@ -58,16 +58,16 @@ public class DocumentAdapter extends ei {
     }
 
     @Override
-    public fi a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createItemViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fi viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindDocument((DocumentViewHolder) viewHolder, i);
     }
 
-    public DocumentViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public DocumentViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View view = inflater.inflate(R.layout.document_item, viewGroup, false);
         return new DocumentViewHolder(this, view);
@@ -79,7 +79,7 @@ public class DocumentAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return documents.size();
     }
 

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.documents;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseDetailFragment;
 import io.aida.plato.activities.base.ContentLoader;
@@ -23,7 +23,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
         // The intent must carry extras with an "item_id" entry.
         final String itemId = extras.getString("item_id");
 
-        az ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final DocumentFragment fragment = new DocumentFragment();
 
         // The hosted fragment gets this modal's level and the item id.
@@ -31,7 +31,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
         bundle.putParcelable("level", level);
         bundle.putString("item_id", itemId);
         fragment.setArguments(bundle);
-        ft.b(R.id.fragment_container, fragment).a();
+        ft.replace(R.id.fragment_container, fragment).commit();
 
         // The action button is hidden unless the hosted fragment is a ContentLoader.
         if(!(fragment instanceof ContentLoader)) {

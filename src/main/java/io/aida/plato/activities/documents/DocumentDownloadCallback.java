@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 
-class DocumentDownloadCallback implements com.d.a.b.g<File> {
+class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DocumentItemClickListener clickListener;
 
     DocumentDownloadCallback(DocumentItemClickListener clickListener) {
@@ -18,7 +18,7 @@ class DocumentDownloadCallback implements com.d.a.b.g<File> {
      * outcome is sent to Crashlytics.
      */
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         if (e == null && file.exists()) {
             clickListener.holder.progressBar.setVisibility(View.GONE);
             clickListener.holder.openFile(file);

@@ -33,8 +33,8 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void observeData() {
-        super.observeData();
+    protected void loadContent() {
+        super.loadContent();
     }
 
     @Override
@@ -50,10 +50,10 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
      * Retry keeps the loading overlay up with its text hidden, whatever the flag says.
      */
     @Override
-    protected void showRetry(boolean showError) {
+    protected void loadItem(boolean showError) {
         loadingText.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.a();
+        progressWheel2.spin();
     }
 
     /**
@@ -64,7 +64,7 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
         if(isViewReady()) {
             File inDir = FileUtils.getDownloadDir(getActivity(), level);
 
-            com.d.b.s.a(this).b(document.getUrl()).b(progressBar).b(new DownloadProgressCallback(this)).b(new File(inDir, UUID.randomUUID().toString())).a(new DownloadFinishCallback(this));
+            com.koushikdutta.ion.Ion.with(this).load(document.getUrl()).progressBar(progressBar).progress(new DownloadProgressCallback(this)).write(new File(inDir, UUID.randomUUID().toString())).setCallback(new DownloadFinishCallback(this));
         }
     }
 
@@ -87,7 +87,7 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // Content loads through the catalogue loader, and DocumentLoadCallback2 handles the
         // result.
         downloader.load(new DocumentLoadCallback2(this, this));

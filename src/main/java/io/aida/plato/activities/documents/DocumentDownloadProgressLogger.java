@@ -1,8 +1,8 @@
 package io.aida.plato.activities.documents;
 
-import com.d.b.be;
+import com.koushikdutta.ion.ProgressCallback;
 
-class DocumentDownloadProgressLogger implements be {
+class DocumentDownloadProgressLogger implements ProgressCallback {
     final DocumentItemClickListener clickListener;
 
     DocumentDownloadProgressLogger(DocumentItemClickListener clickListener) {
@@ -10,7 +10,7 @@ class DocumentDownloadProgressLogger implements be {
     }
 
     @Override
-    public void a(long downloaded, long total) {
+    public void onProgress(long downloaded, long total) {
         // Prints progress as "downloaded/total" to standard output, for example "512/2048".
         System.out.println(downloaded + "/" + total);
     }

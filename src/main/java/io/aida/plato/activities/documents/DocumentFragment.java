@@ -88,7 +88,7 @@ public class DocumentFragment extends BaseFragment {
     protected void showContentDelayed() {
         showLoading();
         DocumentLoadCallback callback = new DocumentLoadCallback(this);
-        downloader.load(itemId, callback);
+        downloader.fetchDocument(itemId, callback);
     }
 
     private void showLoading() {
@@ -98,7 +98,7 @@ public class DocumentFragment extends BaseFragment {
             progressOverlay.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel7.a();
+            progressWheel7.spin();
         }
     }
 
@@ -129,7 +129,7 @@ public class DocumentFragment extends BaseFragment {
 
             // Each download is saved under a random UUID name, so repeated downloads of the same
             // document never share a file.
-            com.d.b.s.a(this).b(document.getUrl()).b(progressBar).b(new DownloadProgressListener(this)).b(new File(inDir, UUID.randomUUID().toString())).a(new DownloadCallback(this));
+            com.koushikdutta.ion.Ion.with(this).load(document.getUrl()).progressBar(progressBar).progress(new DownloadProgressListener(this)).write(new File(inDir, UUID.randomUUID().toString())).setCallback(new DownloadCallback(this));
         }
     }
 
@@ -159,7 +159,7 @@ public class DocumentFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // runRefresh is called right after the load starts, without waiting for its result.
         showContentDelayed();
         runRefresh();

@@ -2,9 +2,9 @@ package io.aida.plato.activities.documents;
 
 import android.view.View;
 
-import io.aida.plato.util.FileUtils;
+import io.aida.plato.utils.FileUtils;
 import io.aida.plato.util.RequestBuilder;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,13 +40,13 @@ class DocumentItemClickListener implements View.OnClickListener {
             holder.openFile(file);
         } else {
             this.holder.progressBar.setVisibility(View.VISIBLE);
-            ((com.d.b.b.d_2) RequestBuilder
+            ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder
                     .with(this.holder.adapter.context)
                     .a(holder.document.getUrl())
-                    .b(holder.progressBar)
-                    .b(new DocumentDownloadProgressLogger(this)))
-                    .b(file)
-                    .a(new DocumentDownloadCallback(this));
+                    .progressBar(holder.progressBar)
+                    .progress(new DocumentDownloadProgressLogger(this)))
+                    .write(file)
+                    .setCallback(new DocumentDownloadCallback(this));
         }
     }
 }

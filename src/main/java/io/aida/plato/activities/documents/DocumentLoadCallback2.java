@@ -29,7 +29,7 @@ class DocumentLoadCallback2 extends ResultCallback<AssessmentList> {
         // A missing document, whether from no assessment or no matching id, offers a retry instead
         // of content.
         if (owner.document == null) {
-            owner.showRetry(true);
+            owner.loadItem(true);
         } else {
             try {
                 owner.showContentDelayed();

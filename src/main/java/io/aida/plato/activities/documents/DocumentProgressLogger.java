@@ -1,8 +1,8 @@
 package io.aida.plato.activities.documents;
 
-import com.d.b.be;
+import com.koushikdutta.ion.ProgressCallback;
 
-class DocumentProgressLogger implements be {
+class DocumentProgressLogger implements ProgressCallback {
 
     final DocumentDownloadFragment owner;
 
@@ -14,7 +14,7 @@ class DocumentProgressLogger implements be {
     }
 
     @Override
-    public void a(long downloaded, long total) {
+    public void onProgress(long downloaded, long total) {
         System.out.println(downloaded + "/" + total);
     }
 }

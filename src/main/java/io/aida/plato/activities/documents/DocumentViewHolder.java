@@ -13,8 +13,8 @@ import android.widget.TextView;
 import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.assessments.DocumentSource;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.app.R;
 
 import java.io.File;

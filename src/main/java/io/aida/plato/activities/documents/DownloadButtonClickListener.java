@@ -2,7 +2,7 @@ package io.aida.plato.activities.documents;
 
 import android.view.View;
 
-import io.aida.plato.util.AccessChecker;
+import io.aida.plato.utils.AccessChecker;
 
 class DownloadButtonClickListener implements View.OnClickListener {
     final DocumentViewHolder holder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-class DownloadCallback implements com.d.a.b.g<File> {
+class DownloadCallback implements com.koushikdutta.async.future.FutureCallback<File> {
 
     final DocumentFragment fragment;
 
@@ -13,7 +13,7 @@ class DownloadCallback implements com.d.a.b.g<File> {
     }
 
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         // After the viewer is launched, the hosting activity finishes, so going back skips the
         // download screen.
         if(fragment.isViewReady()) {

@@ -3,11 +3,11 @@ package io.aida.plato.activities.documents;
 import android.view.View;
 
 import io.aida.plato.assessments.DownloadedDocument;
-import io.aida.plato.util.Action;
-import io.aida.plato.util.FileUtils;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.utils.Action;
+import io.aida.plato.utils.FileUtils;
+import io.aida.plato.utils.JsonBuilder;
 import io.aida.plato.util.RequestBuilder;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,12 +60,12 @@ class DownloadClickCallback implements Action {
                 // The progress bar is shown before the request starts. DownloadCompleteCallback
                 // hides it.
                 this.clickListener.holder.progressBar.setVisibility(View.VISIBLE);
-                ((com.d.b.b.d_2) RequestBuilder.with(this.clickListener.holder.adapter.context)
+                ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder.with(this.clickListener.holder.adapter.context)
                         .a(this.clickListener.holder.document.getUrl())
-                        .b(this.clickListener.holder.progressBar)
-                        .b(new ItemDownloadProgressLogger(this)))
-                        .b(file)
-                        .a(new DownloadCompleteCallback(this));
+                        .progressBar(this.clickListener.holder.progressBar)
+                        .progress(new ItemDownloadProgressLogger(this)))
+                        .write(file)
+                        .setCallback(new DownloadCompleteCallback(this));
             }
         }
     }

@@ -3,12 +3,12 @@ package io.aida.plato.activities.documents;
 import android.view.View;
 
 import io.aida.plato.assessments.DownloadedDocument;
-import io.aida.plato.util.JsonBuilder;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.JsonBuilder;
+import io.aida.plato.utils.ToastUtils;
 
 import java.io.File;
 
-class DownloadCompleteCallback implements com.d.a.b.g<File> {
+class DownloadCompleteCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DownloadClickCallback clickCallback;
 
     DownloadCompleteCallback(
@@ -17,7 +17,7 @@ class DownloadCompleteCallback implements com.d.a.b.g<File> {
     }
 
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         // The bar is hidden on every outcome, including errors.
         this.clickCallback.clickListener.holder.progressBar.setVisibility(
                 View.GONE);

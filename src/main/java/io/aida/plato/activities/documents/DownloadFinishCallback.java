@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-class DownloadFinishCallback implements com.d.a.b.g<File> {
+class DownloadFinishCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DocumentDownloadFragment fragment;
 
     DownloadFinishCallback(DocumentDownloadFragment fragment) {
@@ -12,7 +12,7 @@ class DownloadFinishCallback implements com.d.a.b.g<File> {
     }
 
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         // Nothing happens once the view is gone. Unlike DownloadCallback, the activity stays open
         // after the viewer starts.
         if(fragment.isViewReady()) {

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.documents;
 
-import com.d.b.be;
+import com.koushikdutta.ion.ProgressCallback;
 
-class DownloadProgressListener implements be {
+class DownloadProgressListener implements ProgressCallback {
     final DocumentFragment fragment;
 
     DownloadProgressListener(DocumentFragment fragment) {
@@ -10,7 +10,7 @@ class DownloadProgressListener implements be {
     }
 
     @Override
-    public void a(long downloaded, long total) {
+    public void onProgress(long downloaded, long total) {
         // Progress is only printed to standard output as "downloaded/total", for example
         // "512/2048".
         System.out.println(downloaded + "/" + total);

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.documents;
 
-import com.d.b.be;
+import com.koushikdutta.ion.ProgressCallback;
 
-class ItemDownloadProgressLogger implements be {
+class ItemDownloadProgressLogger implements ProgressCallback {
 
     final DownloadClickCallback callback;
 
@@ -11,7 +11,7 @@ class ItemDownloadProgressLogger implements be {
     }
 
     @Override
-    public void a(long downloaded, long total) {
+    public void onProgress(long downloaded, long total) {
         // Prints progress as "downloaded/total" to standard output, for example "512/2048".
         System.out.println(downloaded + "/" + total);
     }

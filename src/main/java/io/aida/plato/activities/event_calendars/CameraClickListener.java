@@ -17,8 +17,8 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!com.karumi.dexter.b_2.a()) {
-            com.karumi.dexter.b_2.a(new CameraPermissionListener(this), Manifest.permission.CAMERA);
+        if (!com.karumi.dexter.Dexter.isRequestOngoing()) {
+            com.karumi.dexter.Dexter.checkPermission(new CameraPermissionListener(this), Manifest.permission.CAMERA);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Handles the camera permission result. Granted starts the capture; denied may offer a snackbar
  * with a Settings action.
  */
-class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class CameraPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
 
     final CameraClickListener parent;
     View.OnClickListener settingsAction;
@@ -18,22 +18,22 @@ class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 response) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
         parent.parent.fragment.capturePhoto();
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
         // The snackbar appears only when response.a() is true. Otherwise the denial produces no
         // message.
-        if (response.a()) {
-            Snackbar.a(parent.parent.fragment.getView(), "Enable permission to camera", Snackbar.LENGTH_LONG)
-                    .a("Settings", settingsAction).a();
+        if (response.isPermanentlyDenied()) {
+            Snackbar.make(parent.parent.fragment.getView(), "Enable permission to camera", Snackbar.LENGTH_LONG)
+                    .setAction("Settings", settingsAction).show();
         }
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 permission, com.karumi.dexter.n token) {
-        token.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }

@@ -22,7 +22,7 @@ class CancelRecordingClickListener implements View.OnClickListener {
         if (parent.fragment.mediaFile != null && parent.fragment.mediaFile.exists()) {
             parent.fragment.mediaFile.delete();
         }
-        Snackbar.a(parent.fragment.getView(), "Recording canceled", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(parent.fragment.getView(), "Recording canceled", Snackbar.LENGTH_LONG).show();
 
         parent.fragment.mediaFile = null;
     }

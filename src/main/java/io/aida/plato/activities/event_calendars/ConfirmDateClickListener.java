@@ -2,7 +2,7 @@ package io.aida.plato.activities.event_calendars;
 
 import android.view.View;
 
-import com.c.a.e_2;
+import com.easyandroidanimations.library.FadeOutAnimation;
 
 class ConfirmDateClickListener implements View.OnClickListener {
     final EventCalendarFragment activity;
@@ -16,7 +16,7 @@ class ConfirmDateClickListener implements View.OnClickListener {
         // Commit the pending day before setupCalendar runs, so the calendar is rebuilt from the
         // new selectedDate.
         activity.selectedDate = activity.today;
-        new e_2(activity.calendarContainer).a(150L).a();
+        new FadeOutAnimation(activity.calendarContainer).setDuration(150L).animate();
         activity.setupCalendar();
         activity.mask.setVisibility(View.GONE);
     }

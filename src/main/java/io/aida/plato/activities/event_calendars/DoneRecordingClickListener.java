@@ -32,7 +32,7 @@ class DoneRecordingClickListener implements View.OnClickListener {
                 .put("text", "").put("audio", parent.fragment.mediaFile.getAbsolutePath()).put("time", new Date().getTime() / 1000)
                 .put("item_id", parent.fragment.event.getId()).build();
         parent.fragment.notesStore.save(new Note(data_attrs));
-        Snackbar.a(parent.fragment.getView(), parent.fragment.strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(parent.fragment.getView(), parent.fragment.strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).show();
         parent.fragment.showContentDelayed();
         // Cleared so a later cancel cannot delete a file that now belongs to a saved note.
         parent.fragment.mediaFile = null;

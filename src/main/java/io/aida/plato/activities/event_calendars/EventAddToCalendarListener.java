@@ -26,7 +26,7 @@ class EventAddToCalendarListener implements View.OnClickListener {
             // changed.
             if(!adapter.filterLocations.contains(session.getCategory())) {
                 adapter.filterLocations.add(session.getCategory());
-                de.a.a.c_2.a().c(new EventConfig(adapter.filterLocations, adapter.filterCategories));
+                de.greenrobot.event.EventBus.getDefault().post(new EventConfig(adapter.filterLocations, adapter.filterCategories));
             }
         }
     }

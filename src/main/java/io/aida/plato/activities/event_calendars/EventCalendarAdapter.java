@@ -2,7 +2,7 @@ package io.aida.plato.activities.event_calendars;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import io.aida.plato.assessments.EventItemSession;
 import io.aida.plato.assessments.EventTag;
 import io.aida.plato.assessments.LocationFilter;
 import io.aida.plato.assessments.RecordList;
-import io.aida.plato.components.feed.ItemAdapter;
+import io.aida.plato.components.feed.FeedAdapter;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 import io.aida.plato.data.EventRsvpRepository;
 import io.aida.plato.utils.AccessChecker;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Lists one month's events grouped under date headers. In my-calendar mode a card shows only
  * times, title and location.
  */
-public class EventCalendarAdapter extends ItemAdapter implements com.f.a.b_2 {
+public class EventCalendarAdapter extends FeedAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
     private final LayoutInflater inflater;
     private RecordList events;
     final ThemeStyler cardConfig;
@@ -66,22 +66,22 @@ public class EventCalendarAdapter extends ItemAdapter implements com.f.a.b_2 {
     }
 
     @Override
-    public fi a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createDateHeader(parent);
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createEventCard(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindEventCard((EventItemViewHolder) holder, position);
     }
 
     @Override
-    public void a_(fi holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindDateHeader((EventDateViewHolder) holder, position);
     }
 
@@ -147,7 +147,7 @@ public class EventCalendarAdapter extends ItemAdapter implements com.f.a.b_2 {
 
             // Cover Image
             if (event.getCover().isEmpty()) {
-                com.e.b.al.a(context).a(R.drawable.image_loading_placeholder).a(holder.coverImage);
+                com.squareup.picasso.Picasso.with(context).load(R.drawable.image_loading_placeholder).into(holder.coverImage);
             } else {
                 holder.coverImage.setCover(event.getCover());
             }
@@ -170,7 +170,7 @@ public class EventCalendarAdapter extends ItemAdapter implements com.f.a.b_2 {
     }
 
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         return events.getDateIndex(i);
     }
 
@@ -194,7 +194,7 @@ public class EventCalendarAdapter extends ItemAdapter implements com.f.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (!filterCategories.isEmpty()) {
             events = events.filterByTags(filterCategories);
         }
@@ -212,6 +212,23 @@ public class EventCalendarAdapter extends ItemAdapter implements com.f.a.b_2 {
         events = ((RecordList) items).copy();
         this.filterCategories = categories;
         this.filterLocations = places;
-        c();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Puts an updated event (posted after an RSVP change) in place of the listed event with the
+     * same id, in the full list and in the narrowed copy, and redraws the rows. An event that is
+     * not listed is ignored.
+     */
+    public void updateItem(Event event) {
+        int position = items.positionOf(event);
+        if (position >= 0) {
+            items.set(position, event);
+        }
+        position = events.positionOf(event);
+        if (position >= 0) {
+            events.set(position, event);
+        }
+        notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import io.aida.plato.assessments.RecordList;
 /**
  * Decorates each day that selectedDates contains. The day check uses hasDate on calendarDay.e().
  */
-class EventCalendarDecorator implements com.prolificinteractive.materialcalendarview.l {
+class EventCalendarDecorator implements com.prolificinteractive.materialcalendarview.DayViewDecorator {
 
     final EventCalendarFragment fragment;
     final RecordList selectedDates;
@@ -18,13 +18,13 @@ class EventCalendarDecorator implements com.prolificinteractive.materialcalendar
     }
 
     @Override
-    public boolean a(CalendarDay calendarDay) {
-        return selectedDates.hasDate(calendarDay.e());
+    public boolean shouldDecorate(CalendarDay calendarDay) {
+        return selectedDates.hasDate(calendarDay.getDate());
     }
 
     @Override
-    public void a(com.prolificinteractive.materialcalendarview.m dayViewFacade) {
+    public void decorate(com.prolificinteractive.materialcalendarview.DayViewFacade dayViewFacade) {
         // The color is read from fragment.themeColors each time a decoration is applied.
-        dayViewFacade.a(new com.prolificinteractive.materialcalendarview.b.a_2(5, fragment.themeColors.getSecondaryColor()));
+        dayViewFacade.addSpan(new com.prolificinteractive.materialcalendarview.spans.DotSpan(5, fragment.themeColors.getSecondaryColor()));
     }
 }

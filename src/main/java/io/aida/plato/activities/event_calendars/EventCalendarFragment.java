@@ -21,10 +21,10 @@ import io.aida.plato.assessments.RecordList;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 import io.aida.plato.data.EventRepository;
-import io.aida.plato.repositories.MyEventRepository;
+import io.aida.plato.data.EventsRepository;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.utils.JsonUtils;
-import io.aida.plato.utils.lists.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,12 +37,12 @@ import java.util.Date;
 public class EventCalendarFragment
         extends BaseFragment {
     RecordList eventList = new RecordList<>();
-    private com.f.a.c_2 itemDecoration;
+    private com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration itemDecoration;
     private LinearLayoutManager layoutManager;
     private EventCalendarAdapter adapter;
 
     private EventRepository calendarLoader;
-    private MyEventRepository eventLoader;
+    private EventsRepository eventLoader;
 
     /**
      * When true, events come from eventLoader, the filter button is hidden, and syncData starts no
@@ -89,15 +89,22 @@ public class EventCalendarFragment
         myCalendarMode = bundle.getBoolean("my_calendar_mode", false);
         featureId = bundle.getString("feature_id");
         calendarLoader = new EventRepository(getActivity(), featureId, level);
-        eventLoader = new MyEventRepository(getActivity(), level);
+        eventLoader = new EventsRepository(getActivity(), level);
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
         // In my-calendar mode nothing is fetched here; only calendarLoader is synced.
         if (!myCalendarMode) {
             calendarLoader.fetch(new EventUpdateCallback(this));
         }
+    }
+
+    /**
+     * Same as loadContent: syncs the calendar from the server (refresh calls it by this name).
+     */
+    public void syncData() {
+        loadContent();
     }
 
     @Override
@@ -198,7 +205,7 @@ public class EventCalendarFragment
         super.onViewCreated(view, savedInstanceState);
         // Paired with the call in onDestroyView, which runs before super while the view still
         // exists.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -225,7 +232,7 @@ public class EventCalendarFragment
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -239,17 +246,17 @@ public class EventCalendarFragment
         final RecordList[] calendarEvents = new RecordList[1];
         if (myCalendarMode) {
 
-            eventLoader.fetchAll(new EventsSelectCallback(this, calendarEvents));
+            eventLoader.loadEvents(new EventsSelectCallback(this, calendarEvents));
         } else {
 
             calendarLoader.fetchAll(new EventsFilterDataCallback(this, this, calendarEvents));
         }
     }
 
-    private void setEvents(RecordList calendarEvents) {
+    void setEvents(RecordList calendarEvents) {
 
-        calendarView.b();
-        calendarView.a(new EventCalendarDecorator(this, calendarEvents));
+        calendarView.removeDecorators();
+        calendarView.addDecorator(new EventCalendarDecorator(this, calendarEvents));
         // The calendar opens on the first future event date rather than on today.
         selectedDate = calendarEvents.firstFutureDate();
         setupCalendar();
@@ -266,7 +273,7 @@ public class EventCalendarFragment
         final RecordList[] calendarEvents = new RecordList[1];
         if (myCalendarMode) {
 
-            eventLoader.fetchAll(new EventsDateSelectCallback(this, calendarEvents, month_date));
+            eventLoader.loadEvents(new EventsDateSelectCallback(this, calendarEvents, month_date));
         } else {
 
             calendarLoader.fetchAll(new EventDateCallback(this, this, calendarEvents, month_date));
@@ -278,17 +285,17 @@ public class EventCalendarFragment
         RecordList items = calendarEvents.filterByMonth(month_date.format(selectedDate));
         monthText.setText(month_date.format(selectedDate));
         //populate
-        recyclerView.b(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
         recyclerView.removeAllViews();
         adapter = new EventCalendarAdapter(getActivity(), items, level, featureId, filterCategories, filterPlaces, myCalendarMode);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(wrapAdapter(adapter));
-        itemDecoration = new com.f.a.c_2(adapter);
+        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // If the selected day has events, scroll to its first one; otherwise the list stays at its
         // current position.
@@ -296,7 +303,7 @@ public class EventCalendarFragment
         // check if we have date events and scroll to them
         if (dateEvents.size() > 0) {
             int positionInList = items.positionOf((Event) dateEvents.get(0));
-            recyclerView.a(positionInList);
+            recyclerView.scrollToPosition(positionInList);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.assessments.EventItemSession;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.utils.JsonUtils;
 
 class EventDataCallback extends ResponseCallback2<String> {
     final EventFragment fragment;

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.event_calendars;
 
 import android.content.Context;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Flat filter list: categories first, then locations. Each section is capped at four rows until
  * its "more" row is tapped.
  */
-public class EventFilterAdapter extends ei implements com.f.a.b_2 {
+public class EventFilterAdapter extends RecyclerView.Adapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     private final CategorySet categories;
     private final LocationFilter locations;
@@ -35,22 +35,22 @@ public class EventFilterAdapter extends ei implements com.f.a.b_2 {
     CategorySet selectedCategories;
 
     @Override
-    public fi a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         return createHeaderViewHolder(viewGroup);
     }
 
     @Override
-    public fi a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createFilterViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fi viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindFilterViewHolder((FilterItemViewHolder) viewHolder, i);
     }
 
     @Override
-    public void a_(fi viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindHeaderViewHolder((FilterHeaderViewHolder) viewHolder, i);
     }
 
@@ -135,7 +135,7 @@ public class EventFilterAdapter extends ei implements com.f.a.b_2 {
      * where the location section begins.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         int cc = categoryCount();
         if (position < cc) {
             return 1;
@@ -167,7 +167,7 @@ public class EventFilterAdapter extends ei implements com.f.a.b_2 {
      * locations collapsed, that is 4 + 2 = 6.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         int itemCount = categoryCount();
         itemCount += locationCount();
         return itemCount;
@@ -200,12 +200,12 @@ public class EventFilterAdapter extends ei implements com.f.a.b_2 {
      */
     public void showAllCategories() {
         this.showAllCategories = true;
-        c();
+        notifyDataSetChanged();
     }
 
     public void showAllLocations() {
         this.showAllLocations = true;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -215,7 +215,7 @@ public class EventFilterAdapter extends ei implements com.f.a.b_2 {
     public void resetFilter() {
         selectedLocations = new LocationFilter();
         selectedCategories = new CategorySet();
-        c();
+        notifyDataSetChanged();
     }
 
 }

@@ -17,7 +17,7 @@ class EventFilterApplyListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // post the selected filter
-        de.a.a.c_2.a().c(new EventConfig(fragment.adapter.getSelectedCategories(),
+        de.greenrobot.event.EventBus.getDefault().post(new EventConfig(fragment.adapter.getSelectedCategories(),
                 fragment.adapter.getSelectedLocations()));
     }
 }

@@ -51,7 +51,7 @@ public class EventFilterFragment extends BaseFragment {
     }
 
     @Override
-    public void prepare() {
+    public void loadContent() {
 
     }
 
@@ -85,7 +85,7 @@ public class EventFilterFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 

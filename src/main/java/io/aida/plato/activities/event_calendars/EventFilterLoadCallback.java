@@ -30,8 +30,8 @@ class EventFilterLoadCallback extends ResultCallback<EventsData> {
 
         // The RecyclerView gets the wrapped adapter, while the decorator gets the raw one.
         fragment.recyclerView.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        com.f.a.c_2 decorator = new com.f.a.c_2(fragment.adapter);
-        fragment.recyclerView.a(decorator);
+        com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration decorator = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(fragment.adapter);
+        fragment.recyclerView.addItemDecoration(decorator);
 
         // Wired here rather than in setupViews because resetFilter needs the adapter, which exists
         // only from this point.

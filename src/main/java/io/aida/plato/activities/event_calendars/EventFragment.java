@@ -30,10 +30,10 @@ import io.aida.plato.components.observablescroll.ObservableScrollView;
 import io.aida.plato.data.EventRatingRepository;
 import io.aida.plato.data.EventRepository;
 import io.aida.plato.data.EventRsvpRepository;
-import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.BitmapUtils;
-import io.aida.plato.util.JsonBuilder;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.BitmapUtils;
+import io.aida.plato.utils.JsonBuilder;
+import io.aida.plato.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -234,7 +234,7 @@ public class EventFragment extends BaseDetailFragment {
 
 
     @Override
-    public void reload() {
+    public void loadContent() {
 
     }
 
@@ -243,7 +243,7 @@ public class EventFragment extends BaseDetailFragment {
      * the single item, when itemId is not in the list.
      */
     @Override
-    protected void loadEvent() {
+    protected void loadData() {
         eventStore.fetchAll(new EventLoadCallback(this, this));
     }
 
@@ -252,13 +252,21 @@ public class EventFragment extends BaseDetailFragment {
      * completes.
      */
     @Override
-    protected void showLoading(boolean showProgress) {
+    protected void loadItem(boolean showProgress) {
         scrollContainer.setVisibility(View.GONE);
         content.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
         progressWheel2.spin();
 
-        eventStore.fetchItem(itemId, new EventDataCallback(this));
+        eventStore.fetchPage(itemId, new EventDataCallback(this));
+    }
+
+    /**
+     * Same as loadItem: fetches the single event (EventLoadCallback calls it by this name when
+     * the id is not in the cached list).
+     */
+    final void showLoading(boolean showProgress) {
+        loadItem(showProgress);
     }
 
     /**

@@ -21,7 +21,7 @@ public class EventLocationFragment extends BaseFragment {
     private TextView addressView;
     private TextView nameView;
     private View mapContainer;
-    private com.google.android.gms.maps.f_2 mapFragment;
+    private com.google.android.gms.maps.SupportMapFragment mapFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,20 +32,20 @@ public class EventLocationFragment extends BaseFragment {
     }
 
     @Override
-    public void prepare() {}
+    public void loadContent() {}
 
     @Override
     public void initViews() {
         nameView = (TextView) getView().findViewById(R.id.location_name);
         addressView = (TextView) getView().findViewById(R.id.location_address);
         mapContainer = getView().findViewById(R.id.map_container);
-        android.support.v4.app.al fragmentManager = getChildFragmentManager();
-        mapFragment = (com.google.android.gms.maps.f_2) fragmentManager.a(R.id.map_container);
+        android.support.v4.app.FragmentManager fragmentManager = getChildFragmentManager();
+        mapFragment = (com.google.android.gms.maps.SupportMapFragment) fragmentManager.findFragmentById(R.id.map_container);
         // An existing child fragment in map_container is reused first, so a recreated view does
         // not stack a second map.
         if (mapFragment == null) {
-            mapFragment = com.google.android.gms.maps.f_2.a();
-            fragmentManager.a().b(R.id.map_container, mapFragment).a();
+            mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
+            fragmentManager.beginTransaction().replace(R.id.map_container, mapFragment).commit();
         }
     }
 
@@ -64,7 +64,7 @@ public class EventLocationFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
         runRefresh();
     }
@@ -83,7 +83,7 @@ public class EventLocationFragment extends BaseFragment {
             // The listener and callback receive copies of the coordinates and do not read location
             // again.
             mapContainer.setOnClickListener(new EventLocationMapClickListener(this, latitude, longitude));
-            mapFragment.a(new EventLocationMapCallback(this, latitude, longitude));
+            mapFragment.getMapAsync(new EventLocationMapCallback(this, latitude, longitude));
 
         } else if (location != null && location.hasAddress() && !location.hasCoordinates()) {
 

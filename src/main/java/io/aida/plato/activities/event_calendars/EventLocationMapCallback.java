@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * The stored latitude and longitude are used for both map calls and the marker.
  * EventLocationFragment creates this only when both are non-null.
  */
-class EventLocationMapCallback implements com.google.android.gms.maps.e_2 {
+class EventLocationMapCallback implements com.google.android.gms.maps.OnMapReadyCallback {
 
     final EventLocationFragment fragment;
     final Double latitude;
@@ -20,12 +20,12 @@ class EventLocationMapCallback implements com.google.android.gms.maps.e_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
-        googleMap.a(com.google.android.gms.maps.b_2.a(new LatLng(latitude, longitude)));
-        googleMap.a(com.google.android.gms.maps.b_2.a(16.0F));
-        googleMap.a().a(false);
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(16.0F));
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
 
-        googleMap.a(new MarkerOptions()
-                .a(new LatLng(latitude, longitude)));
+        googleMap.addMarker(new MarkerOptions()
+                .position(new LatLng(latitude, longitude)));
     }
 }

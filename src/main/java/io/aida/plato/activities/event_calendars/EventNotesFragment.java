@@ -95,7 +95,7 @@ public class EventNotesFragment extends BaseFragment {
     }
 
     @Override
-    public void prepare() {
+    public void loadContent() {
     }
 
     @Override
@@ -211,7 +211,7 @@ public class EventNotesFragment extends BaseFragment {
                                 .put("text", "").put("photo", mediaFile.getAbsolutePath()).put("time", new Date().getTime() / 1000)
                                 .put("item_id", event.getId()).build();
                         notesStore.save(new Note(data_attrs));
-                        Snackbar.a(getView(), strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(getView(), strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).show();
                         showContentDelayed();
                         // Cleared so a later cancel or capture cannot reuse this file.
                         mediaFile = null;
@@ -263,7 +263,7 @@ public class EventNotesFragment extends BaseFragment {
      * Reloads the notes content, then runs the base refresh.
      */
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         showContentDelayed();
         runRefresh();
     }

@@ -23,9 +23,9 @@ public class EventNotesModalActivity extends ModalActivity {
         // Extras must be read before createFragment, which reads them. getTitleText reads them
         // again later.
         extras = getIntent().getExtras();
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        ft.b(R.id.fragment_container, fragment).a();
+        ft.replace(R.id.fragment_container, fragment).commit();
         setupContent();
     }
 
@@ -47,7 +47,7 @@ public class EventNotesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

@@ -52,7 +52,7 @@ public class EventQuestionsFragment extends BaseFragment {
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
         // The fetch callback rebuilds the list only when the result differs from what is shown.
         questionsLoader.fetch(new QuestionsLoadCallback(this));
     }

@@ -21,9 +21,9 @@ public class EventQuestionsModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         // Must run before createFragment, which reads "event" and "feature_id" from these extras.
         extras = getIntent().getExtras();
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        ft.b(R.id.fragment_container, fragment).a();
+        ft.replace(R.id.fragment_container, fragment).commit();
         setupContent();
     }
 
@@ -45,7 +45,7 @@ public class EventQuestionsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

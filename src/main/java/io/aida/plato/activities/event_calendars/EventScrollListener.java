@@ -32,11 +32,11 @@ class EventScrollListener implements ScrollListener {
             // that state. The final GONE or VISIBLE is set by HideAnimationListener and
             // ShowAnimationListener.
             if (fragment.bottomBar.getVisibility() == View.VISIBLE) {
-                new com.c.a.e_2(fragment.bottomBar).a(100L).a(new HideAnimationListener(this)).a();
+                new com.easyandroidanimations.library.FadeOutAnimation(fragment.bottomBar).setDuration(100L).setListener(new HideAnimationListener(this)).animate();
             }
         } else if (scrollState == ScrollState.DOWN) {
             if (fragment.bottomBar.getVisibility() != View.VISIBLE) {
-                new com.c.a.c_2(fragment.bottomBar).a(100L).a(new ShowAnimationListener(this)).a();
+                new com.easyandroidanimations.library.FadeInAnimation(fragment.bottomBar).setDuration(100L).setListener(new ShowAnimationListener(this)).animate();
             }
         }
     }

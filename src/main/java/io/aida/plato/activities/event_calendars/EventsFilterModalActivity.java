@@ -20,9 +20,9 @@ public class EventsFilterModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        ft.b(R.id.fragment_container, fragment).a();
+        ft.replace(R.id.fragment_container, fragment).commit();
     }
 
     private BaseFragment createFragment() {
@@ -42,7 +42,7 @@ public class EventsFilterModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
@@ -76,4 +76,10 @@ public class EventsFilterModalActivity extends ModalActivity {
         ((ContentLoader) fragment).load(new EventsFilterSaveCallback(this));
     }
 
+    /**
+     * Plays the same close transition as closeModal, once finish() has been called.
+     */
+    final void afterFinish() {
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
 }

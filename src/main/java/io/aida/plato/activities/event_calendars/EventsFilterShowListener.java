@@ -31,10 +31,10 @@ class EventsFilterShowListener implements View.OnClickListener{
         // The show button stays hidden while the overlay is visible.
         fragment.filterButton.setVisibility(View.GONE);
 
-        android.support.v4.app.az fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         BaseFragment filterFragment = buildFilterFragment();
 
-        fragmentTransaction.b(R.id.filter_view, filterFragment).a();
+        fragmentTransaction.replace(R.id.filter_view, filterFragment).commit();
         filterFragment.refreshIfReady();
 
         // Keeps the close view above the filter panel that was just placed.

@@ -27,7 +27,7 @@ public class FilterHeaderViewHolder extends PollViewHolderBase {
      * rows.
      */
     public void bind(){
-        adapter.level.stylePrimary(a, Arrays.asList(titleView));
+        adapter.level.stylePrimary(itemView, Arrays.asList(titleView));
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Sets the bottom bar to GONE from the animation callback. That lets EventScrollListener's DOWN
  * branch show it again.
  */
-class HideAnimationListener implements com.c.a.b_2 {
+class HideAnimationListener implements com.easyandroidanimations.library.AnimationListener {
 
     final EventScrollListener parent;
 
@@ -15,7 +15,7 @@ class HideAnimationListener implements com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.easyandroidanimations.library.Animation animator) {
         parent.fragment.bottomBar.setVisibility(View.GONE);
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.activities.event_calendars;
 
 import android.view.View;
 
-import com.c.a.e_2;
+import com.easyandroidanimations.library.FadeOutAnimation;
 
 class HideCalendarClickListener implements View.OnClickListener {
     final EventCalendarFragment activity;
@@ -15,7 +15,7 @@ class HideCalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the picker without copying today into selectedDate, so the pending choice is not
         // applied.
-        new e_2(activity.calendarContainer).a(150L).a();
+        new FadeOutAnimation(activity.calendarContainer).setDuration(150L).animate();
         activity.mask.setVisibility(View.GONE);
     }
 }

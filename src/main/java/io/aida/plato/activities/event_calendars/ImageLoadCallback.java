@@ -7,7 +7,7 @@ import io.aida.plato.components.feed.FeedItemHolder;
 /**
  * Image callback for one question card; it keeps the position the load was started for.
  */
-class ImageLoadCallback implements com.e.b.m {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
     final QuestionAdapter adapter;
     final int position;
     final FeedItemHolder card;
@@ -19,17 +19,17 @@ class ImageLoadCallback implements com.e.b.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // the holder was rebound to another position while loading
         if (position != card.position) {
             // card.item is the item now bound, so its default image matches the new position.
-            com.e.b.al.a(adapter.context).a(card.item.getDefaultImage()).a(Bitmap.Config.RGB_565).a(card.sourceImage);
+            com.squareup.picasso.Picasso.with(adapter.context).load(card.item.getDefaultImage()).config(Bitmap.Config.RGB_565).into(card.sourceImage);
         }
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // On this path the item's default image is always shown.
-        com.e.b.al.a(adapter.context).a(card.item.getDefaultImage()).a(Bitmap.Config.RGB_565).a(card.sourceImage);
+        com.squareup.picasso.Picasso.with(adapter.context).load(card.item.getDefaultImage()).config(Bitmap.Config.RGB_565).into(card.sourceImage);
     }
 }

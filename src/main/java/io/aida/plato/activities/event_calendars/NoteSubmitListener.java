@@ -39,7 +39,7 @@ class NoteSubmitListener implements TextView.OnEditorActionListener {
                 JSONObject attrs = new JsonBuilder().put("text", text).put("time", new Date().getTime() / 1000)
                         .put("item_id", parent.fragment.event.getId()).build();
                 parent.fragment.notesStore.save(new Note(attrs));
-                Snackbar.a(parent.fragment.getView(), parent.fragment.strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).a();
+                Snackbar.make(parent.fragment.getView(), parent.fragment.strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).show();
                 parent.fragment.showContentDelayed();
                 // Cleared after saving so the same text is not submitted twice. handled stays
                 // false here, so the default Done handling still runs.

@@ -3,7 +3,7 @@ package io.aida.plato.activities.event_calendars;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.utils.IntentBuilder;
 
 class QandaClickListener implements View.OnClickListener {
     final EventFragment fragment;

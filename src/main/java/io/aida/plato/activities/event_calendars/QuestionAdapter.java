@@ -3,14 +3,13 @@ package io.aida.plato.activities.event_calendars;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import io.aida.plato.Level;
-import io.aida.plato.LocaleProvider;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.Question;
@@ -23,7 +22,7 @@ import io.aida.plato.utils.StringUtils;
  * Lists an event's questions as feed cards showing relative creation time, an optional
  * description, and the source's name and image.
  */
-public class QuestionAdapter extends ei {
+public class QuestionAdapter extends RecyclerView.Adapter {
 
     Context context;
     private final ThemeStyler cardConfig;
@@ -31,11 +30,11 @@ public class QuestionAdapter extends ei {
     private Question events;
     private Level level;
     private LayoutInflater inflater;
-    private org.ocpsoft.prettytime.c_2 prettyTime;
+    private org.ocpsoft.prettytime.PrettyTime prettyTime;
 
     public QuestionAdapter(Context context, Level level, Question events) {
         this.level = level;
-        prettyTime = new org.ocpsoft.prettytime.c_2().a(LocaleProvider.getLocale(context));
+        prettyTime = new org.ocpsoft.prettytime.PrettyTime().setLocale(io.aida.plato.AppConfig.getLocale(context));
         this.events = events;
         this.context = context;
         this.cardConfig = new ThemeStyler(context, level);
@@ -43,16 +42,16 @@ public class QuestionAdapter extends ei {
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCard((FeedItemHolder) holder, position);
     }
 
-    public FeedItemHolder<QuestionItem> createViewHolder(ViewGroup parent, int viewType) {
+    public FeedItemHolder<QuestionItem> createItemViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created on first use and reused for every card.
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
@@ -67,7 +66,7 @@ public class QuestionAdapter extends ei {
         holder.resetViews();
         QuestionItem item = events.get(position);
         holder.position = position;
-        holder.createdTime.setText(prettyTime.b(item.getCreatedAt()));
+        holder.createdTime.setText(prettyTime.format(item.getCreatedAt()));
         // A blank or missing description hides the field instead of leaving an empty gap.
         if (StringUtils.isNotBlank(item.getDescription())) {
             holder.topDescription.setVisibility(View.VISIBLE);
@@ -83,14 +82,14 @@ public class QuestionAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return events.size();
     }
 
     private void loadCardImage(final FeedItemHolder card, final int position, String imageUrl) {
         // A blank URL starts no load; the image stays as resetViews left it.
         if (StringUtils.isNotBlank(imageUrl)) {
-            com.e.b.al.a(context).a(Uri.parse(imageUrl)).a(Bitmap.Config.RGB_565).a(card.sourceImage,
+            com.squareup.picasso.Picasso.with(context).load(Uri.parse(imageUrl)).config(Bitmap.Config.RGB_565).into(card.sourceImage,
                     new ImageLoadCallback(this, position, card));
         }
 

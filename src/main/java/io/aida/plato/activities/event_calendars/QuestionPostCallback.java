@@ -3,9 +3,9 @@ package io.aida.plato.activities.event_calendars;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import io.aida.plato.repositories.ResponseCallback;
+import io.aida.plato.data.ResponseCallback2;
 
-class QuestionPostCallback extends ResponseCallback<io.aida.plato.assessments.Question> {
+class QuestionPostCallback extends ResponseCallback2<io.aida.plato.assessments.Question> {
     final QuestionSubmitListener parent;
 
     QuestionPostCallback(QuestionSubmitListener parent) {
@@ -21,11 +21,11 @@ class QuestionPostCallback extends ResponseCallback<io.aida.plato.assessments.Qu
             // On failure the text is kept for another attempt.
             parent.parent.fragment.questionInput.setText("");
             parent.parent.fragment.showContentDelayed();
-            Snackbar.a(parent.parent.fragment.getView(),
-                    parent.parent.fragment.strings.getString("eventcalendar.message.qandda_question_posted"), Snackbar.LENGTH_LONG).a();
+            Snackbar.make(parent.parent.fragment.getView(),
+                    parent.parent.fragment.strings.getString("eventcalendar.message.qandda_question_posted"), Snackbar.LENGTH_LONG).show();
         } else {
-            Snackbar.a(parent.parent.fragment.getView(),
-                    parent.parent.fragment.strings.getString("eventcalendar.message.qandda_question_post_error"), Snackbar.LENGTH_LONG).a();
+            Snackbar.make(parent.parent.fragment.getView(),
+                    parent.parent.fragment.strings.getString("eventcalendar.message.qandda_question_post_error"), Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -24,7 +24,7 @@ class QuestionSubmitListener implements TextView.OnEditorActionListener {
                 return true;
             }
             parent.fragment.progressWheel8.setVisibility(View.VISIBLE);
-            parent.fragment.progressWheel8.a();
+            parent.fragment.progressWheel8.spin();
             parent.fragment.questionsLoader.postQuestion(question, new QuestionPostCallback(this));
         }
         // After a post starts this still returns false, so the default Done handling also runs.

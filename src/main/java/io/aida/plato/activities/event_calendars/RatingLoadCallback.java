@@ -1,7 +1,7 @@
 package io.aida.plato.activities.event_calendars;
 
 import io.aida.plato.assessments.EventRating;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 class RatingLoadCallback implements Action {
     final EventFragment fragment;

@@ -21,6 +21,6 @@ class RatingSaveClickListener implements View.OnClickListener {
         fragment.submitRating();
         fragment.ratingSubmitContainer.setVisibility(View.GONE);
         BitmapUtils.clear(fragment.getActivity());
-        Snackbar.a(fragment.getView(), fragment.strings.get("eventcalendar.message.ratingsaved"), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(fragment.getView(), fragment.strings.get("eventcalendar.message.ratingsaved"), Snackbar.LENGTH_LONG).show();
     }
 }

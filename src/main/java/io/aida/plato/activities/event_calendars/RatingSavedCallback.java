@@ -23,7 +23,7 @@ class RatingSavedCallback implements Action {
             // The container is animated only while it is GONE. Further changes made while it is
             // shown leave it alone.
             if (parent.fragment.ratingSubmitContainer.getVisibility() == View.GONE) {
-                new com.c.a.c_2(parent.fragment.ratingSubmitContainer).a(300L).a();
+                new com.easyandroidanimations.library.FadeInAnimation(parent.fragment.ratingSubmitContainer).setDuration(300L).animate();
             }
         }
     }

@@ -17,8 +17,8 @@ class RecordAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!com.karumi.dexter.b_2.a()) {
-            com.karumi.dexter.b_2.a(new RecordAudioPermissionListener(this), Manifest.permission.RECORD_AUDIO);
+        if (!com.karumi.dexter.Dexter.isRequestOngoing()) {
+            com.karumi.dexter.Dexter.checkPermission(new RecordAudioPermissionListener(this), Manifest.permission.RECORD_AUDIO);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Same flow as CameraPermissionListener, but for the microphone. Granted starts recording; denied
  * may offer a Settings snackbar.
  */
-class RecordAudioPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class RecordAudioPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
 
     final RecordAudioClickListener parent;
     View.OnClickListener settingsAction;
@@ -18,21 +18,21 @@ class RecordAudioPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 response) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
             // Started here, the recording controls appear only after permission is granted.
             parent.parent.fragment.startRecording();
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
-        if (response.a()) {
-            Snackbar.a(parent.parent.fragment.getView(), "Enable permission to record audio", Snackbar.LENGTH_LONG)
-                    .a("Settings", settingsAction).a();
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
+        if (response.isPermanentlyDenied()) {
+            Snackbar.make(parent.parent.fragment.getView(), "Enable permission to record audio", Snackbar.LENGTH_LONG)
+                    .setAction("Settings", settingsAction).show();
         }
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 permission, com.karumi.dexter.n token) {
-        token.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }

@@ -3,12 +3,12 @@ package io.aida.plato.activities.event_calendars;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.EventRsvp;
-import io.aida.plato.util.Action;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.utils.Action;
+import io.aida.plato.utils.JsonBuilder;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ class RsvpCallback implements Action {
         bundle.putString("event", owner.fragment.event.toString());
         bundle.putString("feature_id", owner.fragment.featureId);
         bundle.putParcelable("level", owner.fragment.level);
-        c_2.a().c(new PostEvent(owner.fragment.event.toString(), "Event"));
+        EventBus.getDefault().post(new PostEvent(owner.fragment.event.toString(), "Event"));
     }
 
 }

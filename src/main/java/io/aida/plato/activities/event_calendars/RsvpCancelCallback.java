@@ -18,12 +18,12 @@ class RsvpCancelCallback implements Action {
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(parent.fragment.getActivity());
-        builder.b(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_message")).a(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_title"));
+        builder.setMessage(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_message")).setTitle(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_title"));
         // The "rsvpcancel_ok" label is paired with the confirm listener. The "rsvpcancel_cancel"
         // label gets a listener that does nothing.
-        builder.a(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_ok"), new RsvpCancelConfirmListener(this));
-        builder.b(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_cancel"), new RsvpCancelDismissListener(this));
-        AlertDialog dialog = builder.b();
+        builder.setPositiveButton(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_ok"), new RsvpCancelConfirmListener(this));
+        builder.setNegativeButton(parent.fragment.strings.get("eventcalendar.labels.rsvpcancel_cancel"), new RsvpCancelDismissListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

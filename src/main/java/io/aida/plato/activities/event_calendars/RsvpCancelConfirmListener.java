@@ -5,7 +5,7 @@ import android.support.design.widget.Snackbar;
 
 import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.posts.PostEvent;
-import io.aida.plato.assessments.RSVP;
+import io.aida.plato.assessments.EventRsvp;
 import io.aida.plato.utils.JsonBuilder;
 
 import org.json.JSONObject;
@@ -24,16 +24,16 @@ class RsvpCancelConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RSVP rsvp = (RSVP) parent.parent.fragment.rsvpStore.find(parent.parent.fragment.event.getId());
+        EventRsvp rsvp = (EventRsvp) parent.parent.fragment.rsvpStore.find(parent.parent.fragment.event.getId());
         // Only a stored, attending RSVP is cancelled. If none exists or it is not attending,
         // confirming changes nothing.
         if (rsvp != null && rsvp.isAttending()) {
             JSONObject attrs = new JsonBuilder().put("status", "no").put("event_id", parent.parent.fragment.event.getId()).build();
-            parent.parent.fragment.rsvpStore.save(new RSVP(attrs));
-            Snackbar.a(parent.parent.fragment.getView(), parent.parent.fragment.strings.get("eventcalendar.message.rsvp_cancel"), Snackbar.LENGTH_LONG).a();
+            parent.parent.fragment.rsvpStore.save(new EventRsvp(attrs));
+            Snackbar.make(parent.parent.fragment.getView(), parent.parent.fragment.strings.get("eventcalendar.message.rsvp_cancel"), Snackbar.LENGTH_LONG).show();
             // Broadcasts a PostEvent on the EventBus. It carries the event's string form and the
             // type "Event".
-            EventBus.a().c(new PostEvent(parent.parent.fragment.event.toString(), "Event"));
+            EventBus.getDefault().post(new PostEvent(parent.parent.fragment.event.toString(), "Event"));
             parent.parent.fragment.showRsvpButton();
         }
     }

@@ -2,7 +2,7 @@ package io.aida.plato.activities.event_calendars;
 
 import android.view.View;
 
-import io.aida.plato.util.AccessChecker;
+import io.aida.plato.utils.AccessChecker;
 
 class RsvpClickListener2 implements View.OnClickListener {
     final EventFragment fragment;

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.event_calendars;
 
-import io.aida.plato.assessments.RSVP;
+import io.aida.plato.assessments.EventRsvp;
 import io.aida.plato.utils.Action;
 
 /**
@@ -17,7 +17,7 @@ class RsvpStatusCallback implements Action {
 
     @Override
     public void run() {
-        RSVP rsvp = (RSVP) fragment.rsvpStore.find(fragment.event.getId());
+        EventRsvp rsvp = (EventRsvp) fragment.rsvpStore.find(fragment.event.getId());
         if (rsvp != null && rsvp.isAttending()) {
             fragment.showRsvpConfirmed();
         } else {

@@ -6,7 +6,7 @@ import android.view.View;
  * Sets the bottom bar to VISIBLE from the animation callback. That lets a later UP gesture in
  * EventScrollListener hide it again.
  */
-class ShowAnimationListener implements com.c.a.b_2 {
+class ShowAnimationListener implements com.easyandroidanimations.library.AnimationListener {
     final EventScrollListener parent;
 
     ShowAnimationListener(EventScrollListener parent) {
@@ -14,7 +14,7 @@ class ShowAnimationListener implements com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.easyandroidanimations.library.Animation animator) {
         parent.fragment.bottomBar.setVisibility(View.VISIBLE);
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.activities.event_calendars;
 
 import android.view.View;
 
-import com.c.a.c_2;
+import com.easyandroidanimations.library.FadeInAnimation;
 
 class ShowCalendarClickListener implements View.OnClickListener {
     final EventCalendarFragment activity;
@@ -15,7 +15,7 @@ class ShowCalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the picker and shows the mask; both the hide and confirm paths set the mask back
         // to GONE.
-        new c_2(activity.calendarContainer).a(150L).a();
+        new FadeInAnimation(activity.calendarContainer).setDuration(150L).animate();
         activity.mask.setVisibility(View.VISIBLE);
     }
 }

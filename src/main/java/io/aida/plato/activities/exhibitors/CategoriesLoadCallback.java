@@ -31,7 +31,7 @@ class CategoriesLoadCallback extends ResultCallback<ExhibitorCategories> {
         fragment.list.setLayoutManager(layoutManager);
         fragment.list.setHasFixedSize(true);
         fragment.list.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        fragment.list.a(scrollListener);
+        fragment.list.setOnScrollListener(scrollListener);
         fragment.runRefresh();
     }
 }

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.exhibitors;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -41,7 +41,7 @@ public class ExhibitorAdapter extends PagedAdapter {
         helper = new ThemeStyler(context, level);
     }
 
-    public ExhibitorViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ExhibitorViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ExhibitorViewHolder(this, inflater.inflate(R.layout.exhibitor_item, parent, false));
     }
 
@@ -74,7 +74,7 @@ public class ExhibitorAdapter extends PagedAdapter {
         // With no URL, the logo is reset to the launcher icon so a reused row does not keep
         // another exhibitor's image.
         if(StringUtils.isNotBlank(exhibitor.getLogoUrl())) {
-            al.a(context).a(exhibitor.getLogoUrl()).a(new ImageTarget(context, holder.logo, false));
+            Picasso.with(context).load(exhibitor.getLogoUrl()).into(new ImageTarget(context, holder.logo, false));
         }
         else {
             holder.logo.setImageResource(R.mipmap.ic_launcher);
@@ -83,12 +83,12 @@ public class ExhibitorAdapter extends PagedAdapter {
     }
 
     @Override
-    public fi a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(fi viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindExhibitor((ExhibitorViewHolder)viewHolder, i);
     }
 

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.exhibitors;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class ExhibitorCategoriesAdapter extends PagedAdapter {
         helper = new ThemeStyler(context, level);
     }
 
-    public ExhibitorCategoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ExhibitorCategoryViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ExhibitorCategoryViewHolder(this, inflater.inflate(R.layout.exhibitor_category_card, parent, false));
     }
 
@@ -50,12 +50,12 @@ public class ExhibitorCategoriesAdapter extends PagedAdapter {
     }
 
     @Override
-    public fi a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(fi viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindCategory((ExhibitorCategoryViewHolder)viewHolder, i);
     }
 }

@@ -30,7 +30,7 @@ public class ExhibitorCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
         // The result goes to CategoriesSaveCallback, which stores it and shows a toast but does
         // not rebuild the list.
         categoriesLoader.fetch(new CategoriesSaveCallback(this));
@@ -52,12 +52,12 @@ public class ExhibitorCategoriesFragment extends BaseFragment {
     public void bindData() { }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.exhibitors;
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 

@@ -37,10 +37,10 @@ public class ExhibitorCategoriesModalActivity extends ModalActivity {
         Bundle bundle = getIntent().getExtras();
         // Read before openAuthorHome, which copies it into the fragment's arguments.
         featureId = bundle.getString("feature_id");
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         // Kept in a field so that onResume can call refresh on the same fragment.
         fragment = openAuthorHome();
-        t.b(R.id.fragment_container, fragment).a();
+        t.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
@@ -60,7 +60,7 @@ public class ExhibitorCategoriesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Exhibitor;
@@ -57,7 +57,7 @@ public class ExhibitorFragment extends BaseFragment {
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
 
     }
 
@@ -140,7 +140,7 @@ public class ExhibitorFragment extends BaseFragment {
 
         // With no logo URL, the launcher icon is shown instead.
         if(StringUtils.isNotBlank(exhibitor.getLogoUrl())) {
-            al.a(getActivity()).a(exhibitor.getLogoUrl()).a(new ImageTarget(getActivity(), logo, true));
+            Picasso.with(getActivity()).load(exhibitor.getLogoUrl()).into(new ImageTarget(getActivity(), logo, true));
         }
         else {
             logo.setImageResource(R.mipmap.ic_launcher);
@@ -281,12 +281,12 @@ public class ExhibitorFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.exhibitor;
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // Views are filled before runRefresh is called.
         showContentDelayed();
         runRefresh();

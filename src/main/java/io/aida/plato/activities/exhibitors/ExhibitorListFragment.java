@@ -34,7 +34,7 @@ public class ExhibitorListFragment extends BaseFragment {
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
         // The sync result rebuilds the list only when it differs from what is shown.
         loader.fetch(new ExhibitorsSaveCallback(this));
     }
@@ -67,17 +67,17 @@ public class ExhibitorListFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefreshRequested() {
-        syncData();
+    public void refresh() {
+        loadContent();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.exhibitors;
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 }

@@ -40,9 +40,9 @@ public class ExhibitorModalActivity extends ModalActivity {
         // Parsed before openAuthorHome, which turns it back into a string with toString for the
         // fragment.
         exhibitor = new Exhibitor(JsonUtils.parse(bundle.getString("exhibitor")));
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         fragment = openAuthorHome();
-        t.b(R.id.fragment_container, fragment).a();
+        t.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
@@ -62,7 +62,7 @@ public class ExhibitorModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }

@@ -33,7 +33,7 @@ class ExhibitorsLoadCallback extends ResultCallback<ExhibitorList> {
         // The fragment wraps the adapter before it is set, while fragment.adapter keeps the
         // unwrapped one that search uses.
         fragment.list.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        fragment.list.a(scrollListener);
+        fragment.list.setOnScrollListener(scrollListener);
         fragment.runRefresh();
     }
 }

@@ -43,7 +43,7 @@ public class FaqFragment extends BaseFragment {
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
     }
 
     private void setupList() {

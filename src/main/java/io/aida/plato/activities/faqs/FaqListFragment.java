@@ -29,7 +29,7 @@ public class FaqListFragment extends BaseFragment {
     }
 
     @Override
-    public void syncData() {
+    public void loadContent() {
         // The remote sync. FaqListCallback reloads the list only if the result changed.
         repository.syncFaqs(new FaqListCallback(this));
     }
@@ -67,6 +67,6 @@ public class FaqListFragment extends BaseFragment {
     @Override
     public void refresh() {
         // Pull-to-refresh triggers a remote sync, not a local reload.
-        syncData();
+        loadContent();
     }
 }

@@ -39,7 +39,7 @@ public class FaqModalActivity extends ModalActivity {
         // The fragment is kept in a field so onResume can forward to it. onCreate always runs
         // before onResume, so it is set by then.
         fragment = openAuthorHome();
-        fragmentTransaction.b(R.id.fragment_container, fragment).a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
@@ -81,7 +81,7 @@ public class FaqModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         // Android applies a custom exit animation only when this call comes right after finish.
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

@@ -46,7 +46,7 @@ public class FeatureGroupsFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadList() {
+    protected void loadData() {
         // Three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         adapter = new ThumbnailAdapter(getActivity(), level2, features.getFeatures());

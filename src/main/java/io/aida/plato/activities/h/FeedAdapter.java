@@ -1,7 +1,7 @@
 package io.aida.plato.activities.h;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,14 +43,14 @@ public class FeedAdapter extends PagedAdapter {
     }
 
     @Override
-    public fi a(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
         // viewType is ignored, so every row uses the same card layout.
         return newCardHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCard((FeedItemHolder) holder, position);
     }
 

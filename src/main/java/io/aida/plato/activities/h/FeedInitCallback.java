@@ -32,7 +32,7 @@ class FeedInitCallback extends ResponseCallback2<FeedData> {
             fragment.feedList.setHasFixedSize(false);
             fragment.feedList.setAdapter(fragment.wrapAdapter(fragment.adapter));
 
-            fragment.feedList.a(scrollListener);
+            fragment.feedList.setOnScrollListener(scrollListener);
             // Freshly loaded data is shown immediately instead of waiting behind a banner.
             fragment.adapter.showPending();
         }

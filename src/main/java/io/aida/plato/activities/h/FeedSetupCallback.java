@@ -32,7 +32,7 @@ class FeedSetupCallback extends ResultCallback<FeedData> {
         fragment.feedList.setHasFixedSize(false);
         fragment.feedList.setAdapter(fragment.wrapAdapter(fragment.adapter));
 
-        fragment.feedList.a(scrollListener);
+        fragment.feedList.setOnScrollListener(scrollListener);
         // Runs only after the adapter exists, so refresh callbacks have an adapter to fill.
         fragment.runRefresh();
     }

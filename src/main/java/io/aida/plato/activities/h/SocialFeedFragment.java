@@ -97,7 +97,7 @@ public class SocialFeedFragment extends BaseFragment {
     }
 
     @Override
-    public void reload() {
+    public void loadContent() {
         // The approved tab syncs first and then queues fresh posts as pending. The pending tab
         // reloads locally, which rebuilds the adapter. Settings are synced in both modes.
         if (mode == 1) {
@@ -141,7 +141,7 @@ public class SocialFeedFragment extends BaseFragment {
 
         // Paired with the matching call in onDestroyView. Both stay tied to the view lifecycle so
         // they remain balanced.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -169,13 +169,13 @@ public class SocialFeedFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void refresh() {
-        this.reload();
+        this.loadContent();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SocialTabsFragment extends BaseFragment {
         if (tabsConfig != null && tabsConfig.canModerate()) {
             viewPager.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
-            viewPager.a(new TabPageListener(this));
+            viewPager.setOnPageChangeListener(new TabPageListener(this));
         } else {
             tabLayout.setVisibility(View.GONE);
         }
@@ -70,7 +70,7 @@ public class SocialTabsFragment extends BaseFragment {
     }
 
     @Override
-    public void reload() {
+    public void loadContent() {
 
         TabPagerAdapter adapter = (TabPagerAdapter) viewPager.getAdapter();
         if (adapter != null) {
@@ -93,7 +93,7 @@ public class SocialTabsFragment extends BaseFragment {
 
         if (viewPager.getAdapter() != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).removeAllFragments();
-            this.tabLayout.b();
+            this.tabLayout.removeAllTabs();
             viewPager.removeAllViews();
             viewPager.setAdapter(null);
         }
@@ -134,7 +134,7 @@ public class SocialTabsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        this.reload();
+        this.loadContent();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.h;
 
-import android.support.v4.view.ee;
+import android.support.v4.view.ViewPager;
 
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.activities.base.BaseFragment;
@@ -8,7 +8,7 @@ import io.aida.plato.activities.base.BaseFragment;
 /**
  * Refreshes the tab fragment at the given position when the page changes.
  */
-class TabPageListener extends ee {
+class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final SocialTabsFragment tabsFragment;
 
@@ -17,7 +17,7 @@ class TabPageListener extends ee {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Skips the refresh while populateTabs has the adapter detached, or when no fragment
         // exists at that position.
         if (tabsFragment.viewPager.getAdapter() != null) {

@@ -45,7 +45,7 @@ public class GreatHuntFragment extends BaseFragment {
     }
 
     @Override
-    public void checkForUpdates() {
+    public void loadContent() {
         // Only a sync result that differs from the current hunt leads to a reload and a tab
         // rebuild (see HuntSelectCallback).
         repository.sync(new HuntSelectCallback(this));
@@ -79,7 +79,7 @@ public class GreatHuntFragment extends BaseFragment {
         // reload replaces the task pages instead of stacking new ones on top.
         if(pager.getAdapter() != null){
             ((TabPagerAdapter) pager.getAdapter()).removeAllFragments();
-            tabLayout.b();
+            tabLayout.removeAllTabs();
             pager.removeAllViews();
             pager.setAdapter(null);
         }
@@ -107,7 +107,7 @@ public class GreatHuntFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        checkForUpdates();
+        loadContent();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GreatHuntFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-
+        fetchSelectedHunt();
     }
 
 }

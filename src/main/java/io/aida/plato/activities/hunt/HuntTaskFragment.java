@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
-import io.aida.plato.util.BitmapUtils;
+import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.app.R;
 
 /**
@@ -30,7 +30,7 @@ public class HuntTaskFragment extends BaseFragment {
      * This page has no background sync, so refresh() ends here.
      */
     @Override
-    public void checkForUpdates() {
+    public void loadContent() {
 
     }
 
@@ -57,7 +57,7 @@ public class HuntTaskFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        checkForUpdates();
+        loadContent();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public void observeData() {
+    public void loadContent() {
         featureLoader.observe(new InfoDataListener(this));
     }
 
@@ -123,7 +123,7 @@ public class InfoFragment extends BaseFragment {
         // old adapter is detached. This keeps a reload from leaving the previous pages attached.
         if(viewPager.getAdapter() != null) {
             ((TabPagerAdapter)viewPager.getAdapter()).removeAllFragments();
-            tabLayout.b();
+            tabLayout.removeAllTabs();
             viewPager.removeAllViews();
             viewPager.setAdapter(null);
         }
@@ -141,7 +141,7 @@ public class InfoFragment extends BaseFragment {
     public void refresh() {
         // Refreshing re-subscribes to the repository instead of loading directly. Changed data
         // arrives through InfoDataListener.
-        observeData();
+        loadContent();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 }

@@ -43,7 +43,7 @@ public class TabFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // The list is built before runRefresh is called.
         showContentDelayed();
         runRefresh();

@@ -3,14 +3,14 @@ package io.aida.plato.activities.leaderboard;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -20,13 +20,13 @@ import io.aida.plato.assessments.Speaker;
 import io.aida.plato.assessments.StandingInfo;
 import io.aida.plato.assessments.User;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.StringUtils;
 import io.aida.plato.app.R;
 
 import java.util.Arrays;
 
-public class LeaderboardAdapter extends ei {
+public class LeaderboardAdapter extends RecyclerView.Adapter {
     Context context;
     final ThemeStyler styles;
     Level level;
@@ -58,16 +58,16 @@ public class LeaderboardAdapter extends ei {
     }
 
     @Override
-    public fi a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createItemViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fi viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindRank((LeaderboardViewHolder) viewHolder, i);
     }
 
-    public LeaderboardViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public LeaderboardViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         View view = this.inflater.inflate(R.layout.leaderboard_card, viewGroup, false);
         return new LeaderboardViewHolder(this, view);
     }
@@ -95,17 +95,17 @@ public class LeaderboardAdapter extends ei {
 
         // Users without an image URL get the default profile drawable.
         if (StringUtils.isNotEmpty(rank.getImageUrl())) {
-            al
-                    .a(this.context)
-                    .a(rank.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(viewHolder.avatarView);
+            Picasso
+                    .with(this.context)
+                    .load(rank.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(viewHolder.avatarView);
         } else {
-            al
-                    .a(this.context)
-                    .a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(viewHolder.avatarView);
+            Picasso
+                    .with(this.context)
+                    .load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(viewHolder.avatarView);
         }
 
         // Rows without a standing hide the whole standing block.
@@ -115,16 +115,16 @@ public class LeaderboardAdapter extends ei {
             viewHolder.container.setVisibility(View.VISIBLE);
             // A standing with no image URL falls back to the default profile drawable.
             if (StringUtils.isNotEmpty(standing.getImageUrl())) {
-                al.a(this.context)
-                        .a(standing.getImageUrl())
-                        .a(Bitmap.Config.RGB_565)
-                        .a(viewHolder.standingImage);
+                Picasso.with(this.context)
+                        .load(standing.getImageUrl())
+                        .config(Bitmap.Config.RGB_565)
+                        .into(viewHolder.standingImage);
             } else {
-                al
-                        .a(this.context)
-                        .a(R.drawable.profile_default)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(viewHolder.standingImage);
+                Picasso
+                        .with(this.context)
+                        .load(R.drawable.profile_default)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(viewHolder.standingImage);
             }
 
             viewHolder.standingTitle.setText(standing.getTitle());
@@ -159,7 +159,7 @@ public class LeaderboardAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.visibleRanks.size();
     }
 
@@ -173,7 +173,7 @@ public class LeaderboardAdapter extends ei {
         } else {
             this.visibleRanks = allRanks.filter(query);
         }
-        c();
+        notifyDataSetChanged();
     }
 
 }

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.leaderboard;
 
-import io.aida.plato.assessments.JsonConfig;
+import io.aida.plato.activities.base.JsonConfig;
 
 import org.json.JSONObject;
 

@@ -9,8 +9,8 @@ import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Speaker;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.data.LeaderboardRepository;
-import io.aida.plato.util.AppBarHelper;
-import io.aida.plato.util.recycler.ListHelper;
+import io.aida.plato.utils.AppBarHelper;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.app.R;
 
 public class LeaderboardFragment extends BaseFragment {
@@ -40,7 +40,7 @@ public class LeaderboardFragment extends BaseFragment {
      * differ from those shown.
      */
     @Override
-    public void refreshRanks() {
+    public void loadContent() {
         ListHelper.setUpList(this.adapter, this.layoutManager);
         this.loader.refresh(new RanksLoadCallback(this));
     }
@@ -65,7 +65,7 @@ public class LeaderboardFragment extends BaseFragment {
      * arrives.
      */
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 
@@ -83,11 +83,11 @@ public class LeaderboardFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        refreshRanks();
+        loadContent();
     }
 
     final void showContentDelayed() {
-        this.loader.fetch(new RanksLoadHandler(this, this));
+        this.loader.fetchAll(new RanksLoadHandler(this, this));
     }
 
 }

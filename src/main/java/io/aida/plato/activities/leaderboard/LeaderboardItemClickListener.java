@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.aida.plato.activities.connects.UserModalActivity;
-import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.utils.IntentBuilder;
 
 class LeaderboardItemClickListener implements View.OnClickListener {
     final LeaderboardAdapter adapter;

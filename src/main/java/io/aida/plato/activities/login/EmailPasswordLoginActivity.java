@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.StringUtils;
+import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class EmailPasswordLoginActivity extends LoginBaseActivity {
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onRefresh() {
     }
 
     @Override

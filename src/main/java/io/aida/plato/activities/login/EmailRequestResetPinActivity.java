@@ -11,9 +11,9 @@ import android.widget.TextView;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.base.BaseLevelActivity;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.IntentBuilder;
+import io.aida.plato.utils.StringUtils;
+import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public class EmailRequestResetPinActivity extends BaseLevelActivity {
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onRefresh() {
     }
 
     @Override

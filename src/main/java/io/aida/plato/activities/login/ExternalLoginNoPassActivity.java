@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import io.aida.plato.DeviceInfo;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.ToastUtils;
@@ -93,7 +92,7 @@ public class ExternalLoginNoPassActivity extends LoginBaseActivity {
 
         // setStatusBarColor needs API 21. This runtime check guards older devices, which
         // @TargetApi alone does not.
-        if (DeviceInfo.sdkVersion >= 21) {
+        if (io.aida.plato.AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(theme.getStatusBarColor());
@@ -114,7 +113,7 @@ public class ExternalLoginNoPassActivity extends LoginBaseActivity {
     }
 
     @Override
-    protected void onActivityReady() {
+    protected void onRefresh() {
 
     }
 

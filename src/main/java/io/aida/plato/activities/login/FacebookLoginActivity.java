@@ -16,7 +16,6 @@ import com.linkedin.platform.APIHelper;
 import com.linkedin.platform.LISessionManager;
 import com.linkedin.platform.utils.Scope;
 
-import io.aida.plato.DeviceInfo;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
@@ -124,7 +123,7 @@ public class FacebookLoginActivity extends LoginBaseActivity {
 
         // The status bar colour shows only when system bar backgrounds are drawn and translucent
         // status is cleared.
-        if (DeviceInfo.sdkVersion >= 21) {
+        if (io.aida.plato.AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(theme.getStatusBarColor());
@@ -171,7 +170,7 @@ public class FacebookLoginActivity extends LoginBaseActivity {
     }
 
     @Override
-    protected void onActivityReady() {
+    protected void onRefresh() {
 
     }
 

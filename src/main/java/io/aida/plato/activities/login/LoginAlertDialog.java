@@ -15,17 +15,17 @@ public class LoginAlertDialog {
 
         StringResolver strings = new StringResolver(context, level);
 
-        android.support.v7.a.t dialog = new android.support.v7.a.t(context);
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(context);
 
-        dialog.b(strings.getString("login.alert.message"));
+        dialog.setMessage(strings.getString("login.alert.message"));
 
-        dialog.a(strings.getString("login.labels.login"));
+        dialog.setTitle(strings.getString("login.labels.login"));
 
-        dialog.a(strings.getString("login.alert.btn"), new LoginAlertOkListener(level));
+        dialog.setPositiveButton(strings.getString("login.alert.btn"), new LoginAlertOkListener(level));
 
-        dialog.b(strings.getString("login.alert.cancel"), new LoginAlertCancelListener());
+        dialog.setNegativeButton(strings.getString("login.alert.cancel"), new LoginAlertCancelListener());
 
-        dialog.b().show();
+        dialog.create().show();
 
     }
 }

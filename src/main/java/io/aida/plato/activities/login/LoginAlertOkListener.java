@@ -17,7 +17,7 @@ final class LoginAlertOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // Posts only the level captured when the dialog was built, whichever button index arrives.
-        de.a.a.c_2.a().c(new LevelEvent(level));
+        de.greenrobot.event.EventBus.getDefault().post(new LevelEvent(level));
 
     }
 

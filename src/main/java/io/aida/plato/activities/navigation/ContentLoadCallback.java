@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.aida.plato.AppEnvironment;
+import io.aida.plato.AppConfig;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.utils.IntentBuilder;
 
@@ -25,7 +25,7 @@ class ContentLoadCallback extends ResponseCallback2<Void> {
             parent.activity.reloadContent();
         } catch (Exception e) {
             Crashlytics.logException(e);
-            final Intent startNav = new Intent(parent.activity, AppEnvironment.getNavigationActivity(parent.activity, parent.activity.level));
+            final Intent startNav = new Intent(parent.activity, AppConfig.getNavigationActivity(parent.activity, parent.activity.level));
             new IntentBuilder(startNav).put("level", parent.activity.level).apply();
 
             parent.activity.startActivity(startNav);

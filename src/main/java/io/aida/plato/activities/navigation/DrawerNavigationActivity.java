@@ -13,12 +13,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import io.aida.plato.Platform;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.FeatureList;
 import io.aida.plato.assessments.NavItem;
+import io.aida.plato.data.ConfigProvider;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.fragments.NavTabAdapter;
@@ -100,7 +100,7 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
         showNavigation(ConfigProvider.get());
         rightButton.setVisibility(View.GONE);
         leftButton.setOnClickListener(new DrawerToggleListener(this));
-        drawerLayout.a(new DrawerStateCallback(this));
+        drawerLayout.addDrawerListener(new DrawerStateCallback(this));
         updateAdBanner();
     }
 
@@ -109,7 +109,7 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
     public void bindData() {
         // setStatusBarColor needs API 21, and it only shows once the window draws system bar
         // backgrounds and the status bar is not translucent.
-        if (Platform.sdkVersion >= 21) {
+        if (io.aida.plato.AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(theme.getStatusBarColor());
@@ -127,10 +127,10 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
 
 
     @Override
-    protected void openAuthorHome() {
+    protected void reloadContent() {
         // Rebuild in place only if this class is still the navigation activity for the level;
         // otherwise start that activity and finish this one.
-        boolean maintainContext = Platform.getNavigationActivity(this, level).equals(getClass());
+        boolean maintainContext = io.aida.plato.AppConfig.getNavigationActivity(this, level).equals(getClass());
         if (maintainContext) {
             // Drops fragments and the current fragment from the old config so the rebuilt drawer
             // does not reuse them.
@@ -141,7 +141,7 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
             bindData();
             updateAdBanner();
         } else {
-            Intent intent = new Intent(this, Platform.getNavigationActivity(this, level));
+            Intent intent = new Intent(this, io.aida.plato.AppConfig.getNavigationActivity(this, level));
             new IntentBuilder(intent).put("level", level).build();
             startActivity(intent);
             finish();
@@ -188,10 +188,10 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
         new Handler().postDelayed(new FragmentSwitchTask(this, tag, feature), modalCache.containsKey(tag) ? 100 : 300);
         navigationList.setItemChecked(position, true);
         titleView.setText(feature.getTitle());
-        drawerLayout.i(leftDrawer);
-        showSettingsMenu();
-        togglePublishMode();
-        publishPendingChanges();
+        drawerLayout.closeDrawer(leftDrawer);
+        syncAnalytics();
+        syncConfig();
+        registerForPush();
     }
 
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.navigation;
 
-import android.support.v4.widget.aa;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Swaps the left button image between the arrow and hamburger bitmaps. Each override calls super
  * first.
  */
-class DrawerStateCallback extends aa {
+class DrawerStateCallback extends DrawerLayout.SimpleDrawerListener {
 
     final DrawerNavigationActivity activity;
 
@@ -16,14 +16,14 @@ class DrawerStateCallback extends aa {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         activity.leftButton.setImageBitmap(activity.leftArrowIcon);
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         activity.leftButton.setImageBitmap(activity.hamburgerIcon);
     }
 }

@@ -15,10 +15,10 @@ class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.drawerLayout.j(activity.leftDrawer)) {
-            activity.drawerLayout.i(activity.leftDrawer);
+        if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
+            activity.drawerLayout.closeDrawer(activity.leftDrawer);
         } else {
-            activity.drawerLayout.h(activity.leftDrawer);
+            activity.drawerLayout.openDrawer(activity.leftDrawer);
         }
     }
 }

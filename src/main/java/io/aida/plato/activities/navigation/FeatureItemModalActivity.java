@@ -1,7 +1,7 @@
 package io.aida.plato.activities.navigation;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseDetailFragment;
 import io.aida.plato.activities.base.ContentLoader;
@@ -32,9 +32,9 @@ public class FeatureItemModalActivity extends ModalActivity {
             hideActionButton();
             return;
         }
-        az fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragment = FeatureFragmentFactory.createFeatureFragment(this, level, item, itemId);
-        fragmentManager.b(R.id.fragment_container, fragment).a();
+        fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
         // Only ContentLoader fragments keep the action button; onRetry and getOkIconRes apply the
         // same test.

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.navigation;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
@@ -25,9 +25,9 @@ public class FeatureModalActivity extends ModalActivity {
         final String featureId = args.getString("feature_id");
         // item is used with no null check, so feature_id must match a known feature.
         item = this.level.getSession(this).getAppData().findItemById(featureId);
-        az fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragment = FeatureFragmentFactory2.createFragment(this, level, item);
-        fragmentManager.b(R.id.fragment_container, fragment).a();
+        fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
         // Only ContentLoader fragments keep the action button.
         if (!(fragment instanceof ContentLoader)) {

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.navigation;
 
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -31,19 +31,19 @@ class FragmentSwitchTask implements Runnable {
             if (activity.modalCache.containsKey(tag)) {
 
                 activity.currentFragment = activity.modalCache.get(tag);
-                final az transaction = activity.getSupportFragmentManager().a();
+                final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
                 // Each cached fragment is passed to b, the current one included. c is then called
                 // on the current fragment alone.
                 for (final BaseFragment fragment : activity.modalCache.values()) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
 
-                transaction.c(activity.currentFragment).a();
+                transaction.show(activity.currentFragment).commit();
             } else {
                 activity.currentFragment = FeatureFragmentFactory2.createFragment(activity, activity.level, item);
                 activity.modalCache.put(tag, activity.currentFragment);
-                activity.getSupportFragmentManager().a().a(R.id.content_frame, activity.currentFragment).a();
+                activity.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, activity.currentFragment).commit();
             }
 
             // refreshIfReady runs on both paths, so a reused fragment refreshes too.

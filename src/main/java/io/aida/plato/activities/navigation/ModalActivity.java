@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import io.aida.plato.AppEnvironment;
 import io.aida.plato.AppPrefs;
 import io.aida.plato.activities.base.BaseActivity;
 import io.aida.plato.activities.base.ViewSetup;
@@ -48,7 +47,7 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
     private TextView titleView;
     boolean dismissable = true;
     private View toolbar;
-    private com.flipboard.bottomsheet.commons.a_2 settingsSheet;
+    private com.flipboard.bottomsheet.commons.MenuSheetView settingsSheet;
     private ViewGroup contentFrame;
 
     public Typeface getTypeface() {
@@ -82,7 +81,7 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
     protected void styleToolbar() {
         // The status bar colour is applied only on API 21 and up. Toolbar colours and icons are
         // styled on every version.
-        if(AppEnvironment.sdkVersion >= 21) {
+        if(io.aida.plato.AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(themeColors.getStatusBarColor());
@@ -108,7 +107,7 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
         previewButton = (ImageButton) findViewById(R.id.preview_button);
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
 
-        if(AppEnvironment.isAuthor()) {
+        if(io.aida.plato.AppConfig.isAuthor()) {
             previewButton.setVisibility(View.VISIBLE);
         }
 
@@ -171,6 +170,58 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
         dismissable = true;
     }
 
+    /*
+     * The names subclasses and their callbacks use for unlockDismiss: each re-enables the action
+     * button once the action has finished or failed.
+     */
+    public void reload() {
+        unlockDismiss();
+    }
+
+    public void reloadContent() {
+        unlockDismiss();
+    }
+
+    public void loadContent() {
+        unlockDismiss();
+    }
+
+    public void finishAction() {
+        unlockDismiss();
+    }
+
+    public void onActionComplete() {
+        unlockDismiss();
+    }
+
+    /*
+     * The names subclasses call at the end of onCreate for hideActionButton, in modals whose
+     * content has no action to run.
+     */
+    protected void setupContent() {
+        hideActionButton();
+    }
+
+    protected void setupModal() {
+        hideActionButton();
+    }
+
+    protected void setupLayout() {
+        hideActionButton();
+    }
+
+    protected void initContent() {
+        hideActionButton();
+    }
+
+    protected void setupToolbar() {
+        hideActionButton();
+    }
+
+    protected void finishSetup() {
+        hideActionButton();
+    }
+
     protected View getContentView() {
         return findViewById(android.R.id.content);
     }
@@ -192,8 +243,8 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
         finish();
     }
     void showSettingsMenu() {
-        settingsSheet = new com.flipboard.bottomsheet.commons.a_2(this, com.flipboard.bottomsheet.commons.e_2.LIST, config.getName(), new PreviewMenuListener(this));
-        settingsSheet.a(R.menu.preview_settings);
+        settingsSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(this, com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, config.getName(), new PreviewMenuListener(this));
+        settingsSheet.inflateMenu(R.menu.preview_settings);
 
         final Menu menu = settingsSheet.getMenu();
 
@@ -206,7 +257,7 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
 
         // The sheet is handed to bottomSheet before the switch title is set. The title reflects
         // the current publish mode: drafts offers publish, publish offers drafts.
-        bottomSheet.a(settingsSheet);
+        bottomSheet.showWithSheetView(settingsSheet);
 
         if(!AppPrefs.isPublishMode(this)) {
             switchMode.setTitle(strings.get("profile.labels.switchtopublish"));

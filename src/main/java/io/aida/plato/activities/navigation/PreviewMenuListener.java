@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import io.aida.plato.app.R;
 
-class PreviewMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
+class PreviewMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
 
     final ModalActivity modal;
 
@@ -13,10 +13,10 @@ class PreviewMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         // If d returns true, c is called on the sheet before the chosen item is handled.
-        if(modal.bottomSheet.d()) {
-            modal.bottomSheet.c();
+        if(modal.bottomSheet.isSheetShowing()) {
+            modal.bottomSheet.dismissSheet();
         }
 
         if(item.getItemId() == R.id.refresh) {

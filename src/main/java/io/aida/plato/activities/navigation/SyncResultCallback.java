@@ -30,9 +30,9 @@ class SyncResultCallback extends ResponseCallback2<AppConfig> {
             // These checks are ordered and only the first match acts. A state-1 config or a
             // rejected stored access code posts an event and leaves the session unchanged.
             if(latestSession.hasState(1)) {
-                de.a.a.c_2.a().c(new LevelReadyEvent(activity.level));
+                de.greenrobot.event.EventBus.getDefault().post(new LevelReadyEvent(activity.level));
             } else if (latestSession.requiresAccessCode() && !latestSession.acceptsAccessCode(AppPrefs.getAccessCode(activity))) {
-                de.a.a.c_2.a().c(new LevelChangedEvent(activity.level));
+                de.greenrobot.event.EventBus.getDefault().post(new LevelChangedEvent(activity.level));
             } else {
 
                 // Group membership is checked only when an auth token is stored. Failing either
@@ -42,12 +42,12 @@ class SyncResultCallback extends ResponseCallback2<AppConfig> {
                     final User user = userSessionManager.getCurrentUser();
 
                     if (latestSession.requiresPrimaryGroup() && !user.isMemberOf(latestSession.getPrimaryGroup())) {
-                        de.a.a.c_2.a().c(new LevelContainer(activity.level));
+                        de.greenrobot.event.EventBus.getDefault().post(new LevelContainer(activity.level));
                         return;
                     }
 
                     if (latestSession.requiresSecondaryGroup() && !user.isMemberOf(latestSession.getSecondaryGroup())) {
-                        de.a.a.c_2.a().c(new LevelContainer(activity.level));
+                        de.greenrobot.event.EventBus.getDefault().post(new LevelContainer(activity.level));
                         return;
                     }
                 }

@@ -1,10 +1,10 @@
 package io.aida.plato.activities.navigation;
 
-import android.support.v4.view.ee;
+import android.support.v4.view.ViewPager;
 
 import io.aida.plato.assessments.FeatureList;
 
-class TabPageChangeListener extends ee {
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final TopTabsNavigationActivity activity;
     final FeatureList item;
@@ -15,8 +15,8 @@ class TabPageChangeListener extends ee {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
 
         // setTabFragment gets the previous position because selectedPosition is updated only
         // afterwards. Each page change also triggers the syncs, which throttle themselves to once

@@ -10,11 +10,11 @@ import android.view.WindowManager;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.aida.plato.Platform;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.FeatureList;
+import io.aida.plato.data.ConfigProvider;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.fragments.TabPagerAdapter;
@@ -94,13 +94,13 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
     }
 
     final void setTabFeature(FeatureList items, int index) {
-        tabLayout.a(index).a((View) null);
-        tabLayout.a(index).a(FeatureFragmentFactory2.createSelectedTabView(this, getLayoutInflater(), items.get(index), theme));
+        tabLayout.getTabAt(index).setCustomView((View) null);
+        tabLayout.getTabAt(index).setCustomView(FeatureFragmentFactory2.createSelectedTabView(this, getLayoutInflater(), items.get(index), theme));
     }
 
     final void setTabFragment(FeatureList items, int index) {
-        tabLayout.a(index).a((View) null);
-        tabLayout.a(index).a(FeatureFragmentFactory2.createTabView(this, getLayoutInflater(), items.get(index), theme));
+        tabLayout.getTabAt(index).setCustomView((View) null);
+        tabLayout.getTabAt(index).setCustomView(FeatureFragmentFactory2.createTabView(this, getLayoutInflater(), items.get(index), theme));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
     public void bindData() {
         // setStatusBarColor needs API 21, and it only shows once the window draws system bar
         // backgrounds and the status bar is not translucent.
-        if (Platform.sdkVersion >= 21) {
+        if (io.aida.plato.AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(theme.getStatusBarColor());
@@ -134,7 +134,7 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
         // before the new adapter is set.
         if (pager.getAdapter() != null) {
             ((TabPagerAdapter) pager.getAdapter()).removeAllFragments();
-            tabLayout.b();
+            tabLayout.removeAllTabs();
             pager.setAdapter(null);
             pager.removeAllViews();
         }
@@ -165,10 +165,10 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
     }
 
     @Override
-    protected void openAuthorHome() {
+    protected void reloadContent() {
         // Rebuild in place only if this class is still the navigation activity for the level;
         // otherwise start that activity and finish this one.
-        boolean maintainContext = Platform.getNavigationActivity(this, level).equals(getClass());
+        boolean maintainContext = io.aida.plato.AppConfig.getNavigationActivity(this, level).equals(getClass());
         if (maintainContext) {
             showTabs(session);
             theme.reload();
@@ -177,7 +177,7 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
             // Returns to the first tab after the rebuild.
             pager.setCurrentItem(0);
         } else {
-            Intent intent = new Intent(this, Platform.getNavigationActivity(this, level));
+            Intent intent = new Intent(this, io.aida.plato.AppConfig.getNavigationActivity(this, level));
             new IntentBuilder(intent).put("level", level).build();
             startActivity(intent);
             finish();

@@ -19,10 +19,10 @@ class PollFetchCallback extends ResultCallback<PollList> {
         // immediately and then refreshed quietly without the overlay.
         fragment.poll = pollList.findPoll(fragment.itemId);
         if (fragment.poll == null) {
-            fragment.loadPoll(true);
+            fragment.loadItem(true);
         } else {
             fragment.showContentDelayed();
-            fragment.loadPoll(false);
+            fragment.loadItem(false);
         }
         fragment.runRefresh();
     }

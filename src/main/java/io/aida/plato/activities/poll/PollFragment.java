@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.base.BaseDetailFragment;
@@ -34,7 +34,7 @@ public class PollFragment extends BaseDetailFragment {
     private RecyclerView optionsList;
     private PollOptionsAdapter adapter;
     private AspectImageView contentImage;
-    private org.ocpsoft.prettytime.c_2 prettyTime;
+    private org.ocpsoft.prettytime.PrettyTime prettyTime;
     private TextView pollLabel;
     private ImageView pollImage;
     private TextView timeText;
@@ -49,11 +49,11 @@ public class PollFragment extends BaseDetailFragment {
         // adapter, so stored answers are looked up under the same feature.
         featureId2 = getArguments().getString("feature_id");
         dataLoader = new PollStore(getActivity(), featureId2, level);
-        prettyTime = new org.ocpsoft.prettytime.c_2().a(AppConfig.getLocale(getActivity()));
+        prettyTime = new org.ocpsoft.prettytime.PrettyTime().setLocale(AppConfig.getLocale(getActivity()));
     }
 
     @Override
-    public void onLoadStart() {
+    public void loadContent() {
 
     }
 
@@ -80,10 +80,10 @@ public class PollFragment extends BaseDetailFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         if (StringUtils.isNotEmpty(poll.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
-            al.a(getActivity())
-                    .a(poll.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new ImageTarget(getActivity(), contentImage, true));
+            Picasso.with(getActivity())
+                    .load(poll.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(new ImageTarget(getActivity(), contentImage, true));
         } else {
             // Hidden when there is no URL, so an image from a previous poll is not left on screen.
             contentImage.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class PollFragment extends BaseDetailFragment {
         optionsList.setLayoutManager(layoutManager);
         optionsList.setHasFixedSize(true);
         optionsList.setAdapter(wrapAdapter(adapter));
-        timeText.setText(prettyTime.b(poll.getDate()));
+        timeText.setText(prettyTime.format(poll.getDate()));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PollFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void loadPoll(boolean showProgress) {
+    protected void loadItem(boolean showProgress) {
         if (showProgress) {
             container.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class PollFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadData() {
         // The list is fetched first so a known poll can be shown at once. PollFetchCallback then
         // decides how the single poll is reloaded.
         dataLoader.fetchAll(new PollFetchCallback(this, this));

@@ -3,8 +3,8 @@ package io.aida.plato.activities.poll;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
  * Rows for every option of one poll. Open polls show check icons for voting. Closed polls show
  * percentages and keep only the top choice and the user's own choice visible.
  */
-public class PollOptionsAdapter extends ei {
+public class PollOptionsAdapter extends RecyclerView.Adapter {
 
     PollItem poll;
     PollAnswer answer;
@@ -41,12 +41,12 @@ public class PollOptionsAdapter extends ei {
     Level level;
 
    @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindOption((PollOptionViewHolder) holder, position);
     }
 
@@ -65,10 +65,10 @@ public class PollOptionsAdapter extends ei {
         imageHelper = new StringResolver(context, level);
         // One palette colour per option, since a() returns the option count. For example, 3
         // options give colors[0..2], and bindOption indexes this array by row position.
-        colors = theme.generatePalette(theme.getCardColor(), a());
+        colors = theme.generatePalette(theme.getCardColor(), getItemCount());
     }
 
-    public PollOptionViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PollOptionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new PollOptionViewHolder(this, inflater.inflate(R.layout.poll_option_card, parent, false));
     }
 
@@ -153,7 +153,7 @@ public class PollOptionsAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return poll.getOptions().size();
     }
 

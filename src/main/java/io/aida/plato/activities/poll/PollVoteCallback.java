@@ -29,14 +29,14 @@ class PollVoteCallback extends ResponseCallback2<String> {
             // unchanged.
             voteTask.clickListener.holder.adapter.poll.setOptions(new PollOptionList(JsonUtils.parseArray(response)));
             voteTask.clickListener.holder.adapter.answer = answer;
-            voteTask.clickListener.holder.adapter.c();
-            Snackbar.a(voteTask.view,
+            voteTask.clickListener.holder.adapter.notifyDataSetChanged();
+            Snackbar.make(voteTask.view,
                     voteTask.clickListener.holder.adapter.imageHelper.getString("pollanswer.message.success"),
-                    0).a();
+                    0).show();
         } else {
-            Snackbar.a(voteTask.view,
+            Snackbar.make(voteTask.view,
                     voteTask.clickListener.holder.adapter.imageHelper.getString("pollanswer.message.error"),
-                    0).a();
+                    0).show();
         }
     }
 }

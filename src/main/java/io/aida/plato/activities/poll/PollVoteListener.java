@@ -35,6 +35,6 @@ class PollVoteListener implements Action {
         clickListener.holder.adapter.answerCache.saveModel(answer, new PollVoteCallback(this, answer));
         // Posted as soon as the save starts, before its result. PollsFragment parses this text
         // back as PollItem JSON, so toString must produce that JSON.
-        de.a.a.c_2.a().c(new PostEvent(clickListener.holder.adapter.poll.toString(), "Poll"));
+        de.greenrobot.event.EventBus.getDefault().post(new PostEvent(clickListener.holder.adapter.poll.toString(), "Poll"));
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.Level;
@@ -35,19 +35,19 @@ public class PollsAdapter extends PagedAdapter {
     private final LayoutInflater inflater;
     Context context;
     final Level level;
-    private final org.ocpsoft.prettytime.c_2 prettyTime;
+    private final org.ocpsoft.prettytime.PrettyTime prettyTime;
     final StringResolver imageHelper;
     final ThemeStyler theme;
     final int[] colors;
     final String featureId;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPoll((PollCardViewHolder)holder, position);
     }
 
@@ -58,14 +58,14 @@ public class PollsAdapter extends PagedAdapter {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.theme = new ThemeStyler(context, level);
-        this.prettyTime = new org.ocpsoft.prettytime.c_2().a(AppConfig.getLocale(context));
+        this.prettyTime = new org.ocpsoft.prettytime.PrettyTime().setLocale(AppConfig.getLocale(context));
         imageHelper = new StringResolver(context, level);
         // Exactly two colours, one per previewed option. PollCardViewHolder reads colors[0] and
         // colors[1].
         colors = theme.generatePalette(theme.getCardColor(), 2);
     }
 
-    public PollCardViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PollCardViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new PollCardViewHolder(this, inflater.inflate(R.layout.poll_card, parent, false));
     }
 
@@ -78,10 +78,10 @@ public class PollsAdapter extends PagedAdapter {
         holder.percentage2Text.setVisibility(View.GONE);
         if (StringUtils.isNotEmpty(item.getThumbnailUrl())) {
             holder.contentImage.setVisibility(View.VISIBLE);
-            al.a(context)
-                    .a(item.getThumbnailUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new ImageTarget(context, holder.contentImage, true));
+            Picasso.with(context)
+                    .load(item.getThumbnailUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(new ImageTarget(context, holder.contentImage, true));
         } else {
             holder.contentImage.setVisibility(View.GONE);
         }
@@ -113,7 +113,7 @@ public class PollsAdapter extends PagedAdapter {
         // A null percentage would throw when unboxed for formatPercent.
         holder.percentage1Text.setText(formatPercent(percent1) + "%");
         holder.percentage2Text.setText(formatPercent(percent2) + "%");
-        holder.timeText.setText(prettyTime.b(item.getDate()));
+        holder.timeText.setText(prettyTime.format(item.getDate()));
         // For example, 3 options show the marker, and 2 options hide it.
         if (options.size() > 2) {
             holder.moreText.setVisibility(View.VISIBLE);

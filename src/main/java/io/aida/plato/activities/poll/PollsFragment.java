@@ -12,7 +12,7 @@ import io.aida.plato.assessments.PollList;
 import io.aida.plato.data.PollStore;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.JsonUtils;
-import io.aida.plato.utils.recycler.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -46,7 +46,7 @@ public class PollsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registration here is paired with the unregister in onDestroyView, so events arrive only
         // while the list view exists.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PollsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -72,7 +72,7 @@ public class PollsFragment extends BaseFragment {
      * Both paths rebuild only when the fetched list differs from polls.
      */
     @Override
-    public void onLoadStart() {
+    public void loadContent() {
         if (myPolls) {
             pollsService.fetchPolls(new PollsRefreshCallback(this));
         } else {
@@ -114,7 +114,7 @@ public class PollsFragment extends BaseFragment {
      */
     @Override
     public void refresh() {
-        onLoadStart();
+        loadContent();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PollsFragment extends BaseFragment {
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadData() {
         showContentDelayed();
     }
 }

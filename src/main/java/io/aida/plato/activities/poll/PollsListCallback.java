@@ -30,7 +30,7 @@ class PollsListCallback extends ResultCallback<PollList> {
         fragment.list.setLayoutManager(fragment.layoutManager);
         fragment.list.setHasFixedSize(true);
         fragment.list.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        fragment.list.a(listener);
+        fragment.list.setOnScrollListener(listener);
         // Runs after the adapter is attached, so a refresh already sees the new list.
         fragment.runRefresh();
     }

@@ -19,7 +19,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * A paged feed of quiz cards. The QuizList given to PagedAdapter supplies the items, and binding
  * reads them through getVisibleItems().
  */
-public class AdaptiveCardAdapter extends PagedAdapter {
+public class AdaptiveCardAdapter extends PagedAdapter<QuizItem, FeedItemHolder> {
 
     private Context context;
     private Level level;

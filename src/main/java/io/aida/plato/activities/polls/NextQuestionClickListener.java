@@ -26,14 +26,14 @@ class NextQuestionClickListener implements View.OnClickListener {
                 // taken again.
                 final int answered = quizResponse == null ? 0 : quizResponse.getAnsweredCount();
                 if (answered < numOptions) {
-                    builder.b("You have answered " + answered + " out of " + numOptions + ". Once you submit your Answers you cannot take the quiz again. Are you sure you want to finish ?").a("Submit Quiz");
+                    builder.setMessage("You have answered " + answered + " out of " + numOptions + ". Once you submit your Answers you cannot take the quiz again. Are you sure you want to finish ?").setTitle("Submit Quiz");
                 } else {
-                    builder.b("That was the last question. Submit your answers?").a("Submit Quiz");
+                    builder.setMessage("That was the last question. Submit your answers?").setTitle("Submit Quiz");
                 }
                 // Submit sends the answers. Cancel leaves the user on the last question.
-                builder.a("Submit", new SubmitDialogListener(this));
-                builder.b("Cancel", new CancelDialogListener(this));
-                builder.b().show();
+                builder.setPositiveButton("Submit", new SubmitDialogListener(this));
+                builder.setNegativeButton("Cancel", new CancelDialogListener(this));
+                builder.create().show();
             } else {
                 fragment.showResultsScreen();
             }

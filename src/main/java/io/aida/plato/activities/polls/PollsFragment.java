@@ -48,7 +48,7 @@ public class PollsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -66,13 +66,13 @@ public class PollsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
 
     @Override
-    public void loadData() {
+    public void loadContent() {
         // The my_quizzes result is shown directly. The update check instead triggers
         // reloadQuizzes, and only when the list has changed.
         if (myQuizzes) {
@@ -119,26 +119,26 @@ public class PollsFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(wrapAdapter(adapter));
-        recyclerView.a(listener);
+        recyclerView.setOnScrollListener(listener);
     }
 
     @Override
     public void bindData() {
-        styler.styleView(getView());
+        themeColors.setGradientBackground(getView());
     }
 
     @Override
     public void refresh() {
-        loadData();
+        loadContent();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.polls;
     }
 
     @Override
-    protected void initViews2() {
+    protected void loadData() {
         reloadQuizzes();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import io.aida.plato.activities.base.BaseDetailFragment;
@@ -93,7 +93,7 @@ public class QuizFragment extends BaseDetailFragment {
     }
 
     @Override
-    public void syncData() {
+    public void onViewReady() {
     }
 
     @Override
@@ -257,7 +257,7 @@ public class QuizFragment extends BaseDetailFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         if (StringUtils.isNotEmpty(question.getImageUrl())) {
             questionImage.setVisibility(View.VISIBLE);
-            al.a(getActivity()).a(question.getImageUrl()).a(Bitmap.Config.RGB_565).a(new ImageTarget(getActivity(), questionImage, true));
+            Picasso.with(getActivity()).load(question.getImageUrl()).config(Bitmap.Config.RGB_565).into(new ImageTarget(getActivity(), questionImage, true));
         } else {
             questionImage.setVisibility(View.GONE);
             questionText.setMinHeight(BitmapUtils.dpToPx(getActivity(), 100));
@@ -277,7 +277,7 @@ public class QuizFragment extends BaseDetailFragment {
             startContainer.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.a();
+            progressWheel2.spin();
         }
         quizStore.syncQuiz(itemId, new QuizLoadCallback(this, showLoading));
     }

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.polls2;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import io.aida.plato.assessments.SurveyResult;
@@ -31,20 +31,20 @@ class NextClickListener implements View.OnClickListener {
             if (fragment.survey.isClosed() || fragment.isSurveyCompleted()) {
 
             } else {
-                t builder = new t(fragment.getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 // For example, 3 answered out of 5 gives the warning text, while 5 out of 5 gives
                 // the short prompt.
                 int answersCount = surveyResult != null ? surveyResult.getAnsweredCount() : 0;
                 if (answersCount < questionsCount) {
-                    builder.b("You have answered " + answersCount + " out of " + questionsCount + ". Once you submit your Answers you cannot take the Survey again. Are you sure you want to finish ?");
-                    builder.a("Submit Survey");
+                    builder.setMessage("You have answered " + answersCount + " out of " + questionsCount + ". Once you submit your Answers you cannot take the Survey again. Are you sure you want to finish ?");
+                    builder.setTitle("Submit Survey");
                 } else {
-                    builder.b("That was the last question. Submit your answers?");
-                    builder.a("Submit Survey");
+                    builder.setMessage("That was the last question. Submit your answers?");
+                    builder.setTitle("Submit Survey");
                 }
-                builder.a("Submit", new SubmitClickListener(this));
-                builder.b("Cancel", new CancelClickListener(this));
-                builder.b().show();
+                builder.setPositiveButton("Submit", new SubmitClickListener(this));
+                builder.setNegativeButton("Cancel", new CancelClickListener(this));
+                builder.create().show();
             }
         } else {
             fragment.questionsPager.setCurrentItem(position + 1);

@@ -97,9 +97,9 @@ class OptionSubmitCallback implements Action {
             SurveyResult surveyAnswers = new SurveyResult(answerResult);
             click.holder.adapter.answerCache.saveResult(surveyAnswers);
             // notify listeners that the survey has changed
-            de.a.a.c_2.a().c(new PostEvent(click.holder.adapter.survey.toString(), "Survey"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(click.holder.adapter.survey.toString(), "Survey"));
             // refresh the option list
-            click.holder.adapter.c();
+            click.holder.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -2,8 +2,8 @@ package io.aida.plato.activities.polls2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.Option;
-import io.aida.plato.assessments.Question;
+import io.aida.plato.assessments.SurveyQuestion;
 import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.assessments.SurveyResult;
 import io.aida.plato.data.SurveyResultRepository;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists one question's options and shows each option's selected state from the stored result.
  * There is one instance per question page.
  */
-public class OptionsAdapter extends ei {
+public class OptionsAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
     SurveyResultRepository answerCache;
     Context context;
@@ -35,17 +35,17 @@ public class OptionsAdapter extends ei {
     private final Bitmap uncheckedRadioBitmap;
     ThemeStyler styles;
     Level level;
-    Question question;
+    SurveyQuestion question;
     SurveyData survey;
     private String featureId;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((OptionViewHolder)holder, position);
     }
 
@@ -54,7 +54,7 @@ public class OptionsAdapter extends ei {
             Level level,
             String featureId,
             SurveyData survey,
-            Question question) {
+            SurveyQuestion question) {
 
         this.featureId = featureId;
         this.survey = survey;
@@ -138,7 +138,7 @@ public class OptionsAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return question.getOptions().size();
     }
 }

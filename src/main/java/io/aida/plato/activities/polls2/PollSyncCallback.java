@@ -1,6 +1,6 @@
 package io.aida.plato.activities.polls2;
 
-import io.aida.plato.assessments.Poll;
+import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.assessments.SurveyResult;
 import io.aida.plato.data.ResponseCallback2;
 
@@ -20,7 +20,7 @@ class PollSyncCallback extends ResponseCallback2<SurveyResult> {
     @Override
     public void onResult(boolean updated, SurveyResult data) {
         if(updated) {
-            Poll poll = syncListener.fragment.polls.findPoll(data.getPollId());
+            SurveyData poll = syncListener.fragment.polls.findPoll(data.getPollId());
             if(poll != null && syncListener.fragment.adapter != null) {
                 syncListener.fragment.adapter.addPoll(poll);
             }

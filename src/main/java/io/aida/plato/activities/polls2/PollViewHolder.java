@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.aida.plato.activities.base.PollViewHolderBase;
-import io.aida.plato.assessments.Poll;
+import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
@@ -18,7 +18,7 @@ import java.util.Arrays;
  */
 public class PollViewHolder extends PollViewHolderBase {
 
-    public Poll poll;
+    public SurveyData poll;
 
     public final TextView title;
     final TextView time;

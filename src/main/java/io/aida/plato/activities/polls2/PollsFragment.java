@@ -7,14 +7,14 @@ import android.view.View;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.posts.PostEvent;
-import io.aida.plato.assessments.Poll;
+import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.assessments.Survey;
 import io.aida.plato.components.feed.RemoteScrollListener;
 import io.aida.plato.data.SurveyRepository;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.AccessChecker;
 import io.aida.plato.utils.JsonUtils;
-import io.aida.plato.utils.list.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -55,7 +55,7 @@ public class PollsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the matching call in onDestroyView, so both bracket the lifetime of the
         // view.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public void onEvent(PostEvent event) {
@@ -63,7 +63,7 @@ public class PollsFragment extends BaseFragment {
         // unescaped before parsing. Events that arrive before the adapter exists are dropped.
         if(event.source.equals("Survey")) {
             String json = JsonUtils.unescape(event.text);
-            Poll poll = new Poll(json);
+            SurveyData poll = new SurveyData(json);
             if(adapter != null) {
                 adapter.addPoll(poll);
             }
@@ -72,7 +72,7 @@ public class PollsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -108,7 +108,7 @@ public class PollsFragment extends BaseFragment {
             list.setLayoutManager(layoutManager);
             list.setHasFixedSize(true);
             list.setAdapter(wrapAdapter(adapter));
-            list.a(scrollListener);
+            list.setOnScrollListener(scrollListener);
         }
     }
 

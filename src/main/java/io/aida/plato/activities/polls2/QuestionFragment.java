@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.BaseFragment;
-import io.aida.plato.assessments.Question;
+import io.aida.plato.assessments.SurveyQuestion;
 import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.assessments.SurveyResult;
 import io.aida.plato.components.aspectviews.AspectImageView;
@@ -35,7 +35,7 @@ import java.util.Arrays;
 public class QuestionFragment extends BaseFragment {
 
     SurveyData survey;
-    Question question;
+    SurveyQuestion question;
     private TextView questionText;
     private TextView questionNumber;
     private AspectImageView contentImage;
@@ -74,7 +74,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void initState() {
+    public void onViewReady() {
 
     }
 
@@ -139,10 +139,10 @@ public class QuestionFragment extends BaseFragment {
         // A blank image URL hides the image. RGB_565 uses two bytes per pixel and drops alpha.
         if (StringUtils.isNotBlank(question.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
-            al.a(getActivity())
-                    .a(question.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new ImageTarget(
+            Picasso.with(getActivity())
+                    .load(question.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(new ImageTarget(
                             getActivity(),
                             contentImage,
                             true));

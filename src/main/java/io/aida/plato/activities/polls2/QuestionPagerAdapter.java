@@ -2,8 +2,8 @@ package io.aida.plato.activities.polls2;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.SurveyData;
@@ -15,7 +15,7 @@ import java.util.List;
  * The page count is fixed when the adapter is built. A changed survey needs a new adapter, which
  * setupPager creates.
  */
-public class QuestionPagerAdapter extends ay {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     private int count;
     private final SurveyData survey;
@@ -24,7 +24,7 @@ public class QuestionPagerAdapter extends ay {
     private final List<QuestionFragment> options = new ArrayList<>();
 
     public QuestionPagerAdapter(
-            al fragmentManager,
+            FragmentManager fragmentManager,
             Level level,
             String featureId,
             SurveyData survey) {
@@ -37,12 +37,12 @@ public class QuestionPagerAdapter extends ay {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Each page gets the survey JSON, its question id and its position. QuestionFragment
         // rebuilds everything it shows from these arguments.
         QuestionFragment fragment = new QuestionFragment();

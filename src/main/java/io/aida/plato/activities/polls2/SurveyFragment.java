@@ -53,7 +53,7 @@ public class SurveyFragment extends BaseDetailFragment {
     }
 
     @Override
-    public void initState() {
+    public void onViewReady() {
 
     }
 
@@ -75,12 +75,12 @@ public class SurveyFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void loadSurvey(final boolean showError) {
+    protected void loadItem(final boolean showError) {
         if (showError) {
             contentContainer.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.start();
+            progressWheel2.spin();
         }
         cache.fetchSurveyJson(itemId, new SurveyLoadCallback(this, showError));
     }
@@ -182,7 +182,7 @@ public class SurveyFragment extends BaseDetailFragment {
         surveyCache.saveResult(surveyAnswers);
 
         // notify listeners that the survey has changed
-        de.a.a.c_2.a().c(new PostEvent(survey.toString(), "Survey"));
+        de.greenrobot.event.EventBus.getDefault().post(new PostEvent(survey.toString(), "Survey"));
 
         getActivity().finish();
     }

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.polls2;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import io.aida.plato.data.SurveyResultRepository;
 import io.aida.plato.utils.AccessChecker;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
-import org.ocpsoft.prettytime.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Rows of the survey list, each with a status derived from locally stored answers.
@@ -26,19 +26,19 @@ import org.ocpsoft.prettytime.c_2;
 public class SurveyListAdapter extends PagedAdapter {
     private final LayoutInflater inflater;
     Context context;
-    private final c_2 timeFormatter;
+    private final PrettyTime timeFormatter;
     Level level;
     final ThemeStyler styles;
     final String featureId;
     private final SurveyResultRepository answerCache;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((PollViewHolder)holder, position);
     }
 
@@ -58,7 +58,7 @@ public class SurveyListAdapter extends PagedAdapter {
         this.styles = new ThemeStyler(context, level);
         this.answerCache = new SurveyResultRepository(context, featureId, level);
         // Relative times are formatted in the app's configured locale.
-        this.timeFormatter = new c_2().a(AppConfig.getLocale(context));
+        this.timeFormatter = new PrettyTime().setLocale(AppConfig.getLocale(context));
     }
 
     public PollViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -70,7 +70,7 @@ public class SurveyListAdapter extends PagedAdapter {
         final SurveyData surveyData = (SurveyData) getVisibleItems().get(position);
         holder.poll = surveyData;
         holder.title.setText(surveyData.getTitle());
-        CharSequence formattedTime = timeFormatter.b(surveyData.getDate());
+        CharSequence formattedTime = timeFormatter.format(surveyData.getDate());
         holder.time.setText(formattedTime);
 
         // reset status
@@ -84,5 +84,13 @@ public class SurveyListAdapter extends PagedAdapter {
         if (surveyData.isClosed()) {
             holder.container.setAlpha(0.8f);
         }
+    }
+
+    /**
+     * Puts the updated copy of a survey (after an answer or a result sync) in place of the one
+     * shown, so its row shows the new status.
+     */
+    void addPoll(SurveyData poll) {
+        replaceItem(poll);
     }
 }

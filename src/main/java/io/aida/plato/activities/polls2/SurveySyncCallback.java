@@ -22,7 +22,7 @@ class SurveySyncCallback extends ResultCallback<Survey> {
         fragment.survey = result.findSurvey(fragment.itemId);
 
         if (fragment.survey == null) {
-            fragment.loadSurvey(true);
+            fragment.loadItem(true);
         } else {
             fragment.setupPager();
         }

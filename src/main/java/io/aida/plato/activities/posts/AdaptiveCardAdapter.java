@@ -8,10 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
-import io.aida.plato.LocaleHelper;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.AdaptiveCard;
 import io.aida.plato.assessments.AdaptiveCardItem;
@@ -31,7 +30,7 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
     private Context context;
     private Level level;
     private AdaptiveCardList cards;
-    private org.ocpsoft.prettytime.c_2 prettyTime;
+    private org.ocpsoft.prettytime.PrettyTime prettyTime;
     private final AppConfig appConfig;
     private LayoutInflater inflater;
 
@@ -47,7 +46,7 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
 
     public AdaptiveCardAdapter(Context context, Level level, AdaptiveCardList cards) {
         // Created dates are formatted as relative times in the app's current locale.
-        prettyTime = new org.ocpsoft.prettytime.c_2().a(LocaleHelper.getLocale(context));
+        prettyTime = new org.ocpsoft.prettytime.PrettyTime().setLocale(io.aida.plato.AppConfig.getLocale(context));
         this.level = level;
         this.cards = cards;
         this.context = context;
@@ -73,7 +72,7 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
         // The bound position is stored on the holder so an image callback can tell whether the
         // holder still shows the row it started for.
         holder.position = position;
-        holder.createdTime.setText(prettyTime.b(item.getDate()));
+        holder.createdTime.setText(prettyTime.format(item.getDate()));
 
         if(StringUtils.hasText(item.getDescription())) {
             holder.topDescription.setVisibility(View.VISIBLE);
@@ -98,11 +97,11 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
         // Blank or null urls skip loading. RGB_565 uses 2 bytes per pixel instead of 4, halving
         // bitmap memory at the cost of alpha.
         if(StringUtils.hasText(url)) {
-            al
-                    .a(context)
-                    .a(Uri.parse(url))
-                    .a(Bitmap.Config.RGB_565)
-                    .a(holder.sourceImage,
+            Picasso
+                    .with(context)
+                    .load(Uri.parse(url))
+                    .config(Bitmap.Config.RGB_565)
+                    .into(holder.sourceImage,
                             new ImageLoadCallback(this, position, holder));
         }
     }

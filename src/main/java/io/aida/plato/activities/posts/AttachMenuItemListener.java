@@ -9,7 +9,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Menu handler for the attach sheet. It picks a gallery image or a camera photo after the matching
  * permission check.
  */
-class AttachMenuItemListener implements com.flipboard.bottomsheet.commons.f_2 {
+class AttachMenuItemListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     final PostPrivateMessageActivity activity;
 
     AttachMenuItemListener(PostPrivateMessageActivity activity) {
@@ -17,19 +17,19 @@ class AttachMenuItemListener implements com.flipboard.bottomsheet.commons.f_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         // bottomSheet3 is checked before either item is handled.
-        if (activity.bottomSheet3.d()) {
-            activity.bottomSheet3.c();
+        if (activity.bottomSheet3.isSheetShowing()) {
+            activity.bottomSheet3.dismissSheet();
         }
         if(item.getItemId() == R.id.from_gallery) {
-            // The permission request starts only while com.karumi.dexter.b_2.a() returns false.
-            if(!com.karumi.dexter.b_2.a()) {
-                com.karumi.dexter.b_2.a(new GalleryPermissionListener(this), Manifest.permission.READ_EXTERNAL_STORAGE);
+            // The permission request starts only while com.karumi.dexter.Dexter.a() returns false.
+            if(!com.karumi.dexter.Dexter.isRequestOngoing()) {
+                com.karumi.dexter.Dexter.checkPermission(new GalleryPermissionListener(this), Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         } else if(item.getItemId() == R.id.take_photo) {
-            if(!com.karumi.dexter.b_2.a()) {
-                com.karumi.dexter.b_2.a(new CameraPermissionListener(this), Manifest.permission.CAMERA);
+            if(!com.karumi.dexter.Dexter.isRequestOngoing()) {
+                com.karumi.dexter.Dexter.checkPermission(new CameraPermissionListener(this), Manifest.permission.CAMERA);
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Permission listener for the camera, used before taking a photo.
  */
-class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class CameraPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
     final AttachMenuItemListener listener;
     View.OnClickListener settingsClickListener;
 
@@ -17,23 +17,23 @@ class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 response) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
         // When the request succeeds, the activity switches publish mode.
-        listener.activity.togglePublishMode();
+        listener.activity.togglePublishMode2();
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
         // The Snackbar appears only when response.a() is true.
-        if(response.a()) {
+        if(response.isPermanentlyDenied()) {
             Snackbar.make(listener.activity.bottomSheet3, "Enable permission to camera", Snackbar.LENGTH_LONG)
                     .setAction("Settings", settingsClickListener)
-                    .a();
+                    .show();
         }
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 request, com.karumi.dexter.n token) {
-        token.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }

@@ -20,17 +20,17 @@ class CommentPostCallback extends ResponseCallback2<String> {
         // All UI work is skipped when the fragment's view is not ready, including the PostEvent
         // below.
         if(listener.fragment.isViewReady()) {
-            listener.fragment.sendProgress.setVisibility(View.GONE);
+            listener.fragment.postingProgress.setVisibility(View.GONE);
             if(ok) {
                 // The field is cleared only on success, so a failed post keeps the typed text for
                 // another try.
-                listener.fragment.commentField.setText("");
-                listener.fragment.reloadComments();
+                listener.fragment.commentEdit.setText("");
+                listener.fragment.loadComments();
                 // The event carries the server reply and the fragment's sourceName.
-                de.a.a.c_2.a().c(new PostEvent(response, listener.fragment.sourceName));
-                Snackbar.make(listener.fragment.getView(), "Comment Posted", Snackbar.LENGTH_LONG).a();
+                de.greenrobot.event.EventBus.getDefault().post(new PostEvent(response, listener.fragment.type));
+                Snackbar.make(listener.fragment.getView(), "Comment Posted", Snackbar.LENGTH_LONG).show();
             } else {
-                Snackbar.make(listener.fragment.getView(), "Comment Posting failed", Snackbar.LENGTH_LONG).a();
+                Snackbar.make(listener.fragment.getView(), "Comment Posting failed", Snackbar.LENGTH_LONG).show();
             }
         }
     }

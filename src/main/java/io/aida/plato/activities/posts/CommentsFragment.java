@@ -125,7 +125,7 @@ public class CommentsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         runRefresh();
     }
 

@@ -56,7 +56,7 @@ public class CommentsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         // The transition override has to follow finish() so the fade and top-to-bottom exit
         // replace the default close animation.
         finish();

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.posts;
 
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Action passed to AccessChecker from SendMessageClickListener.

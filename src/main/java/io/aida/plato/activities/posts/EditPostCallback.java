@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to an edit submitted from EditPostModalActivity.
@@ -24,7 +24,7 @@ class EditPostCallback extends ResponseCallback2<PostItem> {
             ToastUtils.show(activity, activity.strings.get("post.message.success"));
             // The event source is the fixed string "Post". The text is the returned item's string
             // form.
-            de.a.a.c_2.a().c(new PostEvent(response.toString(), "Post"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(response.toString(), "Post"));
             activity.setResult(Activity.RESULT_OK);
             activity.closeModal();
         } else {

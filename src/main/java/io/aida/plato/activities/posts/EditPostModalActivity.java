@@ -42,7 +42,7 @@ public class EditPostModalActivity extends ModalActivity {
 
     @Override
     protected String getTitleText() {
-        return Strings.get("post.labels.edit");
+        return strings.get("post.labels.edit");
     }
 
     @Override
@@ -66,11 +66,11 @@ public class EditPostModalActivity extends ModalActivity {
             if(!message.isEmpty()){
                 presenter.updatePost(message, post, new EditPostCallback(this));
             } else {
-                ToastUtils.show(EditPostModalActivity.this, Strings.get("post.message.validation"));
+                ToastUtils.show(EditPostModalActivity.this, strings.get("post.message.validation"));
                 reload();
             }
         } else {
-            ToastUtils.show(EditPostModalActivity.this, Strings.get("login.alert.message"));
+            ToastUtils.show(EditPostModalActivity.this, strings.get("login.alert.message"));
             reload();
         }
 

@@ -4,7 +4,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Keeps the postToFacebook checkbox in step with the Facebook login result.

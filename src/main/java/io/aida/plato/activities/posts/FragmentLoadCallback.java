@@ -2,13 +2,13 @@ package io.aida.plato.activities.posts;
 
 import android.view.View;
 
-import io.aida.plato.assessments.CommentList;
+import io.aida.plato.assessments.AdaptiveCardList;
 import io.aida.plato.data.ResponseCallback2;
 
 /**
  * Applies the loaded comments to the fragment once the comment list request completes.
  */
-class FragmentLoadCallback extends ResponseCallback2<CommentList> {
+class FragmentLoadCallback extends ResponseCallback2<AdaptiveCardList> {
     final CommentsFragment fragment;
 
     FragmentLoadCallback(CommentsFragment fragment) {
@@ -16,15 +16,15 @@ class FragmentLoadCallback extends ResponseCallback2<CommentList> {
     }
 
     @Override
-    public void onResult(boolean ok, CommentList response) {
+    public void onResult(boolean ok, AdaptiveCardList response) {
         // Does nothing on failure or when the fragment's view is not ready, so a late reply never
         // touches views.
         if(ok && fragment.isViewReady()) {
-            fragment.progressWheel.setVisibility(View.VISIBLE);
+            fragment.list.setVisibility(View.VISIBLE);
             // The visibility changes run before displayComments, so that call sees the progress
             // wheel shown and the list hidden.
-            fragment.commentsView.setVisibility(View.GONE);
-            fragment.displayComments(response);
+            fragment.overlay.setVisibility(View.GONE);
+            fragment.setupList(response);
         }
     }
 }

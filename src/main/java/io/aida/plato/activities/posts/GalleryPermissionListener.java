@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Permission listener for reading external storage, used before picking an image.
  */
-class GalleryPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class GalleryPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
     final AttachMenuItemListener listener;
     View.OnClickListener settingsClickListener;
 
@@ -18,29 +18,29 @@ class GalleryPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 response) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // The activity must match RequestCodes.PICK_IMAGE in its result handling to receive the
         // picked image.
-        listener.activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), io.aida.plato.util.RequestCodes.PICK_IMAGE);
+        listener.activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), io.aida.plato.utils.RequestCodes.PICK_IMAGE);
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
         // The Snackbar with a Settings action appears only when response.a() is true. Otherwise
         // nothing is shown.
-        if(response.a()) {
+        if(response.isPermanentlyDenied()) {
             Snackbar.make(listener.activity.bottomSheet3, "Enable permission to read external storage", Snackbar.LENGTH_LONG)
                     .setAction("Settings", settingsClickListener)
-                    .a();
+                    .show();
         }
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 request, com.karumi.dexter.n token) {
-        token.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token) {
+        token.continuePermissionRequest();
     }
 
 }

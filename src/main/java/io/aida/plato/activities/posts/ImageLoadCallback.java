@@ -1,6 +1,6 @@
 package io.aida.plato.activities.posts;
 
-import com.e.b.m;
+import com.squareup.picasso.Callback;
 
 import io.aida.plato.assessments.AdaptiveCard;
 import io.aida.plato.components.feed.FeedItemHolder;
@@ -9,7 +9,7 @@ import io.aida.plato.components.feed.FeedItemHolder;
  * Remembers the position an image load started for, so the result can be checked against the row
  * the holder shows now.
  */
-class ImageLoadCallback implements m {
+class ImageLoadCallback implements Callback {
         final AdaptiveCardAdapter adapter;
         final int position;
         final FeedItemHolder holder;
@@ -22,7 +22,7 @@ class ImageLoadCallback implements m {
 
 
         @Override
-        public void a() {
+        public void onSuccess() {
             if (position != holder.position) {
                 // the holder was rebound to another position meanwhile
                 adapter.loadImage(holder, position, ((AdaptiveCard)holder.item).getSource().getImageUrl());
@@ -30,7 +30,7 @@ class ImageLoadCallback implements m {
         }
 
         @Override
-        public void b() {
+        public void onError() {
 
         }
 

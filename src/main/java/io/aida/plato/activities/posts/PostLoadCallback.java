@@ -4,8 +4,8 @@ import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.JsonUtils;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the raw JSON reply for a single post in TimelineItemModalActivity.

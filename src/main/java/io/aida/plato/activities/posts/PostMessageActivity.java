@@ -31,7 +31,7 @@ public class PostMessageActivity extends ModalActivity {
 
     @Override
     protected String getTitleText() {
-        return Strings.get("post.labels.new");
+        return strings.get("post.labels.new");
     }
 
     /**
@@ -46,11 +46,11 @@ public class PostMessageActivity extends ModalActivity {
                 // only the text is sent.
                 presenter.createPost(message, null, false, null, new PostMessageCallback(this));
             } else {
-                ToastUtils.show(PostMessageActivity.this, Strings.get("post.message.validation"));
+                ToastUtils.show(PostMessageActivity.this, strings.get("post.message.validation"));
                 reload();
             }
         } else {
-            ToastUtils.show(PostMessageActivity.this, Strings.get("login.alert.message"));
+            ToastUtils.show(PostMessageActivity.this, strings.get("login.alert.message"));
             reload();
         }
 

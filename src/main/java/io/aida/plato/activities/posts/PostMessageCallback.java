@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to a new post from PostMessageActivity.

@@ -90,10 +90,10 @@ public class PostPrivateMessageActivity extends ModalActivity {
     }
 
     final void showSettingsMenu() {
-        com.flipboard.bottomsheet.commons.a_2 sheet = new com.flipboard.bottomsheet.commons.a_2(this,
-                com.flipboard.bottomsheet.commons.e_2.LIST, "Upload Photo", new AttachMenuItemListener(this));
-        sheet.a(R.menu.pick_image);
-        bottomSheet3.a(sheet);
+        com.flipboard.bottomsheet.commons.MenuSheetView sheet = new com.flipboard.bottomsheet.commons.MenuSheetView(this,
+                com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, "Upload Photo", new AttachMenuItemListener(this));
+        sheet.inflateMenu(R.menu.pick_image);
+        bottomSheet3.showWithSheetView(sheet);
     }
 
     final void togglePublishMode2(){
@@ -116,19 +116,19 @@ public class PostPrivateMessageActivity extends ModalActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The crop options are themed once and shared by the camera and gallery branches.
-        com.yalantis.ucrop.k options = new com.yalantis.ucrop.k();
-        options.a(themeColors.getPrimaryColor());
-        options.c(themeColors.getSecondaryColor());
-        options.b(themeColors.getPrimaryDarkColor());
-        options.d(themeColors.getPrimaryTextColor());
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        options.setToolbarColor(themeColors.getPrimaryColor());
+        options.setActiveWidgetColor(themeColors.getSecondaryColor());
+        options.setStatusBarColor(themeColors.getPrimaryDarkColor());
+        options.setToolbarWidgetColor(themeColors.getPrimaryTextColor());
         if (requestCode == RequestCodes.CAMERA) {
             if (resultCode == RESULT_OK && intent != null) {
                 // Source and destination are the same file, so the crop overwrites the captured
                 // photo in place. 1:1 keeps it square.
-                com.yalantis.ucrop.j.a(Uri.fromFile(new File(imageFile.getAbsolutePath())), Uri.fromFile(new File(imageFile.getAbsolutePath())))
-                        .a(1,1)
-                        .a(options)
-                        .a(PostPrivateMessageActivity.this);
+                com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(imageFile.getAbsolutePath())), Uri.fromFile(new File(imageFile.getAbsolutePath())))
+                        .withAspectRatio(1,1)
+                        .withOptions(options)
+                        .start(PostPrivateMessageActivity.this);
             } else {
                 // A cancelled or failed capture leaves the pre-created empty file behind, so it is
                 // deleted and the field cleared.
@@ -147,10 +147,10 @@ public class PostPrivateMessageActivity extends ModalActivity {
                     ToastUtils.show(PostPrivateMessageActivity.this, "unable to make space for image");
                     return;
                 }
-                com.yalantis.ucrop.j.a(intent.getData(), Uri.fromFile(imageFile))
-                        .a(1,1)
-                        .a(options)
-                        .a(PostPrivateMessageActivity.this);
+                com.yalantis.ucrop.UCrop.of(intent.getData(), Uri.fromFile(imageFile))
+                        .withAspectRatio(1,1)
+                        .withOptions(options)
+                        .start(PostPrivateMessageActivity.this);
 
             } else {
                 ToastUtils.show(PostPrivateMessageActivity.this, "Picking gallery image failed");
@@ -158,7 +158,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
         } else if (resultCode == RESULT_OK && requestCode == 69) {
             // This branch reads the cropped image Uri from the returned intent and shows it in the
             // preview.
-            final Uri resultUri = com.yalantis.ucrop.j.a(intent);
+            final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(intent);
             cropView.setImageURI(resultUri);
             cropView.setVisibility(View.VISIBLE);
         } else if (resultCode == 96) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to a private message from PostPrivateMessageActivity.

@@ -2,7 +2,7 @@ package io.aida.plato.activities.posts;
 
 import android.view.View;
 
-import io.aida.plato.util.AccessChecker;
+import io.aida.plato.utils.AccessChecker;
 
 /**
  * The send button goes through AccessChecker with the activity's level.

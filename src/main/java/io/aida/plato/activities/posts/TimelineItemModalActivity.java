@@ -86,7 +86,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         cardHolder.resetViews();
         // The card is bound at position 0 since this screen holds exactly one item.
         cardHolder.bind(0, item);
-        cardHolder.contentImage.a(1, 1);
+        cardHolder.contentImage.setAspectRatio(1, 1);
         // FIT_START pins the image to the top, and requestLayout makes the new settings take
         // effect.
         cardHolder.contentImage.setScaleType(ImageView.ScaleType.FIT_START);
@@ -137,7 +137,7 @@ public class TimelineItemModalActivity extends ModalActivity {
 
     @Override
     protected void onDestroy() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -201,7 +201,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         container.setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
         service.fetchItem(itemId, new PostLoadCallback(this));
     }
 

@@ -51,7 +51,7 @@ public class UploadUserImageActivity extends ModalActivity{
         String featureId = bundle.getString("feature_id");
         // The feature id must resolve to a feature. Its config decides whether the Facebook switch
         // is offered.
-        user5 = FeatureItems.findById(featureId);
+        user5 = config.getFeatures().findById(featureId);
         timelineHelper = new TimelinePostConfig(user5.getConfig());
         presenter = new PostStore(this, featureId, level);
         facebookCallbacks = CallbackManager.Factory.create();
@@ -87,17 +87,17 @@ public class UploadUserImageActivity extends ModalActivity{
             return;
         }
 
-        com.yalantis.ucrop.k options = new com.yalantis.ucrop.k();
-        options.a(themeColors.getPrimaryColor());
-        options.c(themeColors.getSecondaryColor());
-        options.b(themeColors.getPrimaryDarkColor());
-        options.d(themeColors.getPrimaryTextColor());
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        options.setToolbarColor(themeColors.getPrimaryColor());
+        options.setActiveWidgetColor(themeColors.getSecondaryColor());
+        options.setStatusBarColor(themeColors.getPrimaryDarkColor());
+        options.setToolbarWidgetColor(themeColors.getPrimaryTextColor());
         // Source and destination are the same path, so the crop overwrites the image, and onRetry
         // later uploads that same path.
-        com.yalantis.ucrop.j.a(Uri.fromFile(new File(imagePath)), Uri.fromFile(new File(imagePath)))
-                .a(1, 1)
-                .a(options)
-                .a(UploadUserImageActivity.this);
+        com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(imagePath)), Uri.fromFile(new File(imagePath)))
+                .withAspectRatio(1, 1)
+                .withOptions(options)
+                .start(UploadUserImageActivity.this);
 
 
         // The switch starts on only when the current token already has publish_actions. The row is
@@ -127,7 +127,7 @@ public class UploadUserImageActivity extends ModalActivity{
 
     @Override
     protected String getTitleText() {
-        return Strings.get("post.labels.new");
+        return strings.get("post.labels.new");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UploadUserImageActivity extends ModalActivity{
             LISessionManager.getInstance(getApplicationContext()).onActivityResult(
                     this, requestCode, resultCode, intent);
         } else if (resultCode == RESULT_OK && requestCode == 69) {
-            final Uri resultUri = com.yalantis.ucrop.j.a(intent);
+            final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(intent);
             cropView.setImageURI(resultUri);
             openAuthorHome();
         } else if(resultCode == 96){

@@ -15,7 +15,7 @@ import io.aida.plato.assessments.AuthorData;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.data.ConfigCache;
-import io.aida.plato.util.BitmapUtils;
+import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.AppPrefs;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
@@ -113,7 +113,7 @@ public class AuthorHomeActivity extends PreviewBaseActivity {
         container.setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
     }
 
     final void showRetry() {

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.aida.plato.data.ConfigCache;
-import io.aida.plato.util.FontUtils;
-import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.FontUtils;
+import io.aida.plato.utils.IntentBuilder;
+import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.util.Arrays;

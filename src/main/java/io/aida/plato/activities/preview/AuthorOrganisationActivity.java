@@ -75,7 +75,7 @@ public class AuthorOrganisationActivity extends ModalActivity {
     @Override
     public void bindData() {
         styleToolbar();
-        gradientStyler.setGradientBackground(container);
+        themeColors.setGradientBackground(container);
     }
 
 }

@@ -6,7 +6,7 @@ import com.facebook.login.LoginManager;
 
 import io.aida.plato.assessments.AuthorSession;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the login reply for AuthorLoginActivity.

@@ -2,12 +2,12 @@ package io.aida.plato.activities.preview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -22,7 +22,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Lists organisations and keeps a filtered view of them in items. organisations stays the
  * unfiltered source for every filter call.
  */
-public class OrganisationAdapter extends ei {
+public class OrganisationAdapter extends RecyclerView.Adapter {
 
     final Context context;
     final ThemeStyler helper;
@@ -32,12 +32,12 @@ public class OrganisationAdapter extends ei {
     private OrganisationList items;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(final fi holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         bindOrganisation((OrganisationViewHolder) holder, position);
     }
 
@@ -52,7 +52,7 @@ public class OrganisationAdapter extends ei {
         helper = new ThemeStyler(context);
     }
 
-    public OrganisationViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public OrganisationViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new OrganisationViewHolder(this, inflater.inflate(R.layout.oraganisation_item, parent, false));
     }
 
@@ -65,17 +65,17 @@ public class OrganisationAdapter extends ei {
         // With no image URL, the placeholder drawable is used with the same ResizeTransform(600)
         // as a loaded image.
         if (StringUtils.isNotEmpty(info.getImageUrl())) {
-            al
-                    .a(context)
-                    .a(info.getImageUrl())
-                    .a(new ResizeTransform(600))
-                    .a(holder.iconView);
+            Picasso
+                    .with(context)
+                    .load(info.getImageUrl())
+                    .transform(new ResizeTransform(600))
+                    .into(holder.iconView);
         } else {
-            al
-                    .a(context)
-                    .a(R.drawable.image_loading_failed_placeholder)
-                    .a(new ResizeTransform(600))
-                    .a(holder.iconView);
+            Picasso
+                    .with(context)
+                    .load(R.drawable.image_loading_failed_placeholder)
+                    .transform(new ResizeTransform(600))
+                    .into(holder.iconView);
         }
         holder.statusTextView.setText(organisation.getStatus());
         // A new 10x10 ARGB_8888 bitmap (10 * 10 * 4 = 400 bytes) is filled with the status colour,
@@ -95,11 +95,11 @@ public class OrganisationAdapter extends ei {
         } else {
             this.items = organisations.filter(constraint);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts the filtered items, which matches the positions used in bindOrganisation.
         return items.size();
     }

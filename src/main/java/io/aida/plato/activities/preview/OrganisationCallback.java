@@ -2,7 +2,7 @@ package io.aida.plato.activities.preview;
 
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 /**
  * Compares freshly loaded settings with the config that was cached when the request started.
@@ -23,7 +23,7 @@ class OrganisationCallback extends ResponseCallback2<AppConfig> {
             if (!response.equals(current)) {
                 // The gradient is reset before bindData, so the new config's background is
                 // applied.
-                activity.gradientStyler.reset();
+                activity.themeColors.reset();
                 activity.bindData();
                 activity.openAuthorHome();
             }

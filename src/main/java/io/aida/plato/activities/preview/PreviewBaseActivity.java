@@ -5,11 +5,11 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import io.aida.plato.DeviceInfo;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.base.BaseActivity;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.activities.base.ViewSetup;
-import io.aida.plato.util.FontUtils;
+import io.aida.plato.utils.FontUtils;
 
 /**
  * Base for preview screens. It fixes the setup order of initViews, setupViews and bindData.
@@ -42,7 +42,7 @@ public abstract class PreviewBaseActivity extends BaseActivity implements ViewSe
         // setStatusBarColor exists only from API 21. It also needs
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared to take
         // effect.
-        if(DeviceInfo.sdkVersion >= 21) {
+        if(AppConfig.sdkVersion >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(helper.getPrimaryDarkColor());

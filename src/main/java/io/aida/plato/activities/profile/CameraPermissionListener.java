@@ -7,7 +7,7 @@ import android.view.View;
  * Same shape as GalleryPermissionListener, except that the first handler launches the camera. The
  * camera writes into the file created by launchCamera.
  */
-class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class CameraPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
     final PickImageMenuListener listener;
     View.OnClickListener settingsClickListener;
 
@@ -17,25 +17,25 @@ class CameraPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 response) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
         listener.fragment.launchCamera();
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
-        if (response.a()) {
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
+        if (response.isPermanentlyDenied()) {
             // The Settings action is handled by CameraPermissionSettingsListener.
-            Snackbar snackbar = Snackbar.a(listener.fragment.getView(), "Enable permission to camera", 0)
-                    .a("Settings", settingsClickListener);
+            Snackbar snackbar = Snackbar.make(listener.fragment.getView(), "Enable permission to camera", 0)
+                    .setAction("Settings", settingsClickListener);
 
-            snackbar.a();
+            snackbar.show();
 
         }
 
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 request, com.karumi.dexter.n token) {
-        token.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }

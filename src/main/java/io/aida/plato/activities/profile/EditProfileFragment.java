@@ -24,7 +24,7 @@ import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.User;
 import io.aida.plato.assessments.UserField;
 import io.aida.plato.assessments.UserFieldList;
-import io.aida.plato.components.images.ImageResizer;
+import io.aida.plato.components.images.BitmapScaler;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.BitmapUtils;
@@ -118,7 +118,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
 
 
     @Override
-    public void onRefreshRequested() {
+    public void loadData() {
     }
 
     @Override
@@ -213,9 +213,9 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
 
         // With no image URL, a placeholder drawable is shown instead.
         if (StringUtils.isNotEmpty(user.getImageUrl())) {
-            com.e.b.al.a(getActivity()).a(user.getImageUrl()).a(Bitmap.Config.RGB_565).a(profileImage);
+            com.squareup.picasso.Picasso.with(getActivity()).load(user.getImageUrl()).config(Bitmap.Config.RGB_565).into(profileImage);
         } else {
-            com.e.b.al.a(getActivity()).a(R.drawable.profile_with_camera).a(Bitmap.Config.RGB_565).a(profileImage);
+            com.squareup.picasso.Picasso.with(getActivity()).load(R.drawable.profile_with_camera).config(Bitmap.Config.RGB_565).into(profileImage);
         }
         UserFieldList customFields = profileManager.getCustomFields();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -289,11 +289,11 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
      * PickImageMenuListener.
      */
     final void showImagePicker() {
-        com.flipboard.bottomsheet.commons.a_2 imagePickerSheet = new com.flipboard.bottomsheet.commons.a_2(getActivity(),
-                com.flipboard.bottomsheet.commons.e_2.LIST,
+        com.flipboard.bottomsheet.commons.MenuSheetView imagePickerSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(getActivity(),
+                com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST,
                 "New Profile Pic", new PickImageMenuListener(this));
-        imagePickerSheet.a(R.menu.pick_image);
-        bottomSheet.a(imagePickerSheet);
+        imagePickerSheet.inflateMenu(R.menu.pick_image);
+        bottomSheet.showWithSheetView(imagePickerSheet);
     }
     /**
      * Creates an empty file in the image directory and passes it to the camera app as
@@ -375,7 +375,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
         File cacheDir = getActivity().getCacheDir();
         UUID uuid = UUID.randomUUID();
         File outputFile = File.createTempFile(uuid.toString(), "png", cacheDir);
-        ImageResizer resizer = new ImageResizer(640);
+        BitmapScaler resizer = new BitmapScaler(640);
         Bitmap resized = resizer.resize(bitmap);
         FileUtils.saveBitmap(resized, outputFile);
         pendingImageFile = new File(outputFile.getPath());

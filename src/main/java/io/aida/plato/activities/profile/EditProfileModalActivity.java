@@ -17,9 +17,9 @@ public class EditProfileModalActivity extends ModalActivity {
         // Read before the fragment is built, because the fragment's arguments carry this flag. A
         // missing extra reads as false.
         postLogin = extras.getBoolean("post_login");
-        android.support.v4.app.az ft = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         contentFragment = createContentFragment();
-        ft.b(R.id.fragment_container, contentFragment).a();
+        ft.replace(R.id.fragment_container, contentFragment).commit();
         // After login the modal offers no close button.
         if (postLogin) {
             hideCloseButton();
@@ -43,7 +43,7 @@ public class EditProfileModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in,
                 R.anim.top_to_bottom_exit);
@@ -67,17 +67,17 @@ public class EditProfileModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void bindData() {
 
     }
 }

@@ -32,7 +32,7 @@ class EventsLoadCallback extends ResponseCallback2<RecordList> {
             // Each result gets a new layout manager and adapter, so a repeated load replaces the
             // old list state.
             this.fragment.layoutManager = new LinearLayoutManager(this.fragment.getActivity());
-            this.fragment.recyclerView.b(this.fragment.adapter);
+            this.fragment.recyclerView.removeItemDecoration(this.fragment.adapter);
             this.fragment.recyclerView.removeAllViews();
 
             this.fragment.calendarAdapter = new EventCalendarAdapter(this.fragment.getActivity(), events, this.fragment.level,
@@ -41,11 +41,11 @@ class EventsLoadCallback extends ResponseCallback2<RecordList> {
             this.fragment.recyclerView.setHasFixedSize(true);
             this.fragment.recyclerView.setAdapter(this.fragment.wrapAdapter(this.fragment.calendarAdapter));
 
-            this.fragment.adapter = new com.f.a.c_2(this.fragment.calendarAdapter);
-            this.fragment.recyclerView.a(fragment.adapter);
+            this.fragment.adapter = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(this.fragment.calendarAdapter);
+            this.fragment.recyclerView.addItemDecoration(fragment.adapter);
 
             if (this.fragment.calendarAdapter != null) {
-                this.fragment.calendarAdapter.c();
+                this.fragment.calendarAdapter.notifyDataSetChanged();
             }
             // scroll to the first event of the day
             RecordList eventsOnDay = events.filterByDate(this.fragment.today);
@@ -53,7 +53,7 @@ class EventsLoadCallback extends ResponseCallback2<RecordList> {
                 // The position is looked up in the full upcoming list, because that list is what
                 // the adapter shows.
                 int position = events.positionOf((Event) eventsOnDay.get(0));
-                this.fragment.recyclerView.a(position);
+                this.fragment.recyclerView.scrollToPosition(position);
             }
         }
         // Runs in both branches, so the refresh happens even when there are no upcoming events.

@@ -10,7 +10,7 @@ import io.aida.plato.utils.RequestCodes;
  * Permission callbacks for the gallery flow. The first handler launches the picker. The second
  * shows a Snackbar whose Settings action goes to GalleryPermissionSettingsListener.
  */
-class GalleryPermissionListener implements com.karumi.dexter.a.b.a_2 {
+class GalleryPermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
 
 
     final PickImageMenuListener listener;
@@ -22,7 +22,7 @@ class GalleryPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.b_2 response) {
+    public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
         // Offers any image type through a chooser. The pick returns to the fragment's
         // onActivityResult under RequestCodes.GALLERY.
         Intent intent = new Intent();
@@ -32,19 +32,19 @@ class GalleryPermissionListener implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
-        if (response.a()) {
-            Snackbar snackbar = Snackbar.a(listener.fragment.getView(), "Enable permission to read external storage", 0)
-                    .a("Settings", settingsClickListener);
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
+        if (response.isPermanentlyDenied()) {
+            Snackbar snackbar = Snackbar.make(listener.fragment.getView(), "Enable permission to read external storage", 0)
+                    .setAction("Settings", settingsClickListener);
 
-            snackbar.a();
+            snackbar.show();
 
         }
 
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c_2 request, com.karumi.dexter.n token) {
-        token.a();
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }

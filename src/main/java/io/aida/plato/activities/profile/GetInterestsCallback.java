@@ -2,7 +2,7 @@ package io.aida.plato.activities.profile;
 
 import android.content.Intent;
 
-import io.aida.plato.NavigationResolver;
+import io.aida.plato.AppConfig;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.utils.IntentBuilder;
 import io.aida.plato.utils.ToastUtils;
@@ -22,7 +22,7 @@ class GetInterestsCallback extends ResponseCallback2<Object> {
     @Override
     public void onResult(boolean success, Object data) {
         if (success) {
-            Class nextActivity = NavigationResolver.getNavigationActivity(activity, activity.level);
+            Class nextActivity = AppConfig.getNavigationActivity(activity, activity.level);
             Intent intent = new Intent(activity, nextActivity);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", activity.level).start();

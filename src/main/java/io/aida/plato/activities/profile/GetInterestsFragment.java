@@ -48,7 +48,7 @@ public class GetInterestsFragment extends BaseFragment implements ContentLoader 
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void loadData() {
     }
 
     @Override

@@ -14,9 +14,9 @@ public class GetInterestsModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v4.app.az ft = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         contentFragment = createContentFragment();
-        ft.b(R.id.fragment_container, contentFragment).a();
+        ft.replace(R.id.fragment_container, contentFragment).commit();
         // Unlike the profile editor, this modal hides the close button unconditionally.
         hideCloseButton();
     }
@@ -37,7 +37,7 @@ public class GetInterestsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in,
                 R.anim.top_to_bottom_exit);
@@ -63,17 +63,17 @@ public class GetInterestsModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void bindData() {
 
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.activities.profile;
 
 import android.view.View;
 
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 class LoginRequiredCallback implements Action {
 

@@ -13,7 +13,7 @@ import io.aida.plato.app.R;
 import io.aida.plato.assessments.CategorySet;
 import io.aida.plato.assessments.LocationFilter;
 import io.aida.plato.data.EventsRepository;
-import io.aida.plato.utils.lists.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -28,7 +28,7 @@ public class MyCalendarFragment extends BaseFragment  {
     private Button seeAllButton;
     LinearLayoutManager layoutManager;
     private EventsRepository calendarPresenter;
-    com.f.a.c_2 adapter;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration adapter;
     EventCalendarAdapter calendarAdapter;
     TextView upcomingLabel;
 
@@ -57,7 +57,7 @@ public class MyCalendarFragment extends BaseFragment  {
      * Reloads through the repository. Results arrive in EventsLoadCallback.
      */
     @Override
-    public void onRefreshRequested() {
+    public void loadContent() {
         showContentDelayed();
     }
 
@@ -91,7 +91,7 @@ public class MyCalendarFragment extends BaseFragment  {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void loadData() {
         showContentDelayed();
     }
 

@@ -14,9 +14,9 @@ public class MyCalendarModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v4.app.az ft = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         contentFragment = createContentFragment();
-        ft.b(R.id.fragment_container, contentFragment).a();
+        ft.replace(R.id.fragment_container, contentFragment).commit();
         // Only the action button is hidden here. The close button is left as ModalActivity sets
         // it.
         hideActionButton();
@@ -41,7 +41,7 @@ public class MyCalendarModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in,
                 R.anim.top_to_bottom_exit);
@@ -64,17 +64,17 @@ public class MyCalendarModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void bindData() {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.app.R;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 import me.relex.circleindicator.CircleIndicator;
 

@@ -1,10 +1,10 @@
 package io.aida.plato.activities.profile;
 
-import android.support.v4.view.ee;
+import android.support.v4.view.ViewPager;
 
 import io.aida.plato.activities.base.BaseFragment;
 
-class PagerPageListener extends ee {
+class PagerPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final PagerOpenCallback callback;
     final ProfilePagerAdapter adapter;
@@ -19,8 +19,8 @@ class PagerPageListener extends ee {
      * a position past the list end throws.
      */
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         BaseFragment fragment = (BaseFragment) this.adapter.getFragments().get(position);
         if (fragment != null) {
             fragment.refreshIfReady();

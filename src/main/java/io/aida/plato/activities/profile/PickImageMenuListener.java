@@ -9,7 +9,7 @@ import io.aida.plato.app.R;
  * Handles the image source menu. The gallery item requests read storage permission and the photo
  * item requests camera permission. Each listener starts its flow once permission is granted.
  */
-class PickImageMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
+class PickImageMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
 
     final EditProfileFragment fragment;
 
@@ -18,19 +18,19 @@ class PickImageMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        if (fragment.bottomSheet.d()) {
-            fragment.bottomSheet.c();
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        if (fragment.bottomSheet.isSheetShowing()) {
+            fragment.bottomSheet.dismissSheet();
         }
         if (menuItem.getItemId() == R.id.from_gallery) {
-            if (!com.karumi.dexter.b_2.a()) {
-                com.karumi.dexter.b_2.a(new GalleryPermissionListener(this),
+            if (!com.karumi.dexter.Dexter.isRequestOngoing()) {
+                com.karumi.dexter.Dexter.checkPermission(new GalleryPermissionListener(this),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 );
             }
         } else if (menuItem.getItemId() == R.id.take_photo) {
-            if (! com.karumi.dexter.b_2.a()) {
-                com.karumi.dexter.b_2.a(new CameraPermissionListener(this),
+            if (! com.karumi.dexter.Dexter.isRequestOngoing()) {
+                com.karumi.dexter.Dexter.checkPermission(new CameraPermissionListener(this),
                         Manifest.permission.CAMERA
                 );
             }

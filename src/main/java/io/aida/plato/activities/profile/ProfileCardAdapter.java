@@ -1,7 +1,7 @@
 package io.aida.plato.activities.profile;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +12,7 @@ import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.CardItem;
+import io.aida.plato.assessments.PostItem;
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.FeedItemHolder;
@@ -32,12 +33,12 @@ public class ProfileCardAdapter extends PagedAdapter {
     private final AppConfig appConfig;
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(final fi holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         bindCard((FeedItemHolder) holder, position);
     }
 
@@ -61,7 +62,7 @@ public class ProfileCardAdapter extends PagedAdapter {
      * Every holder gets the same level, context, theme helper, bottom sheet and fixed flags.
      * viewType is not used.
      */
-    public FeedItemHolder<CardItem> createViewHolder(ViewGroup parent, int viewType) {
+    public FeedItemHolder<CardItem> createItemViewHolder(ViewGroup parent, int viewType) {
         return new FeedItemHolder<>(
                 inflater.inflate(R.layout.adaptive_card, parent, false),
                 level,
@@ -81,5 +82,21 @@ public class ProfileCardAdapter extends PagedAdapter {
         // Reset first, so a recycled holder carries nothing over from the card it showed before.
         adaptiveCardHolder.resetViews();
         adaptiveCardHolder.bind(position, cardItem);
+    }
+
+    /**
+     * A post that changed elsewhere (liked, commented, edited: PostEvent "Post") takes its new
+     * state in the log wherever it is loaded, visible or pending.
+     */
+    public void addPost(PostItem post) {
+        replaceItem(post);
+    }
+
+    /**
+     * A post sent with PostChangeEvent (deleted or hidden) leaves the log, as it leaves the
+     * timeline.
+     */
+    public void updatePost(PostItem post) {
+        removeItem(post);
     }
 }

@@ -31,12 +31,12 @@ import io.aida.plato.components.feed.ItemListFragment;
 import io.aida.plato.data.ActivityLogLoader;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.AppBarHelper;
-import io.aida.plato.util.BitmapUtils;
-import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.util.JsonUtils;
-import io.aida.plato.util.viewutils.ListHelper;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.AppBarHelper;
+import io.aida.plato.utils.BitmapUtils;
+import io.aida.plato.utils.IntentBuilder;
+import io.aida.plato.utils.JsonUtils;
+import io.aida.plato.utils.views.ListHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,12 +103,16 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      * fetchActivityLog and ItemListFragment.
      */
     ArrayList<String> selectedFilters = new ArrayList<>();
+    /**
+     * The same list as selectedFilters, under the name the filter toggle listeners use.
+     */
+    final ArrayList<String> filters = selectedFilters;
 
     ProfileCardAdapter feedAdapter;
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.my_profile;
     }
 
@@ -239,7 +243,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      * again.
      */
     @Override
-    public void loadData() {
+    public void loadContent() {
 
         loader.fetchCurrentUser(new ProfileLoadCallback(this));
     }
@@ -249,7 +253,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      * Login state is applied to the card before the refresh runs.
      */
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         checkLogin();
         runRefresh();
     }
@@ -259,7 +263,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      */
     private void showContentDelayed() {
         this.progressWheel9.setVisibility(View.VISIBLE);
-        progressWheel9.a();
+        progressWheel9.spin();
         this.postsLoader.fetchActivityLog(new SettingsLoadCallback(this), selectedFilters);
     }
 
@@ -272,7 +276,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
 
 
     final void openLogin() {
-        de.a.a.c_2.a().c(new LevelEvent(level));
+        de.greenrobot.event.EventBus.getDefault().post(new LevelEvent(level));
     }
 
     @Override
@@ -280,7 +284,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
         super.onViewCreated(view, savedInstanceState);
         // This is called with this fragment here and undone in onDestroyView before super, so the
         // two calls bracket the view's lifetime.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -314,7 +318,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -341,7 +345,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
         // fixed size.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(wrapAdapter(feedAdapter));
-        recyclerView.a(itemFragment);
+        recyclerView.setOnScrollListener(itemFragment);
         ListHelper.setup(recyclerView);
     }
 
@@ -364,11 +368,11 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
     }
 
     final void logout() {
-        de.a.a.c_2.a().c(new LevelChangedEvent(level));
+        de.greenrobot.event.EventBus.getDefault().post(new LevelChangedEvent(level));
     }
 
     @Override
-    public int getActionIcon() {
+    public int getLayoutId() {
         return R.drawable.modal_settings;
     }
 
@@ -378,14 +382,14 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      * check.
      */
     final void showSettingsMenu() {
-        com.flipboard.bottomsheet.commons.a_2 sheet = new com.flipboard.bottomsheet.commons.a_2(getActivity(),
-                com.flipboard.bottomsheet.commons.e_2.LIST, translate("profile.labels.settings"), new ProfileMenuListener(this));
+        com.flipboard.bottomsheet.commons.MenuSheetView sheet = new com.flipboard.bottomsheet.commons.MenuSheetView(getActivity(),
+                com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, translate("profile.labels.settings"), new ProfileMenuListener(this));
 
         // the language entry is only offered when several languages are available
         if (level.getApp(getActivity()).getSettings().isMultilingual()) {
-            sheet.a(R.menu.profile_settings_language);
+            sheet.inflateMenu(R.menu.profile_settings_language);
         } else {
-            sheet.a(R.menu.profile_settings);
+            sheet.inflateMenu(R.menu.profile_settings);
         }
 
         Menu menu = sheet.getMenu();
@@ -401,11 +405,19 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
             language.setTitle(translate("profile.labels.language"));
         }
 
-        this.bottomSheet.a(sheet);
+        this.bottomSheet.showWithSheetView(sheet);
     }
 
     @Override
     public void refresh() {
-        loadData();
+        loadContent();
+    }
+
+    /**
+     * The text for a string key, looked up like every other label (config strings first, then
+     * string resources).
+     */
+    String translate(String key) {
+        return strings.translate(key);
     }
 }

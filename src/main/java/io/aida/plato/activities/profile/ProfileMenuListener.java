@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
-class ProfileMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
+class ProfileMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
 
     final ProfileFragment owner;
 
@@ -13,10 +13,10 @@ class ProfileMenuListener implements com.flipboard.bottomsheet.commons.f_2 {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // The bottom sheet is checked and updated before any menu action runs.
-        if (owner.bottomSheet.d()) {
-            owner.bottomSheet.c();
+        if (owner.bottomSheet.isSheetShowing()) {
+            owner.bottomSheet.dismissSheet();
         }
         if (menuItem.getItemId() == R.id.edit) {
             owner.openEditProfile();

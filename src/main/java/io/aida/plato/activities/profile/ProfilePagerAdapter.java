@@ -2,8 +2,8 @@ package io.aida.plato.activities.profile;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ay;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.BaseFragment;
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Two fixed pages: position 0 is ProfileStatusFragment and position 1 is MyCalendarFragment.
  */
-public class ProfilePagerAdapter extends ay {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     private Level level;
     private List<BaseFragment> fragments;
 
-    public ProfilePagerAdapter(Level level, al fm) {
+    public ProfilePagerAdapter(Level level, FragmentManager fm) {
         super(fm);
         this.fragments = new ArrayList();
         this.level = level;
@@ -29,7 +29,7 @@ public class ProfilePagerAdapter extends ay {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -58,7 +58,7 @@ public class ProfilePagerAdapter extends ay {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Always 2, because the constructor adds exactly two fragments.
         return fragments.size();
     }

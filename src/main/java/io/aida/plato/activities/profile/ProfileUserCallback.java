@@ -2,7 +2,7 @@ package io.aida.plato.activities.profile;
 
 import android.graphics.Bitmap;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.assessments.User;
 import io.aida.plato.utils.Action;
@@ -24,17 +24,17 @@ class ProfileUserCallback implements Action {
         // The user is read from dataHelper when this runs. Without an image URL, profile_default
         // fills the photo, requested as RGB_565.
         if (StringUtils.isNotEmpty(user.getImageUrl())) {
-            al
-                    .a(owner.getActivity())
-                    .a(user.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(owner.photoView);
+            Picasso
+                    .with(owner.getActivity())
+                    .load(user.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(owner.photoView);
         } else {
-            al
-                    .a(owner.getActivity())
-                    .a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(owner.photoView);
+            Picasso
+                    .with(owner.getActivity())
+                    .load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(owner.photoView);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.assessments.StandingInfo;
 import io.aida.plato.assessments.User;
@@ -53,17 +53,17 @@ class ProfileViewUpdater implements Action {
         // Without an image URL, the profile_default drawable is used. RGB_565 takes 2 bytes per
         // pixel instead of 4 and has no alpha.
         if (StringUtils.isNotEmpty(user.getImageUrl())) {
-            al
-                    .a(owner.getActivity())
-                    .a(user.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(owner.profileImage);
+            Picasso
+                    .with(owner.getActivity())
+                    .load(user.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(owner.profileImage);
         } else {
-            al
-                    .a(owner.getActivity())
-                    .a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(owner.profileImage);
+            Picasso
+                    .with(owner.getActivity())
+                    .load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(owner.profileImage);
         }
     }
 
@@ -74,11 +74,11 @@ class ProfileViewUpdater implements Action {
         if (owner.level.createDashboard(owner.getActivity()).getAppConfig().getProfileConfig().isStandingEnabled() &&
                 standing != null) {
             owner.standingContainer.setVisibility(View.VISIBLE);
-            al
-                    .a(owner.getActivity())
-                    .a(standing.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(owner.standingImage);
+            Picasso
+                    .with(owner.getActivity())
+                    .load(standing.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(owner.standingImage);
             // The container background must be a GradientDrawable, because it is cast so it can be
             // recoloured with the standing's parsed colour.
             owner.standingTitle.setText(standing.getTitle());

@@ -30,11 +30,11 @@ class SaveProfileCallback extends ResponseCallback2<User> {
         if (stateReady) {
             fragment.overlay.setVisibility(View.GONE);
             if (success) {
-                Snackbar.a(fragment.getView(), "Profile Saved", 0).a();
+                Snackbar.make(fragment.getView(), "Profile Saved", 0).show();
                 if (fragment.postLogin) {
                     new Handler().postDelayed(new RestartAppRunnable(this), 1000);
                 } else {
-                    de.a.a.c_2.a().c(new PostEvent("", "Profile"));
+                    de.greenrobot.event.EventBus.getDefault().post(new PostEvent("", "Profile"));
                     //pop backstack here
                     new Handler().postDelayed(new BackPressRunnable(this), 1000);
                 }
@@ -42,7 +42,7 @@ class SaveProfileCallback extends ResponseCallback2<User> {
                 // runnable.
                 callback.onResult(true, null);
             } else {
-                Snackbar.a(fragment.getView(), "Profile Save Failed", 0).a();
+                Snackbar.make(fragment.getView(), "Profile Save Failed", 0).show();
                 callback.onResult(false, null);
             }
         }

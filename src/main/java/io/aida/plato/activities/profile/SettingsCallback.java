@@ -1,6 +1,6 @@
 package io.aida.plato.activities.profile;
 
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 class SettingsCallback implements Action {
 

@@ -2,7 +2,7 @@ package io.aida.plato.activities.slideshows;
 
 import android.widget.RelativeLayout;
 
-class FullscreenListener implements com.google.android.youtube.player.e_2 {
+class FullscreenListener implements com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener {
 
     final VideoPlayerListener listener;
 
@@ -11,7 +11,7 @@ class FullscreenListener implements com.google.android.youtube.player.e_2 {
     }
 
     @Override
-    public void a(boolean isFullscreen) {
+    public void onFullscreen(boolean isFullscreen) {
 
         // The flag is set first, so PlayerStateListener sees the current mode. The cast requires
         // youtubeLayout's parent to be a RelativeLayout.

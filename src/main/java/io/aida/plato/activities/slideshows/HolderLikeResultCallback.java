@@ -23,7 +23,7 @@ class HolderLikeResultCallback extends ResponseCallback2<String> {
             // Storing the Like sends the next tap down the unlike path.
             parent.parent.holder.adapter.itemHelper.updateModel(like);
             parent.parent.holder.showLikedIcon();
-            de.a.a.c_2.a().c(new PostEvent(response, "Slideshow"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(response, "Slideshow"));
         } else {
             ToastUtils.show(parent.parent.holder.adapter.context, "Like failed");
             // Undoes the filled icon shown before the upload.

@@ -23,7 +23,7 @@ class LikeResultCallback extends ResponseCallback2<String> {
             // Storing the Like sends the next tap down the unlike branch of LikeActionCallback.
             parent.listener.fragment.slideshowsLoader.updateModel(like);
             parent.listener.fragment.showContentDelayed();
-            de.a.a.c_2.a().c(new PostEvent(response, "Slideshow"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(response, "Slideshow"));
         } else {
             ToastUtils.show(parent.listener.fragment.context, "Like failed");
             // Undoes the liked state that LikeActionCallback showed before uploading.

@@ -2,7 +2,7 @@ package io.aida.plato.activities.slideshows;
 
 import android.view.View;
 
-import io.aida.plato.models.Slideshow;
+import io.aida.plato.assessments.Slideshow;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;

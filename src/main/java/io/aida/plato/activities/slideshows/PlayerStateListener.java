@@ -1,6 +1,6 @@
 package io.aida.plato.activities.slideshows;
 
-class PlayerStateListener implements com.google.android.youtube.player.g {
+class PlayerStateListener implements com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener {
 
     final VideoPlayerListener listener;
 
@@ -9,22 +9,22 @@ class PlayerStateListener implements com.google.android.youtube.player.g {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onVideoEnded() {
         // Auto-advance happens only outside fullscreen; in fullscreen the current slide stays put.
         if(!listener.fullscreen) {
             listener.fragment.showContentDelayed();
@@ -32,12 +32,12 @@ class PlayerStateListener implements com.google.android.youtube.player.g {
     }
 
     @Override
-    public void a(com.google.android.youtube.player.d_2 error) {
+    public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason error) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onLoaded(String s) {
 
     }
 }

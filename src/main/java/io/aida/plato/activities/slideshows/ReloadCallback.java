@@ -45,7 +45,7 @@ class ReloadCallback extends ResultCallback<Presentation> {
 
         fragment.recyclerView.setAdapter(fragment.wrapAdapter(fragment.slideshowsList));
 
-        fragment.recyclerView.a(onScrollListener);
+        fragment.recyclerView.setOnScrollListener(onScrollListener);
 
         // Runs only after the new adapter and listener are attached.
         fragment.runRefresh();

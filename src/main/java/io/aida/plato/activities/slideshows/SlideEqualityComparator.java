@@ -1,7 +1,7 @@
 package io.aida.plato.activities.slideshows;
 
 import io.aida.plato.assessments.Slideshow;
-import io.aida.plato.utils.adapters.ItemMatcher;
+import io.aida.plato.util.matching.ItemMatcher;
 
 class SlideEqualityComparator implements ItemMatcher<Slideshow> {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.Slide;
@@ -44,7 +44,7 @@ public class SlideFragment extends BaseFragment {
     private TextView finishButton;
     private ImageView helpButton;
 
-    com.google.android.youtube.player.c_2 youtubePlayer;
+    com.google.android.youtube.player.YouTubePlayer youtubePlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class SlideFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() { }
+    public void loadContent() { }
 
     @Override
     public void initViews() {
@@ -107,7 +107,7 @@ public class SlideFragment extends BaseFragment {
      */
     void showSlide(int index){
         if (null != youtubePlayer)
-            youtubePlayer.a();
+            youtubePlayer.release();
 
         int totalSlides = this.slideshow.getSlideCount();
         nextContainer.setAlpha(1);
@@ -136,20 +136,20 @@ public class SlideFragment extends BaseFragment {
             youtubeLayout.setVisibility(View.GONE);
             // An empty URL leaves the image view untouched.
             if (StringUtils.hasText(slide.getImageUrl())){
-                al.a(getActivity())
-                        .a(slide.getImageUrl())
-                        .a(new ImageTarget(getActivity(), contentImage, false));
+                Picasso.with(getActivity())
+                        .load(slide.getImageUrl())
+                        .into(new ImageTarget(getActivity(), contentImage, false));
             }
         } else if (slide.isYoutube()){
             String videoId = slide.getYoutubeId();
             if (StringUtils.hasText(videoId)) {
-                com.google.android.youtube.player.i fragment = com.google.android.youtube.player.i.a();
+                com.google.android.youtube.player.YouTubePlayerSupportFragment fragment = com.google.android.youtube.player.YouTubePlayerSupportFragment.newInstance();
 
                 // Each YouTube slide puts a new player fragment into youtube_layout. contentImage
                 // keeps the placeholder until VideoPlayerListener hides it on a successful init.
-                getChildFragmentManager().a().b(R.id.youtube_layout, fragment).a();
+                getChildFragmentManager().beginTransaction().replace(R.id.youtube_layout, fragment).commit();
                 contentImage.setImageResource(R.drawable.image_loading_placeholder);
-                fragment.a("YOUR_YOUTUBE_API_KEY", new VideoPlayerListener(this, videoId));
+                fragment.initialize("YOUR_YOUTUBE_API_KEY", new VideoPlayerListener(this, videoId));
             } else {
                 ToastUtils.show(this.getActivity(), "unable to extract youtube id");
             }
@@ -179,7 +179,7 @@ public class SlideFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void loadData() {
         // The start slide is shown before runRefresh, so the views already hold startPosition's
         // content.
         showStartSlide();

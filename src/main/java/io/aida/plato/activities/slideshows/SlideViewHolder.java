@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.assessments.Slide;
@@ -58,18 +58,18 @@ public class SlideViewHolder extends PollViewHolderBase {
             if (StringUtils.hasText(slide.getYoutubeId())){
                 // The thumbnail address is built from the video id, and only for a non-empty id.
                 String youtubeThumbnail = "http://img.youtube.com/vi/" + slide.getYoutubeId() + "/0.jpg";
-                al.a(adapter.context)
-                        .a(youtubeThumbnail)
-                        .a(new ImageTarget(adapter.context, this.slideType, false));
+                Picasso.with(adapter.context)
+                        .load(youtubeThumbnail)
+                        .into(new ImageTarget(adapter.context, this.slideType, false));
             } else {
                 // Fallback icon when the YouTube id is empty.
                 slideType.setImageBitmap(adapter.videoBitmap);
             }
         } else if (slide.isImage()){
             if (StringUtils.hasText(slide.getImageUrl())) {
-                al.a(adapter.context)
-                        .a(slide.getImageUrl())
-                        .a(new ImageTarget(adapter.context, this.slideType, false));
+                Picasso.with(adapter.context)
+                        .load(slide.getImageUrl())
+                        .into(new ImageTarget(adapter.context, this.slideType, false));
             } else {
                 // Fallback icon when the image URL is empty.
                 slideType.setImageBitmap(adapter.selectedBitmap);

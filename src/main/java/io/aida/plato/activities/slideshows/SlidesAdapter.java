@@ -2,8 +2,8 @@ package io.aida.plato.activities.slideshows;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Shows the slides of one slideshow as cards. Clicking a card opens SlidesModalActivity at that
  * slide's position.
  */
-public class SlidesAdapter extends ei {
+public class SlidesAdapter extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
     Context context;
@@ -36,12 +36,12 @@ public class SlidesAdapter extends ei {
     final Slideshow slideshowData;
 
     @Override
-    public fi a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((SlideViewHolder) holder, position);
     }
 
@@ -64,7 +64,7 @@ public class SlidesAdapter extends ei {
         this.videoBitmap = BitmapUtils.loadTinted(context, R.drawable.video_call_filled, cardSizer.getCardTextColor());
     }
 
-    public SlideViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SlideViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.slides_card, parent, false);
         return new SlideViewHolder(this, itemView);
     }
@@ -76,7 +76,7 @@ public class SlidesAdapter extends ei {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return slideList.size();
     }
 }

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.slideshows;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -22,9 +22,9 @@ public class SlidesModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        az fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         slideFragment = createSlideFragment();
-        fragmentManager.b(R.id.fragment_container, slideFragment).a();
+        fragmentManager.replace(R.id.fragment_container, slideFragment).commit();
 
         // getExtras() is read without a null check, so this activity must always be started with
         // extras. The feature found here supplies the modal title.
@@ -55,7 +55,7 @@ public class SlidesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         // Must follow finish() so the exit uses the fade-in and top-to-bottom animations instead
         // of the default transition.

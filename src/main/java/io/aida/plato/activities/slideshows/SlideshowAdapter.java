@@ -2,14 +2,14 @@ package io.aida.plato.activities.slideshows;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.Level;
-import io.aida.plato.models.Slideshow;
+import io.aida.plato.assessments.Slideshow;
 import io.aida.plato.assessments.Presentation;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.components.feed.EndlessScrollListener;
@@ -42,7 +42,7 @@ public class SlideshowAdapter extends PagedAdapter {
     public SlideshowAdapter(Context context, Presentation presentation, EndlessScrollListener onScrollListener, View progressBar, Level level, String featureId) {
         super(presentation, onScrollListener, progressBar);
         // Relative times on the cards are formatted with the locale from AppConfig.
-        this.prettyTime = new PrettyTime().a(AppConfig.getLocale(context));
+        this.prettyTime = new PrettyTime().setLocale(AppConfig.getLocale(context));
         this.level = level;
         this.featureId = featureId;
         this.inflater = LayoutInflater.from(context);
@@ -60,11 +60,11 @@ public class SlideshowAdapter extends PagedAdapter {
 
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
-    public SlideshowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SlideshowViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = this.inflater.inflate(R.layout.slideshow_item, parent, false);
         SlideshowViewHolder holder = new SlideshowViewHolder(this, view);
@@ -72,7 +72,7 @@ public class SlideshowAdapter extends PagedAdapter {
     }
 
     @Override
-    public void a(fi holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((SlideshowViewHolder)holder, position);
     }
 

@@ -47,7 +47,9 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
     private ThemeStyler themeStyler;
     private SlidesAdapter slidesAdapter;
     private RecyclerView slidesList;
-    android.support.v4.app.ae activity;
+    android.support.v4.app.FragmentActivity activity;
+    /** The same activity, as the context the like and comment listeners read. */
+    android.content.Context context;
 
     private Bitmap likedBitmap;
     private Bitmap likeBitmap;
@@ -63,6 +65,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         // The activity is cached here and used later for tinting and for AccessChecker.
         activity = getActivity();
+        context = activity;
 
         themeStyler = new ThemeStyler(activity, level);
 
@@ -80,7 +83,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registration pairs with the unregistration in onDestroyView, so events are handled only
         // while the view exists.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public void onEvent(PostEvent event) {
@@ -97,7 +100,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -132,11 +135,11 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void loadData(boolean loadedFromCache) {
+    protected void loadItem(boolean loadedFromCache) {
         // Content stays hidden behind the spinning overlay until LoadSlideshowCallback fills it
         // in. loadedFromCache is not consulted.
         this.container.setVisibility(View.GONE);
-        this.contentView.setVisibility(View.GONE);
+        this.retryOverlay.setVisibility(View.GONE);
         this.loadingOverlay.setVisibility(View.VISIBLE);
         this.progressWheel2.spin();
 
@@ -196,7 +199,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void loadData() {
         featureId3.fetchAll(new SlideshowLoadCallback(this, this));
     }
 

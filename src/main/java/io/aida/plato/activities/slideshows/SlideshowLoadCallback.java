@@ -19,7 +19,7 @@ class SlideshowLoadCallback extends ResultCallback<Presentation> {
         // up by itemId.
         fragment.slideshow = model.getSlideshow(fragment.itemId);
         if(fragment.slideshow == null) {
-            fragment.showError(true);
+            fragment.loadItem(true);
         }
         else {
             fragment.refreshSlideshow();

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
-import io.aida.plato.models.Slideshow;
+import io.aida.plato.assessments.Slideshow;
 import io.aida.plato.assessments.StandingInfo;
 import io.aida.plato.assessments.User;
 import io.aida.plato.activities.base.PollViewHolderBase;
@@ -146,10 +146,10 @@ public class SlideshowViewHolder extends PollViewHolderBase {
         User user = slideshow.getAuthor();
         if(user != null) {
             if(StringUtils.isNotEmpty(user.getImageUrl())) {
-                al.a(adapter.context).a(user.getImageUrl()).a(authorImage);
+                Picasso.with(adapter.context).load(user.getImageUrl()).into(authorImage);
             } else {
                 // Without an image URL, the default profile drawable is used.
-                al.a(adapter.context).a(R.drawable.profile_default).a(authorImage);
+                Picasso.with(adapter.context).load(R.drawable.profile_default).into(authorImage);
             }
             authorName.setText(user.getName());
         } else {
@@ -157,7 +157,7 @@ public class SlideshowViewHolder extends PollViewHolderBase {
         }
         // For example, a count of 12 renders as "12 slides".
         slideCount.setText(String.format("%d slides",slideshow.getSlideCount()));
-        time.setText(this.adapter.prettyTime.b(slideshow.getCreatedAt()));
+        time.setText(this.adapter.prettyTime.format(slideshow.getCreatedAt()));
         // Zero counts render blank through formatCount.
         commentsCount.setText(formatCount(slideshow.getCommentsCount()));
         likeCount.setText(formatCount(slideshow.getLikeCount()));
@@ -174,7 +174,7 @@ public class SlideshowViewHolder extends PollViewHolderBase {
         StandingInfo standing = user != null ? user.getStanding() : null;
         if(adapter.level.createDashboard(adapter.context).getConfig().getFeatures().isStandingEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
-            al.a(adapter.context).a(standing.getImageUrl()).a(Bitmap.Config.RGB_565).a(standingImage);
+            Picasso.with(adapter.context).load(standing.getImageUrl()).config(Bitmap.Config.RGB_565).into(standingImage);
             standingTitle.setText(standing.getTitle());
             GradientDrawable gd = (GradientDrawable)standingContainer.getBackground();
             // The badge background takes the standing's own color, so it too must be a
@@ -186,7 +186,7 @@ public class SlideshowViewHolder extends PollViewHolderBase {
         }
     }
 
-    private void openUser(User user) {
+    void openUser(User user) {
         Intent intent = new Intent(adapter.context, UserModalActivity.class);
         new IntentBuilder(intent).put("level",adapter.level).put("user",user.toString()).build();
         adapter.context.startActivity(intent);

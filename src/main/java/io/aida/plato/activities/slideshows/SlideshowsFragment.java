@@ -33,8 +33,8 @@ public class SlideshowsFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void loadContent() {
+        super.loadContent();
         // The result goes to ListLikeCallback, which rebuilds the list only when the data changed.
         this.slideshowsLoader.fetch(new ListLikeCallback(this));
     }
@@ -49,7 +49,7 @@ public class SlideshowsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registration here pairs with the unregistration in onDestroyView, so events are handled
         // only while the view exists.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public void onEvent(PostEvent event) {
@@ -65,7 +65,7 @@ public class SlideshowsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        de.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -81,7 +81,7 @@ public class SlideshowsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void loadData() {
         showContentDelayed();
     }
 
@@ -99,6 +99,6 @@ public class SlideshowsFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        loadData();
+        loadContent();
     }
 }

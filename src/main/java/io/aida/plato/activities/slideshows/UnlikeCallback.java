@@ -28,7 +28,7 @@ class UnlikeCallback extends ResponseCallback2<String> {
 
             // The server response is posted with source "Slideshow", so the list and detail
             // fragments can swap in the updated copy with the same id.
-            de.a.a.c_2.a().c(new PostEvent(data, "Slideshow"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(data, "Slideshow"));
         } else {
             ToastUtils.show(callback.parent.holder.adapter.context, "Unlike failed");
         }

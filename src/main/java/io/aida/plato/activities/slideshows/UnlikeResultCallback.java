@@ -22,7 +22,7 @@ class UnlikeResultCallback extends ResponseCallback2<String> {
             // Removing the stored Like sends the next tap down the like branch again.
             parent.listener.fragment.slideshowsLoader.deleteModel(like);
             parent.listener.fragment.showUnlikedState();
-            de.a.a.c_2.a().c(new PostEvent(response, "Slideshow"));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(response, "Slideshow"));
         } else {
             // There is no UI rollback here: the liked state was left in place while the request
             // ran.

@@ -42,7 +42,7 @@ public class SpeakersFragment extends BaseFragment {
 
 
     @Override
-    public void checkForUpdates() {
+    public void loadContent() {
         ListHelper.attachAdapter(adapter, layoutManager);
         // fetch only reports whether data changed; a full reload happens in SpeakersCallback when
         // it differs.
@@ -70,11 +70,11 @@ public class SpeakersFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        checkForUpdates();
+        loadContent();
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         showContentDelayed();
     }
 

@@ -24,7 +24,7 @@ class SpeakersSearchListener extends SearchListener {
         // adapter stays null until the first full load completes, so searches before that do
         // nothing.
         if (speakersFragment.adapter != null) {
-            speakersFragment.adapter.parseColor(filter);
+            speakersFragment.adapter.filter(filter);
         }
     }
 }

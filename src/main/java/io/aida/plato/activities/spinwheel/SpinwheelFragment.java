@@ -83,7 +83,7 @@ public class SpinwheelFragment extends BaseFragment {
 
 
     @Override
-    public void checkForUpdates() {
+    public void loadContent() {
         wheelLoader.fetch(new SpinwheelCallback(this));
     }
 
@@ -199,7 +199,7 @@ public class SpinwheelFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        checkForUpdates();
+        loadContent();
     }
 
     /**
@@ -211,7 +211,7 @@ public class SpinwheelFragment extends BaseFragment {
 
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         loadWheel();
     }
 

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.spinwheel;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.app.R;
@@ -25,12 +25,12 @@ class SpinwheelResultCallback extends ResultCallback<Spinwheel> {
         spinWheelFragment.wheel = spinwheel;
         WheelConfig config = spinWheelFragment.wheel.getConfig();
         if (config != null) {
-            al.a(spinWheelFragment.getActivity()).a(config.getWheelImageUrl()).a(spinWheelFragment.wheelImage);
+            Picasso.with(spinWheelFragment.getActivity()).load(config.getWheelImageUrl()).into(spinWheelFragment.wheelImage);
             // Without an arrow URL, the bundled default arrow drawable is used instead.
             if(StringUtils.isEmpty(config.getArrowUrl())) {
-                al.a(spinWheelFragment.getActivity()).a(R.drawable.spinwheel_default_arrow).a(spinWheelFragment.arrow);
+                Picasso.with(spinWheelFragment.getActivity()).load(R.drawable.spinwheel_default_arrow).into(spinWheelFragment.arrow);
             } else {
-                al.a(spinWheelFragment.getActivity()).a(config.getArrowUrl()).a(spinWheelFragment.arrow);
+                Picasso.with(spinWheelFragment.getActivity()).load(config.getArrowUrl()).into(spinWheelFragment.arrow);
             }
         }
         spinWheelFragment.runRefresh();

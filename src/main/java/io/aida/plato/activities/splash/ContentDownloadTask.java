@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.crashlytics.android.Crashlytics;
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.assessments.AppConfig;
@@ -84,7 +84,7 @@ public class ContentDownloadTask extends AsyncTask<Integer, Integer, Boolean> {
         boolean downloaded = false;
         // Files already present are kept, so repeat runs only fetch missing ones.
         if (!destinationFile.exists()) {
-            Bitmap requiredBitmap = al.a(context).a(Uri.parse(url)).b();
+            Bitmap requiredBitmap = Picasso.with(context).load(Uri.parse(url)).get();
             BitmapUtils2.saveToFile(requiredBitmap, destinationFile);
         } else {
             downloaded = true;

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
-import io.aida.plato.AppEnvironment;
 import io.aida.plato.Plato;
 import io.aida.plato.activities.base.BaseActivity;
 import io.aida.plato.assessments.AppConfig;
@@ -52,13 +51,13 @@ public class FirstTimeDownloadActivity extends BaseActivity {
 
         // Only author builds swap in the configured splash image. The bitmap is cleared first, so
         // an empty URL leaves the view blank.
-        if(AppEnvironment.isAuthor()) {
+        if(io.aida.plato.AppConfig.isAuthor()) {
             splashImage.invalidate();
             splashImage.setImageBitmap(null);
             ConfigStore contentRepository = level.createDashboard(this);
             AppConfig config = contentRepository.getCurrent();
             if(StringUtils.hasText(config.getSplashImageUrl())) {
-                al.a(this).a(config.getSplashImageUrl()).a(splashImage);
+                Picasso.with(this).load(config.getSplashImageUrl()).into(splashImage);
             }
         }
 
@@ -91,7 +90,7 @@ public class FirstTimeDownloadActivity extends BaseActivity {
         if(!this.reloadRequested && config != null) {
             if(config.isReady(1)){
                 //simply trigger LevelReadyEvent
-                de.a.a.c_2.a().c(new LevelReadyEvent(level));
+                de.greenrobot.event.EventBus.getDefault().post(new LevelReadyEvent(level));
             } else {
                 if (config.needsUpdate(1)) {}
                 //check for missing files and download them

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import io.aida.plato.AppEnvironment;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.base.BaseLevelActivity;
 import io.aida.plato.assessments.ImageList;
 import io.aida.plato.data.ConfigStore;
@@ -42,7 +42,7 @@ public class ImageRotationActivity extends BaseLevelActivity{
         ImageList imageList = contentStore.getCurrent().getImages().getImagesFor(this, this.level);
 
         //Colour the status bar on Lollipop and later
-        int androidVersion = AppEnvironment.sdkVersion;
+        int androidVersion = AppConfig.sdkVersion;
         // Level 21 is the first with setStatusBarColor. The two flag changes are needed for the
         // colour to show.
         if(androidVersion >= 21) {
@@ -56,7 +56,7 @@ public class ImageRotationActivity extends BaseLevelActivity{
     }
 
     @Override
-    protected void setupNavigation() {}
+    protected void onRefresh() {}
 
     @Override
     public void initViews() {

@@ -40,7 +40,7 @@ public class LanguageSelectionFragment extends BaseFragment implements ContentLo
     }
 
     @Override
-    public void loadContent() {}
+    public void loadData() {}
 
     @Override
     public void initViews() {

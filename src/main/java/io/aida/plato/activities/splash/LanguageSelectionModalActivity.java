@@ -18,12 +18,12 @@ public class LanguageSelectionModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction manager = getSupportFragmentManager().a();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         // Kept in a field so onResume can reach it. onCreate always runs first, so it is set
         // there.
         fragment = openAuthorHome();
-        manager.b(R.id.fragment_container, fragment)
-                .a();
+        manager.replace(R.id.fragment_container, fragment)
+                .commit();
 
         hideCloseButton();
         hideActionButton();
@@ -51,7 +51,7 @@ public class LanguageSelectionModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         // Called after finish() so the exit uses these animations instead of the default.
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

@@ -3,7 +3,6 @@ package io.aida.plato.activities.splash;
 import android.app.Activity;
 import android.content.Intent;
 
-import io.aida.plato.AppEnvironment;
 import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.activities.profile.EditProfileModalActivity;
@@ -101,7 +100,7 @@ public class SplashNavigator {
     private static void openContentHome(Activity from, Level level, AppConfig config) {
         String className = config.getHomeConfig().getClassName();
         // AppEnvironment maps the config's class name to the activity class.
-        Intent intent = new Intent(from, AppEnvironment.getLoginActivity(className));
+        Intent intent = new Intent(from, io.aida.plato.AppConfig.getLoginActivity(className));
         new IntentBuilder(intent)
                 .put("level", level)
                 .apply();
@@ -144,7 +143,7 @@ public class SplashNavigator {
     }
 
     private static void openHome(Activity from, Level level) {
-        Intent intent = new Intent(from, AppEnvironment.getNavigationActivity(from, level));
+        Intent intent = new Intent(from, io.aida.plato.AppConfig.getNavigationActivity(from, level));
         new IntentBuilder(intent)
                 .put("level", level)
                 .apply();
@@ -153,6 +152,6 @@ public class SplashNavigator {
 
     private static void postLevelChanged(Level level) {
         // Posted on the same event bus FirstTimeDownloadActivity uses for LevelReadyEvent.
-        de.a.a.c_2.a().c(new LevelChangedEvent(level));
+        de.greenrobot.event.EventBus.getDefault().post(new LevelChangedEvent(level));
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.activities.splash;
 
 import android.content.Intent;
 
-import io.aida.plato.AppEnvironment;
+import io.aida.plato.AppConfig;
 import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.activities.preview.AuthorHomeActivity;
@@ -22,7 +22,7 @@ class SplashTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (AppEnvironment.isAuthor()) {
+        if (AppConfig.isAuthor()) {
             Intent intent;
             // A stored auth token selects author home, else author login. Only null counts as
             // missing.
@@ -31,13 +31,13 @@ class SplashTimeoutTask implements Runnable {
             } else {
                 intent = new Intent(activity, AuthorLoginActivity.class);
             }
-            Level level = AppEnvironment.defaultLevel;
+            Level level = AppConfig.defaultLevel;
             new IntentBuilder(intent).put("level", level).apply();
             activity.startActivity(intent);
             activity.finish();
         } else {
             // route finishes the splash activity for routeDownload.
-            SplashNavigator.route(SplashNavigator.routeDownload, activity, AppEnvironment.defaultLevel);
+            SplashNavigator.route(SplashNavigator.routeDownload, activity, AppConfig.defaultLevel);
         }
     }
 }

@@ -27,7 +27,7 @@ public class UpgradeActivity extends BaseLevelActivity {
     }
 
     @Override
-    protected void setupNavigation() {}
+    protected void onRefresh() {}
 
 
     @Override

@@ -31,7 +31,7 @@ public class HeaderViewHolder extends PollViewHolderBase {
     public void applyStyle() {
 
         // Header titles use the secondary style.
-        adapter.aspectHelper.styleSecondary(a, Arrays.asList(new TextView[] {title}));
+        adapter.aspectHelper.styleSecondary(itemView, Arrays.asList(new TextView[] {title}));
     }
 
 }

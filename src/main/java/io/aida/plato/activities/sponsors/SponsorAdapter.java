@@ -1,12 +1,12 @@
 package io.aida.plato.activities.sponsors;
 
 import android.content.Context;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -23,7 +23,7 @@ import io.aida.plato.app.R;
  * Paged list of sponsors grouped under section headers. Every read casts the visible items to
  * SponsorCategory, matching the type handed to the constructor.
  */
-public class SponsorAdapter extends PagedAdapter implements com.f.a.b_2 {
+public class SponsorAdapter extends PagedAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     final Level level;
     final ThemeStyler aspectHelper;
@@ -45,20 +45,20 @@ public class SponsorAdapter extends PagedAdapter implements com.f.a.b_2 {
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi viewHolder, int position) {
-        bindViewHolder((SponsorViewHolder) viewHolder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItemViewHolder((SponsorViewHolder) viewHolder, position);
     }
 
-    public SponsorViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SponsorViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new SponsorViewHolder(this, inflater.inflate(R.layout.sponsor_item, parent, false));
     }
 
-    public void bindViewHolder(SponsorViewHolder viewHolder, int position) {
+    public void bindItemViewHolder(SponsorViewHolder viewHolder, int position) {
 
         // The cast relies on the visible items being a SponsorCategory, as passed to the base
         // constructor.
@@ -79,10 +79,10 @@ public class SponsorAdapter extends PagedAdapter implements com.f.a.b_2 {
             viewHolder.cardWithNoCover.setVisibility(View.GONE);
 
             String url = sponsor.getCover().getImages().get(0);
-            al.a(context).a(url).a(new ImageTarget(context, viewHolder.coverImage, false));
+            Picasso.with(context).load(url).into(new ImageTarget(context, viewHolder.coverImage, false));
 
             if (StringUtils.isNotEmpty(sponsor.getLogoUrl())) {
-                al.a(context).a(sponsor.getLogoUrl()).a(new ImageTarget(context, viewHolder.logoImage, false));
+                Picasso.with(context).load(sponsor.getLogoUrl()).into(new ImageTarget(context, viewHolder.logoImage, false));
             } else {
                 // Without a logo URL, the launcher icon fills the slot. This also replaces any
                 // logo left over from a recycled row.
@@ -97,7 +97,7 @@ public class SponsorAdapter extends PagedAdapter implements com.f.a.b_2 {
             viewHolder.cardWithNoCover.setVisibility(View.VISIBLE);
 
             if (StringUtils.isNotEmpty(sponsor.getLogoUrl())) {
-                al.a(context).a(sponsor.getLogoUrl()).a(new ImageTarget(context, viewHolder.logoImageNoCover, false));
+                Picasso.with(context).load(sponsor.getLogoUrl()).into(new ImageTarget(context, viewHolder.logoImageNoCover, false));
             } else {
                 viewHolder.logoImageNoCover.setImageResource(R.mipmap.ic_launcher);
             }
@@ -110,18 +110,18 @@ public class SponsorAdapter extends PagedAdapter implements com.f.a.b_2 {
 
     // Sponsors sharing a header id are grouped under the same section header
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         SponsorCategory sponsors = (SponsorCategory) getVisibleItems();
         return sponsors.getItemId(position);
     }
 
     @Override
-    public fi a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         return createHeaderViewHolder(viewGroup);
     }
 
     @Override
-    public void a_(fi viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindHeader((HeaderViewHolder) viewHolder, i);
     }
 
@@ -138,7 +138,7 @@ public class SponsorAdapter extends PagedAdapter implements com.f.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         SponsorCategory sponsors = (SponsorCategory) getVisibleItems();
         // The count is read from the visible items on each call, so it follows whatever the base
         // adapter currently exposes.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.assessments.Sponsor;
 import io.aida.plato.activities.base.BaseFragment;
@@ -55,7 +55,7 @@ public class SponsorFragment extends BaseFragment {
      * Nothing to fetch. All content comes from the argument.
      */
     @Override
-    public void fetchData() {
+    public void loadContent() {
 
     }
 
@@ -171,7 +171,7 @@ public class SponsorFragment extends BaseFragment {
         }
 
         if (StringUtils.isNotEmpty(sponsor.getLogoUrl())) {
-            al.a(getActivity()).a(sponsor.getLogoUrl()).a(logoImage);
+            Picasso.with(getActivity()).load(sponsor.getLogoUrl()).into(logoImage);
         } else {
             // The launcher icon stands in when there is no logo URL.
             logoImage.setImageResource(R.mipmap.ic_launcher);

@@ -19,7 +19,7 @@ public class SponsorListFragment extends BaseFragment {
     SponsorCategoryRepository sponsorData;
     String featureId;
     SponsorAdapter adapter;
-    com.f.a.c_2 decoration;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration decoration;
     /**
      * Starts as an empty category so the first fetched result is compared against an object, not
      * null.
@@ -39,8 +39,8 @@ public class SponsorListFragment extends BaseFragment {
     }
 
     @Override
-    protected void fetchData() {
-        super.fetchData();
+    protected void loadContent() {
+        super.loadContent();
         // SponsorListCallback replaces the shown sponsors only when the fetched ones differ.
         sponsorData.fetch(new SponsorListCallback(this));
     }
@@ -71,7 +71,7 @@ public class SponsorListFragment extends BaseFragment {
     @Override
     public void refresh() {
         // A refresh is a new fetch, so it reloads only when the data changed.
-        fetchData();
+        loadContent();
     }
 
     @Override

@@ -25,7 +25,7 @@ class SponsorLoadCallback extends ResultCallback<SponsorCategory> {
 
         fragment.sponsors = result;
 
-        fragment.recyclerView.b(fragment.decoration);
+        fragment.recyclerView.removeItemDecoration(fragment.decoration);
         fragment.recyclerView.removeAllViews();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
@@ -38,15 +38,15 @@ class SponsorLoadCallback extends ResultCallback<SponsorCategory> {
         // Fixed size is declared so item changes do not trigger a relayout of the list itself.
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        fragment.recyclerView.a(scrollListener);
+        fragment.recyclerView.setOnScrollListener(scrollListener);
 
         // The decoration is built from the new adapter, so header grouping follows the freshly
         // loaded sponsors.
-        fragment.decoration = new com.f.a.c_2(fragment.adapter);
-        fragment.recyclerView.a(fragment.decoration);
+        fragment.decoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(fragment.adapter);
+        fragment.recyclerView.addItemDecoration(fragment.decoration);
 
         if (fragment.adapter != null) {
-            fragment.adapter.refreshItems();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         fragment.runRefresh();

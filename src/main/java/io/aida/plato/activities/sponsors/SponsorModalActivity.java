@@ -1,7 +1,7 @@
 package io.aida.plato.activities.sponsors;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -28,11 +28,11 @@ public class SponsorModalActivity extends ModalActivity {
         // extras at all.
         sponsor = new Sponsor(JsonUtils.parse(extras.getString("sponsor")));
 
-        az fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         // The sponsor must be parsed before this call, because its string form is handed on as a
         // fragment argument.
         fragment = openAuthorHome();
-        fragmentManager.b(R.id.fragment_container, fragment).a();
+        fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
         hideActionButton();
 
@@ -57,12 +57,12 @@ public class SponsorModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onActionClick() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onPreviewClick() {
+    public void setupViews() {
 
     }
 
@@ -72,13 +72,13 @@ public class SponsorModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeModal() {
+    public void closeModal() {
         finish();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override
-    public void onCloseClick() {
+    public void bindData() {
     }
 
     @Override

@@ -2,12 +2,12 @@ package io.aida.plato.activities.sponsors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -20,7 +20,7 @@ import io.aida.plato.app.R;
  * Adapter for user thumbnails drawn from a Speaker's users. Rows and count come only from
  * userList.
  */
-public class UserAdapter extends ei {
+public class UserAdapter extends RecyclerView.Adapter {
 
     private final Speaker users;
     private final LayoutInflater inflater;
@@ -43,12 +43,12 @@ public class UserAdapter extends ei {
     }
 
     @Override
-    public fi a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createUserViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fi viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindUser((UserViewHolder) viewHolder, position);
     }
 
@@ -63,20 +63,20 @@ public class UserAdapter extends ei {
 
         // Falls back to the bundled profile image when a user has no image URL.
         if (StringUtils.isNotEmpty(user.getImageUrl())) {
-            al.a(context)
-                    .a(user.getImageUrl())
-                    .a(Bitmap.Config.RGB_565)
-                    .a(viewHolder.image);
+            Picasso.with(context)
+                    .load(user.getImageUrl())
+                    .config(Bitmap.Config.RGB_565)
+                    .into(viewHolder.image);
         } else {
-            al.a(context)
-                    .a(R.drawable.profile_default)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(viewHolder.image);
+            Picasso.with(context)
+                    .load(R.drawable.profile_default)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(viewHolder.image);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Must stay consistent with the list bindUser indexes into.
         return userList.size();
     }

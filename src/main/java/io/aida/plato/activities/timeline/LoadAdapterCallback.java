@@ -6,7 +6,7 @@ import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.components.feed.RemoteScrollListener;
 import io.aida.plato.data.ResultCallback;
-import io.aida.plato.utils.ui.ListHelper;
+import io.aida.plato.utils.views.ListHelper;
 
 class LoadAdapterCallback extends ResultCallback<PostList> {
     final TimelineFragment fragment;
@@ -28,7 +28,7 @@ class LoadAdapterCallback extends ResultCallback<PostList> {
         fragment.list.setLayoutManager(fragment.layoutManager);
         fragment.list.setHasFixedSize(false);
         fragment.list.setAdapter(fragment.wrapAdapter(fragment.adapter));
-        fragment.list.a(scrollListener);
+        fragment.list.setOnScrollListener(scrollListener);
         ListHelper.configureList(fragment.list);
         // Runs last, after the adapter is attached to the list.
         fragment.runRefresh();

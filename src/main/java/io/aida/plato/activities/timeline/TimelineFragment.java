@@ -26,7 +26,7 @@ import io.aida.plato.assessments.NotificationItem;
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.assessments.ProfileItem;
 import io.aida.plato.assessments.User;
-import io.aida.plato.components.imaging.BitmapResizer;
+import io.aida.plato.components.images.BitmapScaler;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 import io.aida.plato.data.TimelineRepository;
@@ -80,20 +80,20 @@ public class TimelineFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void loadContent() {
         // A successful load leads TimelineLoadCallback to fetch all posts into the adapter's
         // pending list.
         postsLoader.load(new TimelineLoadCallback(this));
     }
 
     @Override
-    protected void fetchFeatures() {
+    protected void loadData() {
         // LoadAdapterCallback builds the adapter and list from this fetch.
         postsLoader.fetchAll(new LoadAdapterCallback(this,this));
     }
 
     @Override
-    protected void updateActionVisibility() {
+    protected void onViewReady() {
 
         // The private message button depends only on config, not on login.
         if (!postConfig.isPrivateMessageEnabled()) {
@@ -256,7 +256,7 @@ public class TimelineFragment extends BaseFragment {
         File temp;
         File cacheDirectory = getActivity().getCacheDir();
         temp = File.createTempFile(UUID.randomUUID().toString(), "png", cacheDirectory);
-        Bitmap resizedBitmap = new BitmapResizer(MAX_IMAGE_SIZE).resize(photo);
+        Bitmap resizedBitmap = new BitmapScaler(MAX_IMAGE_SIZE).resize(photo);
         FileUtils.saveBitmap(resizedBitmap, temp);
         tempImageFile = new File(temp.getPath());
         return resizedBitmap;
@@ -264,7 +264,7 @@ public class TimelineFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        loadData();
+        loadContent();
     }
 
     @Override

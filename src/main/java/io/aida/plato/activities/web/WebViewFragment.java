@@ -37,7 +37,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void fetchContent() {
+    public void loadContent() {
         repository.fetch(new WebViewResponseCallback(this));
     }
 
@@ -78,7 +78,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        fetchContent();
+        loadContent();
     }
 
     @Override

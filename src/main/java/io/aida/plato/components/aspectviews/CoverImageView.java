@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.assessments.Cover;
 import io.aida.plato.app.R;
@@ -66,6 +66,6 @@ public class CoverImageView extends AspectImageView {
         CoverTarget target = new CoverTarget(this);
         // Storing the target as the tag keeps the view referencing it while the load runs.
         setTag(target);
-        al.a(getContext()).a(imageUrl).a(target);
+        Picasso.with(getContext()).load(imageUrl).into(target);
     }
 }

@@ -3,16 +3,16 @@ package io.aida.plato.components.aspectviews;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.e.b.ar;
-import com.e.b.bj;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import io.aida.plato.util.BitmapUtils2;
+import io.aida.plato.utils.BitmapUtils2;
 
 /**
  * Only a loaded bitmap changes the view. Error and placeholder calls keep the placeholder that
  * setCover set.
  */
-class CoverTarget implements bj {
+class CoverTarget implements Target {
     final CoverImageView view;
 
     CoverTarget(CoverImageView view) {
@@ -20,11 +20,11 @@ class CoverTarget implements bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, ar loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         BitmapUtils2.setBitmapWithEffect(view.getContext(), view, bitmap);
     }
 
-    @Override public void a(Drawable errorDrawable) {}
+    @Override public void onBitmapFailed(Drawable errorDrawable) {}
 
-    @Override public void b(Drawable placeHolderDrawable) {}
+    @Override public void onPrepareLoad(Drawable placeHolderDrawable) {}
 }

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.e.b.ar;
-import com.e.b.bj;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import io.aida.plato.util.BitmapUtils2;
+import io.aida.plato.utils.BitmapUtils2;
 import io.aida.plato.app.R;
 
 /**
  * Load target that sets itself as the view's tag and shows the loading or failure placeholder.
  */
-public class ImageTarget implements bj {
+public class ImageTarget implements Target {
     private Context context;
     private ImageView imageView;
     private boolean applyEffect;
@@ -28,7 +28,7 @@ public class ImageTarget implements bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, ar loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // applyEffect routes the bitmap through BitmapUtils2 instead of setting it directly.
         if (applyEffect) {
             BitmapUtils2.setBitmapWithEffect(context, imageView, bitmap);
@@ -37,11 +37,11 @@ public class ImageTarget implements bj {
         }
     }
 
-    @Override public void a(Drawable errorDrawable) {
+    @Override public void onBitmapFailed(Drawable errorDrawable) {
         imageView.setImageResource(R.drawable.image_loading_failed_placeholder);
     }
 
-    @Override public void b(Drawable placeHolderDrawable) {
+    @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
         imageView.setImageResource(R.drawable.image_loading_placeholder);
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.components.feed;
 import android.view.View;
 
 import io.aida.plato.assessments.ContentItem;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Same admin rule as ImageVisibilityCallback, for ContentItem rows. Non-admin rows are left

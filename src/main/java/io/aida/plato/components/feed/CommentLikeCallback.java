@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import io.aida.plato.assessments.CommentItem;
 import io.aida.plato.assessments.Like;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Looks up the liked state in postBinder, keyed by the comment's id.

@@ -8,7 +8,7 @@ import io.aida.plato.Level;
 import io.aida.plato.assessments.FeedItem;
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.activities.posts.CommentsModalActivity;
-import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.utils.IntentBuilder;
 
 class CommentsClickListener implements View.OnClickListener {
     final FeedItemHolder owner;

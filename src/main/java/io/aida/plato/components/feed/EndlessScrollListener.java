@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ex;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * Requests the next page when scrolling nears the end. The loading flag blocks repeat requests
  * until onLoadFinished. disable stops requests until resume, and pause stops them for 30 seconds.
  */
-public abstract class EndlessScrollListener extends ex {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public static String TAG = EndlessScrollListener.class.getSimpleName();
     private boolean loading = false;
@@ -54,8 +54,8 @@ public abstract class EndlessScrollListener extends ex {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (!enabled) {
             return;
         }
@@ -71,8 +71,8 @@ public abstract class EndlessScrollListener extends ex {
 
         // The counts are refreshed on every scroll, even while a load is in flight.
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.F();
-        firstVisibleItem = layoutManager.m();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             return;

@@ -12,12 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.b.al;
+import com.squareup.picasso.Picasso;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
-import io.aida.plato.LocaleHelper;
 import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.activities.base.StringResolver;
 import io.aida.plato.activities.base.ThemeStyler;
@@ -32,7 +31,7 @@ import io.aida.plato.assessments.ContentItem;
 import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.InstagramPost;
 import io.aida.plato.assessments.LocalImageItem;
-import io.aida.plato.assessments.NotificationAction;
+import io.aida.plato.assessments.NotificationTarget;
 import io.aida.plato.assessments.NotificationItem;
 import io.aida.plato.assessments.PollItem;
 import io.aida.plato.assessments.PostItem;
@@ -48,10 +47,10 @@ import io.aida.plato.data.PostRepository;
 import io.aida.plato.data.PrivateCommentStore;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.data.UserSessionManager;
-import io.aida.plato.e.AccessChecker;
-import io.aida.plato.e.BitmapUtils;
-import io.aida.plato.e.IntentBuilder;
-import io.aida.plato.e.StringUtils;
+import io.aida.plato.utils.AccessChecker;
+import io.aida.plato.utils.BitmapUtils;
+import io.aida.plato.utils.IntentBuilder;
+import io.aida.plato.utils.StringUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.io.File;
@@ -116,7 +115,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
     private final boolean truncateDescription;
     private final boolean showShareButton;
     private final ThemeStyler theme;
-    private final org.ocpsoft.prettytime.c_2 prettyTime;
+    private final org.ocpsoft.prettytime.PrettyTime prettyTime;
     private boolean hasPublishAction;
     private Bitmap pollBitmap;
     private AppConfig featureRepository;
@@ -207,7 +206,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         quizBitmap = BitmapUtils.tintedBitmap(context, R.drawable.quiz, theme.getCardTextColor());
         notificationBinder = new NotificationCommentStore(context, level);
         postBinder = new PrivateCommentStore(context, level);
-        prettyTime = new org.ocpsoft.prettytime.c_2().a(LocaleHelper.getLocale(context));
+        prettyTime = new org.ocpsoft.prettytime.PrettyTime().setLocale(io.aida.plato.AppConfig.getLocale(context));
         translator = new StringResolver(context, level);
         // The choice between container clicks and the image-only listener is fixed at
         // construction. Changing it later means building a new holder.
@@ -230,7 +229,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
      * If the user is the signed-in user, this opens the Profile feature instead of the user modal.
      * user.getId() must not be null, or equals() throws.
      */
-    private void openUserProfile(User user, Context context, Level level) {
+    void openUserProfile(User user, Context context, Level level) {
         if (user.getId().equals(AppPrefs.getUserId(context))) openProfileFeature();
         else {
             Intent i = new Intent(context, UserModalActivity.class);
@@ -245,7 +244,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
      * Only "Post" and "Notification" are accepted; any other type throws. "Post" creates a fresh
      * PostActionStore on every call, while notifications share one store.
      */
-    private PostRepository getBinderForType(String type) {
+    public PostRepository getBinderForType(String type) {
         PostRepository binder;
 
         if ("Post".equals(type)) {
@@ -301,7 +300,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
             openTimelineItem();
         } else if (item.getType().equals("Notification")) {
             NotificationItem notification = (NotificationItem) item;
-            NotificationAction action = notification.getAction();
+            NotificationTarget action = notification.getAction();
 
             // If a notification has no action, or its action gives no intent, it falls back to the
             // timeline modal.
@@ -415,10 +414,31 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         }
     }
 
+    /**
+     * bind under the names the adapters use.
+     */
+    public void bindItem(int position, T item) {
+        bind(position, item);
+    }
+
+    public void bindCard(int position, T item) {
+        bind(position, item);
+    }
+
+    /**
+     * For cards bound field by field (questions): a tap on the source image opens the profile of
+     * the source user with this id. Without an id the source image keeps its usual listener.
+     */
+    public void bindSource(String sourceId) {
+        if (StringUtils.isNotEmpty(sourceId)) {
+            sourceImage.setOnClickListener(new SourceClickListener(this, sourceId));
+        }
+    }
+
     public void bind(int position, T item) {
         this.position = position;
 
-        createdTime.setText(prettyTime.b(item.getDate()));
+        createdTime.setText(prettyTime.format(item.getDate()));
         if (StringUtils.isNotBlank(item.getTitle())) {
             topDescription.setVisibility(View.VISIBLE);
             topDescription.setText(item.getTitle());
@@ -433,7 +453,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
 
         sourceName.setText(item.getThumbnailUrl());
 
-        al.a(context).a(item.getPlaceholderResId()).a(Bitmap.Config.RGB_565).a(sourceImage);
+        Picasso.with(context).load(item.getPlaceholderResId()).config(Bitmap.Config.RGB_565).into(sourceImage);
         // This must be assigned before the type dispatch below. bindProfile, bindPoll and bindQuiz
         // read this.item rather than a parameter.
         this.item = item;
@@ -510,8 +530,8 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
      * image.
      */
     private void loadContentImage(String imageUrl) {
-        al.a(context).a(R.drawable.image_loading_placeholder).a(Bitmap.Config.RGB_565).a(new ImageTarget(context, contentImage, true));
-        al.a(context).a(imageUrl).a(Bitmap.Config.RGB_565).a(new ImageTarget(context, contentImage, true));
+        Picasso.with(context).load(R.drawable.image_loading_placeholder).config(Bitmap.Config.RGB_565).into(new ImageTarget(context, contentImage, true));
+        Picasso.with(context).load(imageUrl).config(Bitmap.Config.RGB_565).into(new ImageTarget(context, contentImage, true));
     }
 
     private void bindProfile() {
@@ -534,9 +554,9 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
             }
 
             if (StringUtils.isNotBlank(currentUser.getImageUrl())) {
-                al.a(context).a(currentUser.getImageUrl()).a(Bitmap.Config.RGB_565).a(profileImage);
+                Picasso.with(context).load(currentUser.getImageUrl()).config(Bitmap.Config.RGB_565).into(profileImage);
             } else {
-                al.a(context).a(R.drawable.profile_default).a(Bitmap.Config.RGB_565).a(profileImage);
+                Picasso.with(context).load(R.drawable.profile_default).config(Bitmap.Config.RGB_565).into(profileImage);
             }
 
 
@@ -545,7 +565,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
             // standing. Otherwise it is hidden.
             if (featureRepository.getSettings().isStandingEnabled() && standing != null) {
                 standingContainerProfileCard.setVisibility(View.VISIBLE);
-                al.a(context).a(standing.getImageUrl()).a(Bitmap.Config.RGB_565).a(standingImageProfileCard);
+                Picasso.with(context).load(standing.getImageUrl()).config(Bitmap.Config.RGB_565).into(standingImageProfileCard);
                 standingTitleProfileCard.setText(standing.getTitle());
                 ((GradientDrawable) standingContainerProfileCard.getBackground()).setColor(theme.parseColor(standing.getColor()));
             } else {
@@ -555,7 +575,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
 
         } else {
             standingContainerProfileCard.setVisibility(View.GONE);
-            al.a(context).a(R.drawable.profile_default).a(Bitmap.Config.RGB_565).a(profileImage);
+            Picasso.with(context).load(R.drawable.profile_default).config(Bitmap.Config.RGB_565).into(profileImage);
             profileName.setText("Login");
             profilePoints.setText("");
             profileStatus.setText("");
@@ -570,7 +590,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         // If the file is missing, contentImage stays hidden from the reset.
         if (imageFile.exists()) {
             contentImage.setVisibility(View.VISIBLE);
-            al.a(context).a(imageFile).a(Bitmap.Config.RGB_565).a(new ImageTarget(context, contentImage, true));
+            Picasso.with(context).load(imageFile).config(Bitmap.Config.RGB_565).into(new ImageTarget(context, contentImage, true));
         }
         bindStanding(currentUser.getStanding());
     }
@@ -685,7 +705,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
             // The last flag is true only when the notification carries an action.
             loadSourceImage(this, position, item.getIconUrl(), item.getAction() != null);
         } else {
-            al.a(context).a(R.mipmap.ic_launcher).a(Bitmap.Config.RGB_565).a(sourceImage);
+            Picasso.with(context).load(R.mipmap.ic_launcher).config(Bitmap.Config.RGB_565).into(sourceImage);
         }
 
         AccessChecker.check(context, new LinkStateCallback(this, item));
@@ -738,7 +758,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
     public void bindStanding(StandingInfo standing) {
         if (featureRepository.getSettings().isStandingEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
-            al.a(context).a(standing.getImageUrl()).a(Bitmap.Config.RGB_565).a(standingImage);
+            Picasso.with(context).load(standing.getImageUrl()).config(Bitmap.Config.RGB_565).into(standingImage);
             standingTitle.setText(standing.getTitle());
             ((GradientDrawable) standingContainer.getBackground()).setColor(theme.parseColor(standing.getColor()));
         } else {
@@ -770,9 +790,9 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
 
     // Shows the default avatar first, then replaces it with the remote image when one is given.
     private void loadSourceImage(FeedItemHolder holder, int position, String url, boolean hasAction) {
-        al.a(context).a(R.drawable.profile_default).a(Bitmap.Config.RGB_565).a(holder.sourceImage);
+        Picasso.with(context).load(R.drawable.profile_default).config(Bitmap.Config.RGB_565).into(holder.sourceImage);
         if (StringUtils.isNotBlank(url)) {
-            al.a(context).a(Uri.parse(url)).a(Bitmap.Config.RGB_565).a(new CircleBorderTransformation(context, theme.getCardTextColor(), hasAction)).a(holder.sourceImage, new ImageLoadListener(this, position, holder));
+            Picasso.with(context).load(Uri.parse(url)).config(Bitmap.Config.RGB_565).transform(new CircleBorderTransformation(context, theme.getCardTextColor(), hasAction)).into(holder.sourceImage, new ImageLoadListener(this, position, holder));
         }
     }
 

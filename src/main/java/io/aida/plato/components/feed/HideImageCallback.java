@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Hides only the delete icon. The other views are untouched.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import io.aida.plato.Level;
 import io.aida.plato.activities.connects.ShowImageModalActivity;
-import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.IntentBuilder;
+import io.aida.plato.utils.StringUtils;
 
 /**
  * Opens the image modal with "level" and "url" extras. It does nothing when the item has no image

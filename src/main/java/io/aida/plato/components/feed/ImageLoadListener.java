@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * position is captured when the listener is created.
  */
-class ImageLoadListener implements com.e.b.m {
+class ImageLoadListener implements com.squareup.picasso.Callback {
 
     final FeedItemHolder holder;
     final int position;
@@ -22,9 +22,9 @@ class ImageLoadListener implements com.e.b.m {
      * position. RGB_565 uses 2 bytes per pixel and has no alpha.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         if (position != other.position) {
-            com.e.b.al.a(holder.context).a(other.item.getPlaceholderResId()).a(Bitmap.Config.RGB_565).a(other.sourceImage);
+            com.squareup.picasso.Picasso.with(holder.context).load(other.item.getPlaceholderResId()).config(Bitmap.Config.RGB_565).into(other.sourceImage);
         }
     }
 
@@ -32,7 +32,7 @@ class ImageLoadListener implements com.e.b.m {
      * Always resets other's image to the placeholder.
      */
     @Override
-    public void b() {
-        com.e.b.al.a(holder.context).a(other.item.getPlaceholderResId()).a(Bitmap.Config.RGB_565).a(other.sourceImage);
+    public void onError() {
+        com.squareup.picasso.Picasso.with(holder.context).load(other.item.getPlaceholderResId()).config(Bitmap.Config.RGB_565).into(other.sourceImage);
     }
 }

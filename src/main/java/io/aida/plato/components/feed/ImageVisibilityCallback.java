@@ -3,7 +3,7 @@ package io.aida.plato.components.feed;
 import android.view.View;
 
 import io.aida.plato.assessments.InstagramPost;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * For admins only, it shows the bottom bar with the delete icon in place of share. The icon bitmap

@@ -14,4 +14,11 @@ public interface ItemInfo {
     String getImageUrl();
     String getThumbnailUrl();
     int getPlaceholderResId();
+
+    /**
+     * getPlaceholderResId under the name the question cards use.
+     */
+    default int getDefaultImage() {
+        return getPlaceholderResId();
+    }
 }

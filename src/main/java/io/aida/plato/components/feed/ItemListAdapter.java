@@ -1,11 +1,11 @@
 package io.aida.plato.components.feed;
 
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class ItemListAdapter<T extends Comparable, V extends fi> extends ei<V> {
+public abstract class ItemListAdapter<T extends Comparable, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
     protected final List<T> items;
 
     protected ItemListAdapter(List<T> items) {
@@ -20,7 +20,7 @@ public abstract class ItemListAdapter<T extends Comparable, V extends fi> extend
             int index = indexOfItem(item);
             if (index != -1) {
                 items.set(index, item);
-                c(index);
+                notifyItemChanged(index);
             }
         }
     }
@@ -42,7 +42,7 @@ public abstract class ItemListAdapter<T extends Comparable, V extends fi> extend
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.data.ActivityLogLoader;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 import io.aida.plato.app.R;
 
 import java.util.List;

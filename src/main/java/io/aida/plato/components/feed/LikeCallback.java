@@ -4,8 +4,8 @@ import io.aida.plato.AppPrefs;
 import io.aida.plato.assessments.FeedItem;
 import io.aida.plato.assessments.Like;
 import io.aida.plato.data.PostRepository;
-import io.aida.plato.util.Action;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.utils.Action;
+import io.aida.plato.utils.JsonBuilder;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import io.aida.plato.Level;
-import io.aida.plato.util.AccessChecker;
+import io.aida.plato.utils.AccessChecker;
 
 /**
  * The like toggle runs through AccessChecker.runIfAllowed with this context and level.

@@ -1,6 +1,6 @@
 package io.aida.plato.components.feed;
 
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.Like;
 import io.aida.plato.data.PostRepository;
@@ -29,7 +29,7 @@ class LikeSuccessCallback extends ResponseCallback2<String> {
             // returned id and the item type.
             repo.saveLike(like, null);
             parent.parent.holder.setLikedIcon();
-            de.a.a.c_2.a().c(new PostEvent(notificationId, parent.parent.holder.item.getType()));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(notificationId, parent.parent.holder.item.getType()));
         } else {
             // On failure, the icon reverts from its early liked state.
             ToastUtils.show(parent.parent.context, "Like failed");

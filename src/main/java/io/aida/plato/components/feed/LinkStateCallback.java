@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import io.aida.plato.assessments.Like;
 import io.aida.plato.assessments.NotificationItem;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * The liked state is looked up by the notification id, not the link's own id.

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -32,7 +32,7 @@ class OptionsCallback implements Action {
                 // Titles set here replace those from the menu resource.
                 edit.setTitle("Edit");
                 del.setTitle("Delete");
-                holder.bottomSheet.a(sheet);
+                holder.bottomSheet.showWithSheetView(sheet);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.activities.posts.EditPostModalActivity;
-import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.utils.IntentBuilder;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -23,8 +23,8 @@ class OptionsMenuListener implements MenuSheetView.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (parent.holder.bottomSheet.d()) {
-            parent.holder.bottomSheet.c();
+        if (parent.holder.bottomSheet.isSheetShowing()) {
+            parent.holder.bottomSheet.dismissSheet();
         }
         if (menuItem.getItemId() == R.id.edit_post) {
             Intent intent = new Intent(parent.holder.context, EditPostModalActivity.class);
@@ -38,11 +38,11 @@ class OptionsMenuListener implements MenuSheetView.OnMenuItemClickListener {
         } else if (menuItem.getItemId() == R.id.delete_post) {
             // Deletion waits for confirmation in DeleteConfirmListener. Cancel goes to
             // CancelClickListener.
-            android.support.v7.a.t dialog = new android.support.v7.a.t(parent.holder.context);
-            dialog.b("Are you sure you want delete this post?").a("Delete Post");
-            dialog.a("Delete", new DeleteConfirmListener(this));
-            dialog.b("Cancel", new CancelClickListener(this));
-            dialog.b().show();
+            android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(parent.holder.context);
+            dialog.setMessage("Are you sure you want delete this post?").setTitle("Delete Post");
+            dialog.setPositiveButton("Delete", new DeleteConfirmListener(this));
+            dialog.setNegativeButton("Cancel", new CancelClickListener(this));
+            dialog.create().show();
         }
         return true;
     }

@@ -1,12 +1,12 @@
 package io.aida.plato.components.feed;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import io.aida.plato.AppConfig;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 import io.aida.plato.util.matching.ItemMatcher;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * holds the loaded items that pass the current query, and pending holds a fresh first page kept
  * back until the user taps the new-data view.
  */
-public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei<V> {
+public abstract class PagedAdapter<T extends Comparable,V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
 
     private final ItemList<T> loadedItems;
     private final ItemList<T> visibleItems;
@@ -72,11 +72,11 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
      * shorter list may then ask for another page straight away.
      */
     private void refreshAfterChange() {
-        c();
+        notifyDataSetChanged();
         scrollListener.resume();
         loadMoreIfNeeded();
         if(recyclerView!=null) {
-            recyclerView.b(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -84,12 +84,19 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
         return this.loadedItems;
     }
 
+    /**
+     * getLoadedItems under the name ItemListFragment uses (its cursor pages the list).
+     */
+    public ItemList<T> getPaging() {
+        return getLoadedItems();
+    }
+
     public ItemList<T> getVisibleItems() {
         return this.visibleItems;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return visibleItems.size();
     }
 
@@ -187,7 +194,7 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
                 // Only the visible list backs the adapter's rows, so only it gets the inserted
                 // range.
                 if (isVisibleCollection) {
-                    b(0, count);
+                    notifyItemRangeInserted(0, count);
                 }
                 isOk = true;
             }
@@ -210,9 +217,9 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
                 items.addAll(itemsToAdd);
                 if (isVisibleCollection) {
                     if (lastIndex != 0) {
-                        c(lastIndex - 1);
+                        notifyItemChanged(lastIndex - 1);
                     }
-                    b(lastIndex, itemsToAdd.size());
+                    notifyItemRangeInserted(lastIndex, itemsToAdd.size());
                 }
             }
         }
@@ -235,7 +242,7 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
             int visiblePos = visibleItems.positionOf(newItem);
             if (visiblePos != -1) {
                 visibleItems.set(visiblePos, newItem);
-                c(visiblePos);
+                notifyItemChanged(visiblePos);
             }
         }
     }
@@ -257,7 +264,7 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
             int visiblePos = visibleItems.positionOf(newItem);
             if (visiblePos != -1) {
                 visibleItems.remove(visiblePos);
-                e(visiblePos);
+                notifyItemRemoved(visiblePos);
             }
         }
     }
@@ -279,7 +286,7 @@ public abstract class PagedAdapter<T extends Comparable,V extends fi> extends ei
             int visiblePos = visibleItems.positionOfBy(newItem, matcher);
             if (visiblePos != -1) {
                 visibleItems.set(visiblePos, newItem);
-                c(visiblePos);
+                notifyItemChanged(visiblePos);
             }
         }
     }

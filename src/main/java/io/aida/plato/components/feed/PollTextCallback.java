@@ -4,7 +4,7 @@ import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.PollAnswer;
 import io.aida.plato.assessments.PollItem;
 import io.aida.plato.data.PollAnswerStore;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * For an open poll, the badge shows the poll name until an answer is stored for this item, then

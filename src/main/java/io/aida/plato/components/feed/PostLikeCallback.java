@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import io.aida.plato.assessments.Like;
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Posts with a null id leave the like icon as it is.

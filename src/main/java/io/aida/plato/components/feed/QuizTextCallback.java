@@ -4,7 +4,7 @@ import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.PollAnswer;
 import io.aida.plato.assessments.QuizItem;
 import io.aida.plato.data.PollAnswerStore;
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Same as PollTextCallback, using the quizzes label. Quiz answers are also read from

@@ -1,6 +1,6 @@
 package io.aida.plato.components.feed;
 
-import io.aida.plato.util.Action;
+import io.aida.plato.utils.Action;
 
 /**
  * Action that opens the owner's profile feature when performed.

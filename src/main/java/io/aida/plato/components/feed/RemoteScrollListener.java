@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import io.aida.plato.cache.ContentLoader;
-import io.aida.plato.util.StringUtils;
+import io.aida.plato.utils.StringUtils;
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 

@@ -1,11 +1,11 @@
 package io.aida.plato.components.feed;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostChangeEvent;
 import io.aida.plato.assessments.InstagramPost;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 class ShowInstagramPostCallback extends ResponseCallback2<Void> {
     final SocialShareListener listener;
@@ -24,7 +24,7 @@ class ShowInstagramPostCallback extends ResponseCallback2<Void> {
             // The local flag changes only after the request succeeds. A PostChangeEvent is then
             // posted.
             post.markShown();
-            c_2.a().c(new PostChangeEvent(post.toString(), post.getType()));
+            EventBus.getDefault().post(new PostChangeEvent(post.toString(), post.getType()));
             ToastUtils.show(listener.context, "Showing post");
         } else {
             // On failure the checked icon is put back.

@@ -1,11 +1,11 @@
 package io.aida.plato.components.feed;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostChangeEvent;
 import io.aida.plato.assessments.ContentItem;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 
 class ShowTweetCallback extends ResponseCallback2<Void> {
     final SocialShareListener listener;
@@ -21,7 +21,7 @@ class ShowTweetCallback extends ResponseCallback2<Void> {
         listener.owner.deleteIcon.setAlpha(1.0f);
         if (success) {
             // Only the event is posted, and the item's own hidden flag is left unchanged.
-            c_2.a().c(new PostChangeEvent(post.toString(), post.getType()));
+            EventBus.getDefault().post(new PostChangeEvent(post.toString(), post.getType()));
             ToastUtils.show(listener.context, "Showing post");
         } else {
             // On failure the checked icon is put back.

@@ -1,6 +1,6 @@
 package io.aida.plato.components.feed;
 
-import io.aida.plato.util.ToastUtils;
+import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.Like;
 import io.aida.plato.data.PostRepository;
@@ -28,7 +28,7 @@ class UnlikeCallback extends ResponseCallback2<String> {
             // The icon stayed liked during the request, so on failure it needs no change.
             repo.removeLike(like);
             parent.parent.holder.setUnlikedIcon();
-            de.a.a.c_2.a().c(new PostEvent(notificationId, parent.parent.holder.item.getType()));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(notificationId, parent.parent.holder.item.getType()));
         } else {
             ToastUtils.show(parent.parent.context, "Post unlike failed");
         }

@@ -69,4 +69,12 @@ public class ColorTextFragment extends BaseDetailFragment {
         runRefresh();
     }
 
+    /**
+     * The text is fixed, so reloading (refresh, retry) binds it again.
+     */
+    @Override
+    protected void loadItem(boolean refreshed) {
+        bindData();
+    }
+
 }

@@ -2,10 +2,10 @@ package io.aida.plato.components.fragments;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-import io.aida.plato.models.Tracker;
+import io.aida.plato.assessments.FeatureList;
 import io.aida.plato.activities.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -15,23 +15,23 @@ import java.util.List;
  * Holds pages as BaseFragments with a title per page, kept in two lists that must stay the same
  * length and order.
  */
-public class TabPagerAdapter extends ay {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<BaseFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
-    private final Tracker tracker;
-    private al fragmentManager;
+    private final FeatureList tracker;
+    private FragmentManager fragmentManager;
 
     /**
      * Without a Tracker argument, a new Tracker is created for this adapter.
      */
-    public TabPagerAdapter(al fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
-        this.tracker = new Tracker();
+        this.tracker = new FeatureList();
     }
 
-    public TabPagerAdapter(al fragmentManager, Tracker tracker) {
+    public TabPagerAdapter(FragmentManager fragmentManager, FeatureList tracker) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.tracker = tracker;
@@ -41,11 +41,11 @@ public class TabPagerAdapter extends ay {
      * Every fragment is passed to the fragment manager before the list is emptied. Clearing first
      * would leave nothing to pass.
      */
-    public void removeAll() {
+    public void removeAllFragments() {
 
         for (int i = 0; i < fragments.size(); i++) {
             BaseFragment fragment = fragments.get(i);
-            fragmentManager.a().a(fragment).a();
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
         fragments.clear();
     }
@@ -58,12 +58,12 @@ public class TabPagerAdapter extends ay {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return getFragment(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -85,7 +85,7 @@ public class TabPagerAdapter extends ay {
 
     // no state is saved for the pages
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -93,12 +93,12 @@ public class TabPagerAdapter extends ay {
      * Title lookup relies on titles staying index-aligned with fragments.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     /**
-     * True once at least one fragment has been added and not yet removed by removeAll.
+     * True once at least one fragment has been added and not yet removed by removeAllFragments.
      */
     public boolean hasFragments() {
         return fragments.size() > 0;

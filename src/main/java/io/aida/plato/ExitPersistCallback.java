@@ -1,0 +1,25 @@
+package io.aida.plato;
+
+import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.utils.ToastUtils;
+
+/**
+ * Reports whether the exit from a beacon location was recorded on the server.
+ */
+class ExitPersistCallback extends ResponseCallback2<String> {
+
+    final BeaconExitDelayRunnable parent;
+
+    ExitPersistCallback(BeaconExitDelayRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean successful, String message) {
+        if (successful) {
+            ToastUtils.show(parent.parent.plato, "Persisted Exit");
+        } else {
+            ToastUtils.show(parent.parent.plato, "Persist Exit Failed");
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package io.aida.plato.assessments;
+
+import io.aida.plato.components.feed.ItemList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A page of blog posts, newest first, as listed by the Blogs feature's published.json (or a
+ * category's "blogs").
+ */
+public class BlogList extends ItemList<BlogPost> {
+
+    public BlogList() {
+    }
+
+    public BlogList(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject post = array.optJSONObject(i);
+                if (post != null) {
+                    add(new BlogPost(post));
+                }
+            }
+        }
+    }
+
+    /**
+     * The post with this id, or null.
+     */
+    public BlogPost findById(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (BlogPost post : this) {
+            if (id.equals(post.getId())) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ItemList<BlogPost> copyEmpty() {
+        return new BlogList();
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (BlogPost post : this) {
+            array.put(post.toJson());
+        }
+        return array;
+    }
+
+    /**
+     * Equal when the posts' JSON is, so a refresh that brings the same content changes nothing.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlogList && toString().equals(o.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

@@ -1,0 +1,57 @@
+package io.aida.plato.assessments;
+
+import io.aida.plato.components.feed.ItemList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A page of exhibitors, as listed by the Exhibitors feature's published.json.
+ */
+public class ExhibitorList extends ItemList<Exhibitor> {
+
+    public ExhibitorList() {
+    }
+
+    public ExhibitorList(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject exhibitor = array.optJSONObject(i);
+                if (exhibitor != null) {
+                    add(new Exhibitor(exhibitor));
+                }
+            }
+        }
+    }
+
+    @Override
+    public ItemList<Exhibitor> copyEmpty() {
+        return new ExhibitorList();
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (Exhibitor exhibitor : this) {
+            array.put(exhibitor.toJson());
+        }
+        return array;
+    }
+
+    /**
+     * Equal when the items' JSON is, so a sync that brings the same content changes nothing.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ExhibitorList && toString().equals(o.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

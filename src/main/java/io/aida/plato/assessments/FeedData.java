@@ -1,0 +1,52 @@
+package io.aida.plato.assessments;
+
+import io.aida.plato.components.feed.ItemList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The cards of a social wall, newest first, read from a JSON array of posts. Each post becomes an
+ * InstagramPost ("type" "instagram") or a ContentItem (Twitter, any other type).
+ */
+public class FeedData extends ItemList<CardItem> {
+
+    public FeedData() {
+    }
+
+    public FeedData(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject post = array.optJSONObject(i);
+                if (post != null) {
+                    add(toCard(post));
+                }
+            }
+        }
+    }
+
+    private static CardItem toCard(JSONObject post) {
+        if ("instagram".equals(post.optString("type"))) {
+            return new InstagramPost(post);
+        }
+        return new ContentItem(post);
+    }
+
+    @Override
+    public ItemList<CardItem> copyEmpty() {
+        return new FeedData();
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (CardItem card : this) {
+            array.put(card.toJson());
+        }
+        return array;
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

@@ -1,0 +1,66 @@
+package io.aida.plato.assessments;
+
+import io.aida.plato.components.feed.ItemList;
+
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The polls of a Polls feature (F/polls/published.json, or the admin's drafts/sent lists), newest
+ * first.
+ */
+public class PollList extends ItemList<PollItem> {
+
+    public PollList() {
+    }
+
+    public PollList(Collection<? extends PollItem> polls) {
+        super(polls);
+    }
+
+    public PollList(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject poll = array.optJSONObject(i);
+                if (poll != null) {
+                    add(new PollItem(poll));
+                }
+            }
+        }
+    }
+
+    /**
+     * The poll with this id, or null.
+     */
+    public PollItem findPoll(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (PollItem poll : this) {
+            if (id.equals(poll.getId())) {
+                return poll;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ItemList<PollItem> copyEmpty() {
+        return new PollList();
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (PollItem poll : this) {
+            array.put(poll.toJson());
+        }
+        return array;
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

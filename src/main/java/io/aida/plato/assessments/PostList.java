@@ -1,0 +1,68 @@
+package io.aida.plato.assessments;
+
+import io.aida.plato.components.feed.ItemList;
+
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The cards of a timeline or activity log (F/timeline_items/published.json,
+ * B/users/{user}/activity_log.json), newest first. Each card is read as the kind its "type" names
+ * (Post, Notification, Poll, Quiz, PrivateMessage); others are plain cards.
+ */
+public class PostList extends ItemList<CardItem> {
+
+    public PostList() {
+    }
+
+    public PostList(Collection<? extends CardItem> cards) {
+        super(cards);
+    }
+
+    public PostList(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject card = array.optJSONObject(i);
+                if (card != null) {
+                    add(toCard(card));
+                }
+            }
+        }
+    }
+
+    private static CardItem toCard(JSONObject card) {
+        String type = card.optString("type", "");
+        if ("Post".equals(type)) {
+            return new PostItem(card);
+        } else if ("Notification".equals(type)) {
+            return new NotificationItem(card);
+        } else if ("Poll".equals(type)) {
+            return new PollItem(card);
+        } else if ("Quiz".equals(type)) {
+            return new QuizItem(card);
+        } else if ("PrivateMessage".equals(type)) {
+            return new CommentItem(card);
+        }
+        return new CardItem(card);
+    }
+
+    @Override
+    public ItemList<CardItem> copyEmpty() {
+        return new PostList();
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (CardItem card : this) {
+            array.put(card.toJson());
+        }
+        return array;
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

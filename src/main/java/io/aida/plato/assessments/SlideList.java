@@ -1,0 +1,26 @@
+package io.aida.plato.assessments;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The slides of a presentation, in the order they are shown.
+ */
+public class SlideList extends ArrayList<Slide> {
+
+    public SlideList() {
+    }
+
+    public SlideList(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject slide = array.optJSONObject(i);
+                if (slide != null) {
+                    add(new Slide(slide));
+                }
+            }
+        }
+    }
+}

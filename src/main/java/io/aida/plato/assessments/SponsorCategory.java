@@ -1,0 +1,93 @@
+package io.aida.plato.assessments;
+
+import io.aida.plato.components.feed.ItemList;
+
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The sponsor categories of a Sponsors feature (F/sponsor_categories/published.json), shown as one
+ * list of sponsors under a header per category. Positions below count sponsors across all
+ * categories, in category order.
+ */
+public class SponsorCategory extends ItemList<SponsorSection> {
+
+    public SponsorCategory() {
+    }
+
+    public SponsorCategory(Collection<? extends SponsorSection> sections) {
+        super(sections);
+    }
+
+    public SponsorCategory(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject section = array.optJSONObject(i);
+                if (section != null) {
+                    add(new SponsorSection(section));
+                }
+            }
+        }
+    }
+
+    /**
+     * How many sponsors all categories hold together.
+     */
+    public int getCount() {
+        int count = 0;
+        for (SponsorSection section : this) {
+            count += section.getSponsors().size();
+        }
+        return count;
+    }
+
+    /**
+     * The sponsor at position, counting across the categories.
+     */
+    public Sponsor getSponsor(int position) {
+        int offset = position;
+        for (SponsorSection section : this) {
+            int size = section.getSponsors().size();
+            if (offset < size) {
+                return section.getSponsors().get(offset);
+            }
+            offset -= size;
+        }
+        throw new IndexOutOfBoundsException("No sponsor at " + position);
+    }
+
+    /**
+     * The index of the category the sponsor at position belongs to (its header).
+     */
+    public int getItemId(int position) {
+        int offset = position;
+        for (int i = 0; i < size(); i++) {
+            int size = get(i).getSponsors().size();
+            if (offset < size) {
+                return i;
+            }
+            offset -= size;
+        }
+        throw new IndexOutOfBoundsException("No sponsor at " + position);
+    }
+
+    @Override
+    public ItemList<SponsorSection> copyEmpty() {
+        return new SponsorCategory();
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (SponsorSection section : this) {
+            array.put(section.toJson());
+        }
+        return array;
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

@@ -1,0 +1,23 @@
+package io.aida.plato.assessments;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The config's custom profile fields, in the order the profile editor shows them.
+ */
+public class UserFieldList extends ArrayList<UserField> {
+
+    public UserFieldList(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject field = array.optJSONObject(i);
+                if (field != null) {
+                    add(new UserField(field));
+                }
+            }
+        }
+    }
+}

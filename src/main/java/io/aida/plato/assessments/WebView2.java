@@ -1,0 +1,52 @@
+package io.aida.plato.assessments;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The web pages of a WebViews feature (F/web_views/published.json). The feature shows the first
+ * one.
+ */
+public class WebView2 extends ArrayList<WebPage> {
+
+    public WebView2() {
+    }
+
+    public WebView2(Collection<? extends WebPage> pages) {
+        super(pages);
+    }
+
+    public WebView2(JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject page = array.optJSONObject(i);
+                if (page != null) {
+                    add(new WebPage(page));
+                }
+            }
+        }
+    }
+
+    /**
+     * The page the feature shows, or null when it has none.
+     */
+    public WebPage getPage() {
+        return isEmpty() ? null : get(0);
+    }
+
+    public JSONArray toJsonArray() {
+        JSONArray array = new JSONArray();
+        for (WebPage page : this) {
+            array.put(page.toJson());
+        }
+        return array;
+    }
+
+    @Override
+    public String toString() {
+        return toJsonArray().toString();
+    }
+}

@@ -1,0 +1,14 @@
+package io.aida.plato.data;
+
+/**
+ * Holds the caller's callback for a request whose result is reported by item id only
+ * (ForwardingResultCallback passes the success flag and the id on to it).
+ */
+public class CallbackRepository {
+
+    final ResponseCallback2<String> callback;
+
+    public CallbackRepository(ResponseCallback2<String> callback) {
+        this.callback = callback;
+    }
+}
