@@ -77,18 +77,18 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper, its clock moving with real time (network and worker threads post back
+     * Runs the main looper, its clock running ahead of real time (network and worker threads post back
      * to it), until the condition holds or the timeout passes. Returns whether it held.
      */
     public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            idleFor(20);
+            idleFor(100);
             if (condition.getAsBoolean()) {
                 return true;
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
