@@ -39,8 +39,26 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        resetStatics();
+    }
+
+    /**
+     * Robolectric makes a new Application per test but keeps the classes' statics: clear the
+     * process-wide state that the app and the sign-in stand-ins keep, so the next test starts as a
+     * new process would.
+     */
+    private static void resetStatics() throws Exception {
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        io.aida.plato.data.ConfigHolder.getInstance().put(io.aida.plato.data.ConfigHolder.CONFIG_KEY, null);
+        de.greenrobot.event.EventBus.getDefault().unregister(org.robolectric.RuntimeEnvironment.getApplication());
+        Plato.setCurrentLevel(null);
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        com.facebook.GraphRequest.setMeProfile(null);
+        com.linkedin.platform.LISessionManager.setAccount(null, null);
     }
 
     /** From the launcher to the screen that follows the intro images (the login screen). */
