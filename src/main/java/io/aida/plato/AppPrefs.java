@@ -222,4 +222,8 @@ public class AppPrefs {
     public static long getLastAnalyticsSyncTime(Context context) {
         return prefs(context).getLong(KEY_LAST_ANALYTICS_SYNC, 0);
     }
+
+    public static void setLastAnalyticsSyncTime(long time, Context context) {
+        prefs(context).edit().putLong(KEY_LAST_ANALYTICS_SYNC, time).apply();
+    }
 }

@@ -7,9 +7,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import io.aida.plato.activities.features.ThumbnailHolder;
 import io.aida.plato.app.R;
+import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.server.ReplacementServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -81,6 +88,71 @@ public abstract class AppTestCase {
         Activity next = app.follow(TIMEOUT);
         assertNotNull("no screen after login", next);
         return next;
+    }
+
+    /**
+     * From the start, signs in, accepts the profile that the app shows after login (post_login)
+     * and returns the navigation screen that opens (Home).
+     */
+    protected Activity startToHome(String email, String pin) {
+        Activity profile = startAndLogin(email, pin);
+        assertTrue(app.waitFor(() -> profile.findViewById(R.id.first_name_edit) != null, TIMEOUT));
+        click(profile.findViewById(R.id.action));
+        Activity home = app.follow(TIMEOUT);
+        assertNotNull("no Home after the profile", home);
+        return home;
+    }
+
+    /**
+     * Opens a feature on Home (top tabs) as a user does: a top-level feature by selecting its tab
+     * (returns Home), a feature inside a FeatureGroup tab by tapping its thumbnail there (returns
+     * the FeatureModalActivity that opens).
+     */
+    protected Activity openFeature(Activity home, String featureId) {
+        JSONArray features = server.config().optJSONArray("features");
+        for (int tab = 0; tab < features.length(); tab++) {
+            JSONObject feature = features.optJSONObject(tab);
+            if (featureId.equals(feature.optString("id"))) {
+                showTab(home, tab);
+                return home;
+            }
+            JSONArray children = feature.optJSONArray("features");
+            for (int c = 0; children != null && c < children.length(); c++) {
+                if (featureId.equals(children.optJSONObject(c).optString("id"))) {
+                    return openThumbnail(showTab(home, tab), featureId);
+                }
+            }
+        }
+        throw new AssertionError("no feature " + featureId + " in the config");
+    }
+
+    /** Selects a top tab and waits until its fragment's view exists; returns that view. */
+    protected View showTab(Activity home, int tab) {
+        ViewPager pager = home.findViewById(R.id.pager);
+        pager.setCurrentItem(tab);
+        TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
+        assertTrue(app.waitFor(() -> tabs.getFragment(tab).getView() != null, TIMEOUT));
+        return tabs.getFragment(tab).getView();
+    }
+
+    private Activity openThumbnail(View group, String featureId) {
+        assertTrue(app.waitFor(() -> group.findViewById(R.id.list) != null, TIMEOUT));
+        RecyclerView grid = group.findViewById(R.id.list);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            app.idle();
+            ThumbnailHolder cell = (ThumbnailHolder) grid.findViewHolderForAdapterPosition(i);
+            if (cell.item.getId().equals(featureId)) {
+                click(cell.itemView);
+                return app.follow(TIMEOUT);
+            }
+        }
+        throw new AssertionError("no thumbnail for feature " + featureId);
+    }
+
+    /** Whether the activity's screen shows the text (see AppRunner.visibleText). */
+    protected static boolean showsText(Activity activity, String text) {
+        return AppRunner.visibleText(activity.getWindow().getDecorView()).contains(text);
     }
 
     protected void click(View view) {

@@ -131,7 +131,15 @@ public final class ReplacementServer {
 
     /** A copy of the organisation config (B.json). */
     public JSONObject config() {
-        return ServerStore.copy(store.config());
+        return store.configCopy();
+    }
+
+    /**
+     * Puts each top-level key of fields into the organisation config, as the organisers would edit
+     * the event (later B.json requests answer the changed config), and returns a copy of it.
+     */
+    public JSONObject updateConfig(JSONObject fields) {
+        return store.updateConfig(ServerStore.copy(fields));
     }
 
     /**

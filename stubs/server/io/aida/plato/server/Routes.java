@@ -86,7 +86,7 @@ final class Routes {
     }
 
     Reply config() {
-        return Reply.ok(store.config());
+        return Reply.ok(store.configCopy());
     }
 
     // ---- special paths -----------------------------------------------------------------------
@@ -154,6 +154,21 @@ final class Routes {
         if (call.is("GET") && size == 2 && "documents".equals(first)) {
             JSONObject document = findDocument(call.seg(1));
             return document == null ? Reply.notFound("document " + call.seg(1)) : Reply.ok(clean(document, false));
+        }
+        // POST devices: a device's push registration, one per device id (a new token or user replaces the old)
+        if (call.is("POST") && size == 1 && "devices".equals(first)) {
+            JSONObject fields = fields(call);
+            fields.put("user_id", call.user == null ? JSONObject.NULL : call.userId());
+            JSONObject known = store.findBy(first, "device_id", call.body.get("device_id"));
+            JSONObject device = known == null ? store.create(first, fields) : store.update(first, known.getString("id"), fields);
+            return Reply.ok(clean(device, false));
+        }
+        // GET x/{id or identity}/comments: the comments of the item (found by id or identity)
+        if (call.is("GET") && size >= 3 && "comments".equals(last)) {
+            JSONObject item = resolve(call.parent(2), call.seg(-2));
+            if (item != null) {
+                return list(call, store.snapshot(call.parent(2) + "/" + item.optString("id") + "/comments"), null);
+            }
         }
         if (call.is("POST") && size == 2 && "notifications".equals(first) && "crublish".equals(last)) {
             JSONObject fields = fields(call);
@@ -559,7 +574,7 @@ final class Routes {
         if (item == null) {
             return Reply.notFound(collection + "/" + id);
         }
-        String key = collection + "/" + id;
+        String key = collection + "/" + item.optString("id", id);
         String actor = call.actor();
         boolean changed = like ? store.like(key, actor) : store.unlike(key, actor);
         if (changed) {
@@ -588,11 +603,13 @@ final class Routes {
         }
         source.put("type", item.optString("type", "User"));
         fields.put("source", source);
-        JSONObject created = store.create(collection + "/" + id + "/comments", fields);
+        JSONObject created = store.create(collection + "/" + item.optString("id", id) + "/comments", fields);
         synchronized (store) {
             item.put("comments_count", item.optInt("comments_count", 0) + 1);
         }
-        return Reply.ok(clean(created, false));
+        JSONObject reply = clean(item, false);
+        reply.put("comment", clean(created, false));
+        return Reply.ok(reply);
     }
 
     /**
@@ -1034,11 +1051,12 @@ final class Routes {
     // ---- helpers -------------------------------------------------------------------------------
 
     /**
-     * The item coll/id; an organisation-level collection that isn't stored also finds the item in
-     * the features' collections of that name ("slideshows" in "presentations").
+     * The item coll/id (id may also be the item's "identity"); an organisation-level collection
+     * that isn't stored also finds the item in the features' collections of that name
+     * ("slideshows" in "presentations").
      */
     private JSONObject resolve(String collection, String id) {
-        JSONObject item = store.find(collection, id);
+        JSONObject item = findByIdOrIdentity(collection, id);
         if (item != null || collection.contains("/")) {
             return item;
         }
@@ -1046,13 +1064,19 @@ final class Routes {
         for (String path : store.collectionPaths()) {
             if (path.startsWith("feature_selections/") && path.endsWith("/" + name)
                     && path.split("/").length == 3) {
-                item = store.find(path, id);
+                item = findByIdOrIdentity(path, id);
                 if (item != null) {
                     return item;
                 }
             }
         }
         return null;
+    }
+
+    /** The item of the collection whose id, or else whose "identity" (a post's UUID), is id. */
+    private JSONObject findByIdOrIdentity(String collection, String id) {
+        JSONObject item = store.find(collection, id);
+        return item != null ? item : store.findBy(collection, "identity", id);
     }
 
     /**

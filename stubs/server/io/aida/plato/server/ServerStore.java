@@ -154,6 +154,23 @@ final class ServerStore {
         return config;
     }
 
+    /** A copy of the config taken under the store's lock (a test may be changing it). */
+    synchronized JSONObject configCopy() {
+        return copy(config);
+    }
+
+    /** Puts each top-level key of fields into the config, as the organisers would edit it. */
+    synchronized JSONObject updateConfig(JSONObject fields) {
+        try {
+            for (String key : keys(fields)) {
+                config.put(key, fields.get(key));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy(config);
+    }
+
     synchronized String newId() {
         return String.valueOf(nextId++);
     }

@@ -46,9 +46,14 @@ public class AssessmentList extends ItemList<Assessment> {
         return null;
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<Assessment> copyEmpty() {
-        return new AssessmentList();
+        AssessmentList copy = new AssessmentList();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

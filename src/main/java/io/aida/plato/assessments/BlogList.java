@@ -40,9 +40,14 @@ public class BlogList extends ItemList<BlogPost> {
         return null;
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<BlogPost> copyEmpty() {
-        return new BlogList();
+        BlogList copy = new BlogList();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

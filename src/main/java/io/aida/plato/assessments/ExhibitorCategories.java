@@ -24,9 +24,14 @@ public class ExhibitorCategories extends ItemList<ExhibitorCategory> {
         }
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<ExhibitorCategory> copyEmpty() {
-        return new ExhibitorCategories();
+        ExhibitorCategories copy = new ExhibitorCategories();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

@@ -24,9 +24,14 @@ public class ExhibitorList extends ItemList<Exhibitor> {
         }
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<Exhibitor> copyEmpty() {
-        return new ExhibitorList();
+        ExhibitorList copy = new ExhibitorList();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

@@ -32,9 +32,14 @@ public class FeedData extends ItemList<CardItem> {
         return new ContentItem(post);
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<CardItem> copyEmpty() {
-        return new FeedData();
+        FeedData copy = new FeedData();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

@@ -46,9 +46,14 @@ public class PollList extends ItemList<PollItem> {
         return null;
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<PollItem> copyEmpty() {
-        return new PollList();
+        PollList copy = new PollList();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

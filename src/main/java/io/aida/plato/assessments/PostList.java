@@ -48,9 +48,14 @@ public class PostList extends ItemList<CardItem> {
         return new CardItem(card);
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<CardItem> copyEmpty() {
-        return new PostList();
+        PostList copy = new PostList();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

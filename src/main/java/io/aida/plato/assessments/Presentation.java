@@ -45,9 +45,14 @@ public class Presentation extends ItemList<Slideshow> {
         return null;
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<Slideshow> copyEmpty() {
-        return new Presentation();
+        Presentation copy = new Presentation();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

@@ -45,9 +45,14 @@ public class QuizList extends ItemList<QuizItem> {
         return null;
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<QuizItem> copyEmpty() {
-        return new QuizList();
+        QuizList copy = new QuizList();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

@@ -73,9 +73,14 @@ public class SponsorCategory extends ItemList<SponsorSection> {
         throw new IndexOutOfBoundsException("No sponsor at " + position);
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<SponsorSection> copyEmpty() {
-        return new SponsorCategory();
+        SponsorCategory copy = new SponsorCategory();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

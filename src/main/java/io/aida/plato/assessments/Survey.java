@@ -52,9 +52,14 @@ public class Survey extends ItemList<SurveyData> {
         return findSurvey(id);
     }
 
+    /**
+     * A list of the same kind holding the same items (the paged adapters start from it).
+     */
     @Override
     public ItemList<SurveyData> copyEmpty() {
-        return new Survey();
+        Survey copy = new Survey();
+        copy.addAll(this);
+        return copy;
     }
 
     public JSONArray toJsonArray() {

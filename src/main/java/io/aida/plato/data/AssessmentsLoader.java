@@ -23,12 +23,11 @@ public class AssessmentsLoader extends ContentLoader<AssessmentList> {
     }
 
     /**
-     * Reads the local copy (no request); the callback gets whether anything was stored yet and
-     * the stored list.
+     * Brings the local copy up to date: requests the published list (as fetch does), stores it,
+     * and the callback gets whether that worked and the stored list.
      */
     public void loadLocal(ResponseCallback2<AssessmentList> callback) {
-        boolean found = store.getResponse() != null;
-        callback.onResult(found, store.get());
+        fetch(callback);
     }
 
     /**

@@ -279,6 +279,7 @@ public class UserSessionManager {
     void storeUser(User user) {
         User storedUser = userStore.save(user.toString());
         AppPrefs.setUserId(context, storedUser.getId());
+        AppPrefs.setAuthToken(context, storedUser.getAuthToken());
     }
 
     private User loadUser(String userId) {

@@ -52,9 +52,9 @@ public class QuestionFragment extends BaseFragment {
     }
 
     /**
-     * Reads the question from the arguments. The pager calls this right after setting them, so the
-     * page's question is known before the fragment is created; onCreate repeats it for pages the
-     * system recreates.
+     * Reads the question from the arguments and asks for the page's content to be shown once its
+     * view exists (refreshIfReady), as the survey pager does for its pages. The pager calls this
+     * right after setting the arguments; onCreate repeats it for pages the system recreates.
      */
     public void prepare() {
         Bundle args = getArguments();
@@ -62,6 +62,7 @@ public class QuestionFragment extends BaseFragment {
         questionPosition = args.getInt("position");
         assessment = new Assessment(JsonUtils.parse(args.getString("assessment")));
         question = assessment.getQuestions().findById(args.getString("question_id"));
+        refreshIfReady();
     }
 
     @Override

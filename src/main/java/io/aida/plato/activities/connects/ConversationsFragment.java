@@ -74,6 +74,9 @@ public class ConversationsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
+        // The stored list shows first. A loaded list (conversations and private messages) is
+        // shown by ConversationsLoadCallback through setupList.
+        this.conversations = this.conversationService.getConversationList();
         setupList();
         runRefresh();
     }
@@ -100,12 +103,9 @@ public class ConversationsFragment extends BaseFragment {
     }
 
     /**
-     * Each call takes the list from conversationService and builds a new adapter, replacing the
-     * previous one.
+     * Each call builds a new adapter over conversations, replacing the previous one.
      */
     final void setupList() {
-
-        this.conversations = this.conversationService.getConversationList();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.adapter = new ConversationsAdapter(getActivity(), this.conversations, level);

@@ -177,8 +177,9 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
     }
 
     /**
-     * Switches to the feature at position, updates the checked row and title, and runs the
-     * settings and publish steps on every selection.
+     * Switches to the feature at position, updates the checked row and title, and, like a top
+     * tab change, runs the analytics upload and config sync (each at most once a minute) and the
+     * push registration on every selection.
      */
     final void selectItem(int position, FeatureList navigationItems) {
         FeatureItem feature = navigationItems.get(position);

@@ -17,7 +17,7 @@ public class TabViewPager extends ViewPager {
     private void init() {
         // Keeps up to 15 pages on each side of the current one instead of recreating them.
         setOffscreenPageLimit(15);
-        setOnPageChangeListener(new TabPageChangeListener(this));
+        addOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     public TabViewPager(Context context, AttributeSet attrs) {

@@ -7,22 +7,24 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
 import com.koushikdutta.ion.Response;
 
 import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.Plato;
+import io.aida.plato.app.R;
 import io.aida.plato.assessments.User;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.util.RequestBuilder;
 
 /**
- * Registers this device for push messages with the app's server. There is no push provider on
- * the build's class path, so the device's push token is its device id from AppPrefs (stable per
- * installation, as a provider token would be). The service sends it to "devices" of the current
- * level (with the signed-in user, if any), records the outcome in the default preferences as
- * "sentTokenToServer" (which the navigation screen checks before starting the service again) and
- * then broadcasts "registrationComplete" locally.
+ * Registers this device for push messages with the app's server: gets this installation's push
+ * token for the app's sender id (R.string.gcm_defaultSenderId) from InstanceID, sends it to
+ * "devices" of the current level (with the signed-in user, if any), records the outcome in the
+ * default preferences as "sentTokenToServer" (which the navigation screen checks before starting
+ * the service again) and then broadcasts "registrationComplete" locally.
  */
 public class RegistrationIntentService extends IntentService {
 
@@ -38,9 +40,12 @@ public class RegistrationIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean sent = false;
-        String token = AppPrefs.getDeviceId(this);
-        if (token != null && !token.isEmpty()) {
+        try {
+            String token = InstanceID.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId),
+                    GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
             sent = sendRegistrationToServer(token);
+        } catch (Exception e) {
+            Log.d(TAG, "no push token", e);
         }
         preferences.edit().putBoolean(SENT_TOKEN_TO_SERVER, sent).apply();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(REGISTRATION_COMPLETE));
