@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -33,6 +35,8 @@ public final class AppRunner {
     public static final File SCREENS = new File("target/screens");
 
     private ActivityController<? extends Activity> controller;
+    /** The activities below the current one, as the system's back stack holds them. */
+    private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<>();
     private int shot;
 
     public Activity current() {
@@ -55,8 +59,13 @@ public final class AppRunner {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (controller != null && !controller.get().isFinishing()) {
-                controller.pause().stop();
+            if (controller != null) {
+                if (controller.get().isFinishing()) {
+                    controller.pause().stop().destroy();
+                } else {
+                    controller.pause().stop();
+                    backStack.push(controller);
+                }
             }
             controller = Robolectric.buildActivity(type, intent).setup();
             idle();
@@ -64,6 +73,35 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Goes back as the system does: finishes the current activity, hands its result to the one
+     * below when that one started it for a result, and brings the one below back to the front.
+     * Returns it (null when the back stack is empty).
+     */
+    public Activity back() {
+        Activity current = controller.get();
+        if (!current.isFinishing()) {
+            current.finish();
+        }
+        int resultCode = shadowOf(current).getResultCode();
+        Intent resultData = shadowOf(current).getResultIntent();
+        Intent startedWith = current.getIntent();
+        controller.pause().stop().destroy();
+        controller = backStack.poll();
+        if (controller == null) {
+            return null;
+        }
+        Activity previous = controller.get();
+        try {
+            shadowOf(previous).receiveResult(startedWith, resultCode, resultData);
+        } catch (RuntimeException notForResult) {
+            // started without a result request: nothing to hand back
+        }
+        controller.restart().resume();
+        idle();
+        return previous;
     }
 
     /** Runs what is due on the main looper now. */

@@ -177,6 +177,14 @@ public final class ReplacementServer {
         return ServerStore.copy(store.update(collectionPath, id, ServerStore.copy(fields)));
     }
 
+    /**
+     * Deletes a stored item as the organisers would and returns a copy of it, or null when there
+     * is no such item.
+     */
+    public JSONObject remove(String collectionPath, String id) {
+        return ServerStore.copy(store.delete(collectionPath, id));
+    }
+
     /** Every collection path the store holds. */
     public List<String> collections() {
         return new ArrayList<>(store.collectionPaths());

@@ -9,20 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import io.aida.plato.AppConfig;
-import io.aida.plato.AppRunner;
+import io.aida.plato.AppTestCase;
 import io.aida.plato.Level;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 1: the launcher's splash waits its delay, then opens the download screen and finishes. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void splashWaitsThenOpensDownloadWithDefaultLevel() {
-        AppRunner app = new AppRunner();
         Activity splash = app.start();
         assertTrue(splash instanceof SplashActivity);
 

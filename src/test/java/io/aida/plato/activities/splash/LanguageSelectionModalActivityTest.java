@@ -1,0 +1,62 @@
+package io.aida.plato.activities.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import io.aida.plato.AppPrefs;
+import io.aida.plato.AppTestCase;
+import io.aida.plato.activities.login.EmailPinLoginActivity;
+import io.aida.plato.app.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 5: when the config asks for a language and none is stored, the app asks for one; Apply saves
+ * the picked code and reloads the content before going on.
+ */
+public class LanguageSelectionModalActivityTest extends AppTestCase {
+
+    @Test
+    public void pickedLanguageIsSavedAndContentReloaded() throws Exception {
+        Activity modal = startToLanguages();
+        server.updateConfig(new JSONObject().put("title", "Sample Event (de)"));
+        RecyclerView list = modal.findViewById(R.id.list);
+        click(list.getChildAt(1));  // Deutsch
+        click(modal.findViewById(R.id.apply));
+        assertEquals("de", AppPrefs.getLanguageCode(modal));
+
+        Activity download = app.follow(TIMEOUT);
+        assertTrue(download.getIntent().getBooleanExtra("reload", false));
+        app.follow(TIMEOUT);
+        Activity login = app.follow(TIMEOUT);
+        assertTrue(login instanceof EmailPinLoginActivity);
+        assertEquals(2, server.requestCount(""));
+        assertEquals("Sample Event (de)", ((EmailPinLoginActivity) login).level.createDashboard(login).getCurrent().getTitle());
+    }
+
+    @Test
+    public void applyWithoutPickAsksForOne() throws Exception {
+        Activity modal = startToLanguages();
+        click(modal.findViewById(R.id.apply));
+        assertEquals("Select a language", ShadowToast.getTextOfLatestToast());
+        assertNull(AppPrefs.getLanguageCode(modal));
+        assertNull(app.nextStarted());
+    }
+
+    private Activity startToLanguages() throws Exception {
+        server.updateConfig(new JSONObject().put("language_selection", true));
+        Activity modal = startToLogin();
+        assertTrue(modal instanceof LanguageSelectionModalActivity);
+        assertTrue(app.waitFor(() -> {
+            RecyclerView list = modal.findViewById(R.id.list);
+            return list != null && list.getChildCount() == 2;
+        }, TIMEOUT));
+        return modal;
+    }
+}
