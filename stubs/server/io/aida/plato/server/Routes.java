@@ -482,7 +482,7 @@ final class Routes {
         }
         // POST users/{uid}/slots/{sid}/slot_requests/{rid}/cancel | reconfirm
         if (call.is("POST") && size == 7 && "slots".equals(call.seg(2)) && SLOT_REQUESTS.equals(call.seg(4))) {
-            return changeSlotRequest(call, call.seg(5), call.seg(6));
+            return changeSlotRequest(call, call.seg(1), call.seg(5), call.seg(6));
         }
         return null;
     }
@@ -601,7 +601,8 @@ final class Routes {
             source.put("name", displayName(call.user));
             source.put("image_url", call.user.opt("image_url"));
         }
-        source.put("type", item.optString("type", "User"));
+        // the comments screen draws a comment as a card of its source's type: Notification or Post
+        source.put("type", "Notification".equals(item.optString("type")) ? "Notification" : "Post");
         fields.put("source", source);
         JSONObject created = store.create(collection + "/" + item.optString("id", id) + "/comments", fields);
         synchronized (store) {
@@ -729,7 +730,12 @@ final class Routes {
         return Reply.ok(reply);
     }
 
-    private Reply changeSlotRequest(ApiCall call, String requestId, String action) throws JSONException {
+    /**
+     * POST .../slot_requests/{rid}/cancel (the request goes and its slot is free again) or
+     * .../reconfirm; answers the request as GET users/{uid}/slot_requests lists it, with the other
+     * party as "user_id" and "user" (the path's user for a caller who is neither party).
+     */
+    private Reply changeSlotRequest(ApiCall call, String pathUserId, String requestId, String action) throws JSONException {
         JSONObject request = store.find(SLOT_REQUESTS, requestId);
         if (request == null) {
             return Reply.notFound("slot request " + requestId);
@@ -749,7 +755,18 @@ final class Routes {
             return Reply.notFound("slot request action " + action);
         }
         request.put("updated_at", ServerStore.now());
-        return Reply.ok(clean(request, false));
+        String me = call.userId();
+        String host = request.optString("host_id", null);
+        String requester = request.optString("requester_id", null);
+        String otherId = me != null && me.equals(host) ? requester
+                : me != null && me.equals(requester) ? host : pathUserId;
+        JSONObject reply = clean(request, false);
+        reply.put("user_id", otherId);
+        JSONObject other = otherId == null ? null : store.find(USERS, otherId);
+        if (other != null) {
+            reply.put("user", clean(other, false));
+        }
+        return Reply.ok(reply);
     }
 
     // ---- social wall, timeline, documents ------------------------------------------------------

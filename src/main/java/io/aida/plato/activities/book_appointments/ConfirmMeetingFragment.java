@@ -195,7 +195,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
             }
 
             if (appointmentRequest.getLocation() != null) {
-                locationText.setText(slot.getLocation().getName());
+                locationText.setText(appointmentRequest.getLocation().getName());
             } else {
                 locationCard.setVisibility(View.GONE);
             }

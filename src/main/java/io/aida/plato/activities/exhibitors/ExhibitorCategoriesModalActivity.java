@@ -56,7 +56,7 @@ public class ExhibitorCategoriesModalActivity extends ModalActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        fragment.refresh();
+        fragment.refreshIfReady();
     }
 
     @Override

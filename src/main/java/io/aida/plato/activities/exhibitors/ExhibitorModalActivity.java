@@ -58,7 +58,7 @@ public class ExhibitorModalActivity extends ModalActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        fragment.refresh();
+        fragment.refreshIfReady();
     }
 
     @Override
