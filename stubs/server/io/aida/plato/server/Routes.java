@@ -74,13 +74,18 @@ final class Routes {
             ensureToken(author);
             return Reply.ok(clean(author, true));
         }
-        // GET authors/{id}/organisations: the configs of the organisations the author may open
+        // GET authors/{id}/organisations: the configs of the organisations the author may open: the
+        // served organisation, then the author's others (platform collection authors/{id}/organisations)
         if (call.is("GET") && call.size() == 3 && "authors".equals(call.seg(0)) && "organisations".equals(call.seg(2))) {
             JSONObject author = store.find(ServerStore.PLATFORM + "authors", call.seg(1));
             if (author == null) {
                 return Reply.notFound("author " + call.seg(1));
             }
-            return Reply.ok(new JSONArray().put(store.config()));
+            JSONArray organisations = new JSONArray().put(store.configCopy());
+            for (JSONObject other : store.snapshot(ServerStore.PLATFORM + call.path())) {
+                organisations.put(clean(other, false));
+            }
+            return Reply.ok(organisations);
         }
         return generic(call, ServerStore.PLATFORM);
     }

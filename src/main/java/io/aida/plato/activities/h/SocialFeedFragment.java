@@ -99,11 +99,11 @@ public class SocialFeedFragment extends BaseFragment {
     @Override
     public void loadContent() {
         // The approved tab syncs first and then queues fresh posts as pending. The pending tab
-        // reloads locally, which rebuilds the adapter. Settings are synced in both modes.
+        // fetches the drafts awaiting approval and rebuilds the adapter. Both modes sync settings.
         if (mode == 1) {
             this.postsLoader.sync(new FeedLoadCallback(this));
         } else {
-            this.postsLoader.load(new FeedInitCallback(this));
+            this.postsLoader.fetchWall(new FeedInitCallback(this));
         }
         this.settingsLoader.sync(new SettingsCallback(this));
     }
