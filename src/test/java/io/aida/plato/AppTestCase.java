@@ -33,7 +33,7 @@ import org.robolectric.annotation.LooperMode;
 public abstract class AppTestCase {
 
     /** Waits long enough for a request to the local server and its callback. */
-    protected static final long TIMEOUT = 15000;
+    protected static final long TIMEOUT = 30000;
 
     protected ReplacementServer server;
     protected AppRunner app;

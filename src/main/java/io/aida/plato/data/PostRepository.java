@@ -128,6 +128,26 @@ public abstract class PostRepository extends ModelManager<Like> {
     }
 
     /**
+     * getLikes / deleteLike under the names the presentation like buttons use (uploadModel likes
+     * the item, saveModel unlikes it).
+     */
+    public void uploadModel(FeedItem item, ResponseCallback2<String> callback) {
+        getLikes(item, callback);
+    }
+
+    public void saveModel(FeedItem item, ResponseCallback2<String> callback) {
+        deleteLike(item, callback);
+    }
+
+    /**
+     * Keeps a like the server has accepted in the local store (it is not sent again).
+     */
+    @Override
+    public void updateModel(Like like) {
+        saveLike(like, null);
+    }
+
+    /**
      * The stored like of this item id, or null.
      */
     public Like findLike(String itemId) {

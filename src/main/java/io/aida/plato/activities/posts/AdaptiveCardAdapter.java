@@ -83,7 +83,7 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
 
         holder.sourceName.setText(item.getThumbnailUrl());
         holder.item = item;
-        holder.getBinderForType(item.getSource().getType());
+        holder.bindSource(item.getSource().getId());
         // source image
         loadImage(holder, position, item.getSource().getImageUrl());
 }

@@ -1,0 +1,164 @@
+package io.aida.plato.activities.polls2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.AppRunner;
+import io.aida.plato.AppTestCase;
+import io.aida.plato.app.R;
+import io.aida.plato.server.ReplacementServer;
+
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 60: Home > More > Surveys lists the surveys; a survey is answered page by page (one option,
+ * several options, free text) and submitted, which keeps it on the device as completed; the list
+ * uploads pending results when it loads. Then the rules: a result whose upload fails stays pending
+ * ("Not Synced") until a later load sends it, and a submitted survey takes no more answers.
+ */
+public class SurveyTest extends AppTestCase {
+
+    private static final String RESULTS = "feature_selections/207/surveys/2071/survey_results";
+
+    @Test
+    public void surveyIsAnsweredSubmittedAndUploadedByTheList() throws Exception {
+        Activity list = openSurveys();
+        Activity survey = answerAndSubmit();
+        assertTrue(survey.isFinishing());
+        assertEquals(0, server.requestCount(RESULTS));
+
+        // Back on the list, which loads again on resume and sends the pending result.
+        assertEquals(list, app.back());
+        assertTrue(app.waitFor(() -> server.list(RESULTS).size() == 1, TIMEOUT));
+        JSONObject answers = server.list(RESULTS).get(0).getJSONObject("survey_answers");
+        assertEquals("[\"207111\"]", answers.getJSONObject("20711").getJSONArray("options").toString());
+        assertEquals("[\"207121\",\"207123\"]", answers.getJSONObject("20712").getJSONArray("options").toString());
+        assertEquals("More coffee", answers.getJSONObject("20713").getString("answer_text"));
+        assertTrue(waitForText("Completed"));
+    }
+
+    @Test
+    public void failedUploadStaysPendingUntilALaterLoad() throws Exception {
+        Activity list = openSurveys();
+        answerAndSubmit();
+        server.stop();
+        app.back();
+        assertTrue(waitForText("Completed (Not Synced)"));
+
+        // Back online (a new server with the same data): the list opened again sends the result.
+        server = ReplacementServer.start();
+        AppConfig.baseUrl = server.baseUrl();
+        openFeature(app.back(), "207");
+        assertTrue(app.waitFor(() -> server.list(RESULTS).size() == 1, TIMEOUT));
+        assertTrue(waitForText("Completed"));
+    }
+
+    @Test
+    public void submittedSurveyTakesNoMoreAnswers() {
+        openSurveys();
+        answerAndSubmit();
+        app.back();
+        clickText("Event feedback");
+        Activity again = app.follow(TIMEOUT);
+        assertTrue(waitForText("Poor"));
+        clickText("Poor");
+        SurveyFragment fragment = surveyFragment(again);
+        assertEquals("[207111]", fragment.showContentDelayed().getAnswer("20711").getOptions().toString());
+        clickText("NEXT");
+        clickText("NEXT");
+        assertTrue(app.waitFor(() -> fragment.pagerAdapter.getQuestion(2).answerEdit != null, TIMEOUT));
+        assertFalse(fragment.pagerAdapter.getQuestion(2).answerEdit.isEnabled());
+        clickText("FINISH");
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** Opens the survey from the list, answers its three pages and confirms the submission. */
+    private Activity answerAndSubmit() {
+        clickText("Event feedback");
+        Activity survey = app.follow(TIMEOUT);
+        assertTrue(waitForText("How was the venue?"));
+        clickText("Great");
+        clickText("NEXT");
+        assertTrue(waitForText("Topics you liked"));
+        clickText("Mobile");
+        clickText("Design");
+        clickText("NEXT");
+        SurveyFragment fragment = surveyFragment(survey);
+        assertTrue(app.waitFor(() -> fragment.pagerAdapter.getQuestion(2).answerEdit != null, TIMEOUT));
+        fragment.pagerAdapter.getQuestion(2).answerEdit.setText("More coffee");
+        clickText("FINISH");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("That was the last question. Submit your answers?",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        return survey;
+    }
+
+    private static SurveyFragment surveyFragment(Activity survey) {
+        for (Fragment fragment : ((FragmentActivity) survey).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SurveyFragment) {
+                return (SurveyFragment) fragment;
+            }
+        }
+        throw new AssertionError("no SurveyFragment");
+    }
+
+    /** Signs in as Ann and opens Home > More > Surveys. */
+    private Activity openSurveys() {
+        Activity list = openFeature(startToHome("ann@example.com", "1234"), "207");
+        assertTrue(waitForText("Event feedback"));
+        return list;
+    }
+
+    private boolean waitForText(String text) {
+        boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
+        if (!shown) {
+            System.out.println("== no " + text + " in\n" + app.capture("missing"));
+        }
+        return shown;
+    }
+
+    private void clickText(String text) {
+        View view = findText(app.current().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
