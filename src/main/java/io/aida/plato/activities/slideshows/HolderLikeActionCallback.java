@@ -34,12 +34,12 @@ class HolderLikeActionCallback implements Action {
             // back on failure.
             parent.holder.showLikedIcon();
             parent.holder.likeButton.setAlpha(0.5f);
-            parent.holder.adapter.itemHelper.uploadModel(like_,new HolderLikeResultCallback(this,like_));
+            parent.holder.adapter.itemHelper.uploadModel(item,new HolderLikeResultCallback(this,like_));
         } else {
             // The icon stays unchanged until the unlike result arrives. Half alpha marks the
             // request in flight.
             parent.holder.likeButton.setAlpha(0.5f);
-            parent.holder.adapter.itemHelper.saveModel(like_,new UnlikeCallback(this,like_));
+            parent.holder.adapter.itemHelper.saveModel(item,new UnlikeCallback(this,like_));
         }
     }
 }

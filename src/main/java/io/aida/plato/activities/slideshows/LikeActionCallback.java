@@ -35,12 +35,12 @@ class LikeActionCallback implements Action {
             listener.fragment.showContentDelayed();
             // Half alpha marks a request in flight. Both result callbacks restore it to 1.
             listener.fragment.likeButton.setAlpha(0.5f);
-            listener.fragment.slideshowsLoader.uploadModel(like,new LikeResultCallback(this, like));
+            listener.fragment.slideshowsLoader.uploadModel(item,new LikeResultCallback(this, like));
         }
         else {
             listener.fragment.likeButton.setAlpha(0.5f);
             // The unliked state is only shown once UnlikeResultCallback sees success.
-            listener.fragment.slideshowsLoader.saveModel(like,new UnlikeResultCallback(this, like));
+            listener.fragment.slideshowsLoader.saveModel(item,new UnlikeResultCallback(this, like));
         }
     }
 }
