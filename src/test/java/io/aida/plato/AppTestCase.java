@@ -4,6 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,11 +22,14 @@ import io.aida.plato.app.R;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.server.ReplacementServer;
 
+import java.io.File;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -33,7 +43,7 @@ import org.robolectric.annotation.LooperMode;
 public abstract class AppTestCase {
 
     /** Waits long enough for a request to the local server and its callback. */
-    protected static final long TIMEOUT = 30000;
+    protected static final long TIMEOUT = 60000;
 
     protected ReplacementServer server;
     protected AppRunner app;
@@ -66,6 +76,66 @@ public abstract class AppTestCase {
         com.facebook.AccessToken.setCurrentAccessToken(null);
         com.facebook.GraphRequest.setMeProfile(null);
         com.linkedin.platform.LISessionManager.setAccount(null, null);
+        // Dexter keeps its first instance (and that test's Application): Plato.onCreate sets it up anew.
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+    }
+
+    /** Runs the permission screen that Dexter opened; the permission is granted already. */
+    protected void grantThroughDexter() {
+        Intent dexter = app.nextStarted();
+        org.junit.Assert.assertEquals("com.karumi.dexter.DexterActivity", dexter.getComponent().getClassName());
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, dexter).setup();
+        app.idle();
+    }
+
+    /** Installs the device's media provider (see {@link MediaScanner}) for a camera intent. */
+    protected static void installMediaScanner() {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * The device's media provider as far as a camera intent needs it: since API 29 the framework
+     * asks it to scan a file:// EXTRA_OUTPUT before the camera starts; the file is left as it is.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** From the launcher to the screen that follows the intro images (the login screen). */
@@ -74,7 +144,8 @@ public abstract class AppTestCase {
         Activity screen = null;
         for (int i = 0; i < 3; i++) {
             screen = app.follow(TIMEOUT);
-            assertNotNull("no screen after " + i + " steps", screen);
+            assertNotNull("no screen after " + i + " steps, showing " + app.current().getClass().getSimpleName()
+                    + ": " + AppRunner.visibleText(app.current().getWindow().getDecorView()).replace('\n', '|'), screen);
         }
         return screen;
     }

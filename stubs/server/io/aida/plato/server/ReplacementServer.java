@@ -243,6 +243,8 @@ public final class ReplacementServer {
             reply = Reply.error(500, e.toString());
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        // no kept-alive sockets: a client's pool never holds one to a server that a run has stopped
+        exchange.getResponseHeaders().set("Connection", "close");
         if (reply.contentType.startsWith("application/json")) {
             // every answer comes from the store as it is now: no client cache may replay it
             exchange.getResponseHeaders().set("Cache-Control", "no-store");

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,9 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,22 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class SessionNotesFragmentTest extends AppTestCase {
 
-    /**
-     * Dexter keeps its first instance (and that test's Application) across tests: set it up for
-     * this test's Application, as Plato.onCreate does in a new process.
-     */
-    @Before
-    public void resetDexter() throws Exception {
-        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void textPhotoAndAudioNotesAreKeptOnTheDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        installMediaScanner();
         Activity notes = openNotes("ann@example.com");
         SessionNotesFragment fragment = notesFragment(notes);
         int requests = server.requests().size();
@@ -117,56 +100,7 @@ public class SessionNotesFragmentTest extends AppTestCase {
         assertTrue(app.nextStarted() == null);
     }
 
-    /**
-     * The device's media provider, as far as a camera intent for a file uses it: Android turns the
-     * file into a scanned item's URI (here the file's own URI, so the photo lands in that file).
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Runs the permission screen that Dexter opened; the permission is granted already. */
-    private void grantThroughDexter() {
-        Intent dexter = app.nextStarted();
-        assertEquals("com.karumi.dexter.DexterActivity", dexter.getComponent().getClassName());
-        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, dexter).setup();
-        app.idle();
-    }
 
     /**
      * From the start (signed in, or a guest through "skip" when email is null): Agenda tab, the

@@ -44,7 +44,6 @@ public class ProfileJobsTest extends AppTestCase {
         ((EditText) edit.findViewById(R.id.phone_edit)).setText("+1 555 0199");
         ((EditText) edit.findViewById(R.id.designation_edit)).setText("Lead engineer");
 
-        renewDexter();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(edit.findViewById(R.id.profile_image));
         clickText(edit, "Choose from gallery");
@@ -134,13 +133,6 @@ public class ProfileJobsTest extends AppTestCase {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    /** Dexter keeps the first test's Application in a static; give it this test's (until AppTestCase does). */
-    private static void renewDexter() throws Exception {
-        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
-    }
 
     /** Signs in; the app opens the profile form (post_login). Waits until the form is filled. */
     private Activity openProfileForm() {

@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +139,8 @@ public class SpinwheelTest extends AppTestCase {
                 .findFragmentById(R.id.fragment_container);
         assertTrue(app.waitFor(() -> game.wheel != null && game.wheel.getConfig() != null
                 && game.wheelImage.getDrawable() != null, TIMEOUT));
+        // From here frames wait for the clock: the turning wheel moves time on only in idleFor.
+        ShadowChoreographer.setPaused(true);
     }
 
     /**

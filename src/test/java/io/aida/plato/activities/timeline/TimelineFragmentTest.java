@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -114,7 +110,7 @@ public class TimelineFragmentTest extends AppTestCase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromTheCameraIsCroppedSentAndShown() throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        installMediaScanner();
         Activity home = startToHome("ann@example.com", "1234");
         TimelineFragment timeline = openTimeline(home);
         assertTrue(app.waitFor(() -> timeline.adapter.getItemCount() == 7, TIMEOUT));
@@ -224,48 +220,6 @@ public class TimelineFragmentTest extends AppTestCase {
         return file;
     }
 
-    /**
-     * The device's media provider as far as a camera intent needs it: since API 29 the framework
-     * asks it to scan a file:// EXTRA_OUTPUT before the camera starts; the file is left as it is.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private TimelineFragment openTimeline(Activity home) {
         openFeature(home, "102");
