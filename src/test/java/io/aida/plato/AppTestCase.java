@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,18 +12,34 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import io.aida.plato.activities.event_calendars.EventCalendarFragment;
 import io.aida.plato.activities.features.ThumbnailHolder;
 import io.aida.plato.app.R;
+import io.aida.plato.components.feed.FeedItemHolder;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.server.ReplacementServer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -230,5 +247,225 @@ public abstract class AppTestCase {
         assertNotNull(view);
         assertTrue("not clickable", view.performClick());
         app.idle();
+    }
+
+    /** From the start, skips the login (as a guest) and returns the Home that opens. */
+    protected Activity startAsGuest() {
+        click(startToLogin().findViewById(R.id.skip_login));
+        return app.follow(TIMEOUT);
+    }
+
+    /**
+     * From the start: signs in (PIN 1234) and returns Home (see {@link #startToHome}), or, when
+     * email is null, goes in as a guest (see {@link #startAsGuest}).
+     */
+    protected Activity startToHomeOrAsGuest(String email) {
+        return email != null ? startToHome(email, "1234") : startAsGuest();
+    }
+
+    /** The sample event's string with that key (the config's "strings"). */
+    protected String strings(String key) throws Exception {
+        return server.config().getJSONObject("strings").getString(key);
+    }
+
+    /**
+     * The first shown TextView whose text is this one, in the shown tree below the view (the view
+     * included); null when there is none or the view is null.
+     */
+    protected static TextView findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type in the tree below the view (the view included), or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view, or its nearest parent, that has a click listener; null when none has. */
+    protected static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * Waits until the current screen shows the text (see {@link #findText}); when it does not,
+     * writes the screen (AppRunner.capture) and prints its text.
+     */
+    protected boolean waitForText(String text) {
+        boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
+        if (!shown) {
+            System.out.println("== no " + text + " in\n" + app.capture("missing"));
+        }
+        return shown;
+    }
+
+    /** Taps the text on the current screen (see {@link #clickText(Activity, String)}). */
+    protected void clickText(String text) {
+        clickText(app.current(), text);
+    }
+
+    /** Taps the text that the activity shows: its view, or the nearest clickable parent. */
+    protected void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(activity.getWindow().getDecorView()), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The text of the dialog's TextView with that id. */
+    protected static String textOf(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the item with this title in the list that the bottom sheet shows. */
+    protected void pick(BottomSheetLayout sheet, String title) {
+        ListView items = find(sheet.getSheetView(), ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            TextView row = (TextView) items.getAdapter().getView(i, null, items);
+            if (title.contentEquals(row.getText())) {
+                click(row);
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " in the sheet");
+    }
+
+    /** The fragment that the activity shows in R.id.fragment_container. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T fragment(Activity activity) {
+        return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The first fragment of that type that the activity's fragment manager holds, or null. */
+    protected static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment each : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(each)) {
+                return type.cast(each);
+            }
+        }
+        return null;
+    }
+
+    /** Writes a PNG of that size (all black) to the file, making its folder; returns the file. */
+    protected static File png(File file, int width, int height) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /**
+     * Types the text into the field and sends it with the keyboard's Done key; waits until the
+     * server's list at that path holds that many items, and checks that one has the text as title.
+     */
+    protected void typeAndSend(EditText field, String text, String path, int count) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(app.waitFor(() -> server.list(path).size() == count, TIMEOUT));
+        boolean posted = false;
+        for (JSONObject each : server.list(path)) {
+            posted |= text.equals(each.optString("title"));
+        }
+        assertTrue(posted);
+    }
+
+    /**
+     * Moves the stars with the arrow key, as a user does; each change of the user's is sent at
+     * once (to the path), so each is let reach the server before the next (they would race otherwise).
+     */
+    protected void rate(RatingBar bar, float stars, String path) {
+        while (bar.getRating() < stars) {
+            int sent = sent(path);
+            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            assertTrue(app.waitFor(() -> sent(path) > sent, TIMEOUT));
+        }
+    }
+
+    /** How many of the requests that the server had so far contain the path. */
+    protected int sent(String path) {
+        int count = 0;
+        for (String request : server.requests()) {
+            count += request.contains(path) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The timeline tab's list (feature 102), once it shows the profile card and the six seed cards. */
+    protected RecyclerView openTimeline(Activity home) {
+        return openTimeline(home, 7);
+    }
+
+    /** The timeline tab's list (feature 102), once it shows that many cards. */
+    protected RecyclerView openTimeline(Activity home, int cards) {
+        openFeature(home, "102");
+        View tab = showTab(home, 1);
+        assertTrue(app.waitFor(() -> tab.findViewById(R.id.list) != null, TIMEOUT));
+        RecyclerView list = tab.findViewById(R.id.list);
+        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == cards, TIMEOUT));
+        return list;
+    }
+
+    /** Scrolls the timeline's list to the card at that position and returns its holder. */
+    protected FeedItemHolder card(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        app.idle();
+        return (FeedItemHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * From the start (signed in, or a guest when email is null, see
+     * {@link #startToHomeOrAsGuest}): the calendar (feature 209, in Home's "More" group), the
+     * event's row; returns the detail once it shows the event.
+     */
+    protected Activity openEvent(String email, String title) {
+        Activity modal = openFeature(startToHomeOrAsGuest(email), "209");
+        assertTrue(app.waitFor(() -> eventList(modal) != null
+                && AppRunner.visibleText(eventList(modal)).contains("Welcome reception"), TIMEOUT));
+        RecyclerView events = eventList(modal);
+        for (int i = 0; findText(events, title) == null && i < events.getAdapter().getItemCount(); i++) {
+            events.scrollToPosition(i);
+            app.idle();
+        }
+        click(clickable(findText(events, title)));
+        Activity detail = app.follow(TIMEOUT);
+        assertTrue(app.waitFor(() -> detail.findViewById(R.id.rsvp) != null
+                && AppRunner.visibleText(detail.findViewById(R.id.event_header)).contains(title), TIMEOUT));
+        return detail;
+    }
+
+    /** The list of the calendar's first fragment that has its view. */
+    private static RecyclerView eventList(Activity modal) {
+        for (Fragment each : ((FragmentActivity) modal).getSupportFragmentManager().getFragments()) {
+            if (each instanceof EventCalendarFragment && each.getView() != null) {
+                return (RecyclerView) each.getView().findViewById(R.id.list);
+            }
+        }
+        return null;
     }
 }

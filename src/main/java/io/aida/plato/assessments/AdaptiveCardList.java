@@ -14,13 +14,8 @@ public class AdaptiveCardList extends ArrayList<AdaptiveCard> {
     }
 
     public AdaptiveCardList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject comment = array.optJSONObject(i);
-                if (comment != null) {
-                    add(new AdaptiveCard(comment));
-                }
-            }
+        for (JSONObject comment : ModelLists.objectsOf(array)) {
+            add(new AdaptiveCard(comment));
         }
     }
 }

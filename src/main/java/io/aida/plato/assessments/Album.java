@@ -26,13 +26,8 @@ public class Album extends Model {
     public List<GalleryItem> getGalleryItems() {
         List<GalleryItem> items = new ArrayList<>();
         JSONArray array = json.optJSONArray("gallery_items");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject item = array.optJSONObject(i);
-                if (item != null) {
-                    items.add(new GalleryItem(item));
-                }
-            }
+        for (JSONObject item : ModelLists.objectsOf(array)) {
+            items.add(new GalleryItem(item));
         }
         return items;
     }

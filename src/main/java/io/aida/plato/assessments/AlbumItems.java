@@ -14,13 +14,8 @@ public class AlbumItems extends ArrayList<Album> {
     }
 
     public AlbumItems(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject album = array.optJSONObject(i);
-                if (album != null) {
-                    add(new Album(album));
-                }
-            }
+        for (JSONObject album : ModelLists.objectsOf(array)) {
+            add(new Album(album));
         }
     }
 }

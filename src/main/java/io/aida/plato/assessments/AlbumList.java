@@ -15,13 +15,8 @@ public class AlbumList extends ArrayList<AlbumSection> {
     }
 
     public AlbumList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject section = array.optJSONObject(i);
-                if (section != null) {
-                    add(new AlbumSection(section));
-                }
-            }
+        for (JSONObject section : ModelLists.objectsOf(array)) {
+            add(new AlbumSection(section));
         }
     }
 
@@ -33,11 +28,7 @@ public class AlbumList extends ArrayList<AlbumSection> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (AlbumSection section : this) {
-            array.put(section.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -14,13 +14,8 @@ public class AppointmentList extends ArrayList<Appointment> {
     }
 
     public AppointmentList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject appointment = array.optJSONObject(i);
-                if (appointment != null) {
-                    add(new Appointment(appointment));
-                }
-            }
+        for (JSONObject appointment : ModelLists.objectsOf(array)) {
+            add(new Appointment(appointment));
         }
     }
 
@@ -28,23 +23,11 @@ public class AppointmentList extends ArrayList<Appointment> {
      * The request with this id, or null.
      */
     public Appointment findById(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (Appointment appointment : this) {
-            if (id.equals(appointment.getId())) {
-                return appointment;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Appointment appointment : this) {
-            array.put(appointment.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

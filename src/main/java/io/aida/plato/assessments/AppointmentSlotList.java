@@ -17,13 +17,8 @@ public class AppointmentSlotList extends ArrayList<AppointmentSlot> {
     }
 
     public AppointmentSlotList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject slot = array.optJSONObject(i);
-                if (slot != null) {
-                    add(new AppointmentSlot(slot));
-                }
-            }
+        for (JSONObject slot : ModelLists.objectsOf(array)) {
+            add(new AppointmentSlot(slot));
         }
     }
 

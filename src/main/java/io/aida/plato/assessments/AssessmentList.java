@@ -14,13 +14,8 @@ public class AssessmentList extends ItemList<Assessment> {
     }
 
     public AssessmentList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject assessment = array.optJSONObject(i);
-                if (assessment != null) {
-                    add(new Assessment(assessment));
-                }
-            }
+        for (JSONObject assessment : ModelLists.objectsOf(array)) {
+            add(new Assessment(assessment));
         }
     }
 
@@ -35,15 +30,7 @@ public class AssessmentList extends ItemList<Assessment> {
      * The assessment with this id, or null.
      */
     public Assessment getAssessment(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (Assessment assessment : this) {
-            if (id.equals(assessment.getId())) {
-                return assessment;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -57,11 +44,7 @@ public class AssessmentList extends ItemList<Assessment> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Assessment assessment : this) {
-            array.put(assessment.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     /**

@@ -15,13 +15,8 @@ public class BlogList extends ItemList<BlogPost> {
     }
 
     public BlogList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject post = array.optJSONObject(i);
-                if (post != null) {
-                    add(new BlogPost(post));
-                }
-            }
+        for (JSONObject post : ModelLists.objectsOf(array)) {
+            add(new BlogPost(post));
         }
     }
 
@@ -29,15 +24,7 @@ public class BlogList extends ItemList<BlogPost> {
      * The post with this id, or null.
      */
     public BlogPost findById(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (BlogPost post : this) {
-            if (id.equals(post.getId())) {
-                return post;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -51,11 +38,7 @@ public class BlogList extends ItemList<BlogPost> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (BlogPost post : this) {
-            array.put(post.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     /**

@@ -82,18 +82,7 @@ public class CardItem extends Model implements ItemInfo, IdentifiableItem, Compa
      */
     @Override
     public int compareTo(CardItem other) {
-        Date mine = getDate();
-        Date theirs = other == null ? null : other.getDate();
-        if (mine == null && theirs == null) {
-            return 0;
-        }
-        if (mine == null) {
-            return 1;
-        }
-        if (theirs == null) {
-            return -1;
-        }
-        return theirs.compareTo(mine);
+        return compareDates(getDate(), other == null ? null : other.getDate(), true);
     }
 
     /**
@@ -146,6 +135,23 @@ public class CardItem extends Model implements ItemInfo, IdentifiableItem, Compa
         } catch (NumberFormatException e) {
             return theirs.compareTo(mine);
         }
+    }
+
+    /**
+     * The order of two dates, a missing date last (two missing dates are equal): the later date
+     * first when newestFirst, otherwise the earlier date first.
+     */
+    static int compareDates(Date mine, Date theirs, boolean newestFirst) {
+        if (mine == null && theirs == null) {
+            return 0;
+        }
+        if (mine == null) {
+            return 1;
+        }
+        if (theirs == null) {
+            return -1;
+        }
+        return newestFirst ? theirs.compareTo(mine) : mine.compareTo(theirs);
     }
 
     /**

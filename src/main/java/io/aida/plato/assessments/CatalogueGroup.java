@@ -14,13 +14,8 @@ public class CatalogueGroup extends ArrayList<DocumentSource> {
     }
 
     public CatalogueGroup(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject document = array.optJSONObject(i);
-                if (document != null) {
-                    add(new DocumentSource(document));
-                }
-            }
+        for (JSONObject document : ModelLists.objectsOf(array)) {
+            add(new DocumentSource(document));
         }
     }
 
@@ -28,14 +23,6 @@ public class CatalogueGroup extends ArrayList<DocumentSource> {
      * The document with this id, or null.
      */
     public DocumentSource findDocument(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (DocumentSource document : this) {
-            if (id.equals(document.getId())) {
-                return document;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 }

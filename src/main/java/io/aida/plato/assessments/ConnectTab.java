@@ -19,11 +19,8 @@ public class ConnectTab {
 
     public List<ConnectSection> getSections() {
         List<ConnectSection> sections = new ArrayList<>();
-        for (int i = 0; i < groups.length(); i++) {
-            JSONObject group = groups.optJSONObject(i);
-            if (group != null) {
-                sections.add(new ConnectSection(group));
-            }
+        for (JSONObject group : ModelLists.objectsOf(groups)) {
+            sections.add(new ConnectSection(group));
         }
         return sections;
     }

@@ -42,13 +42,8 @@ public class Conversation extends Model implements ConversationSummary {
     public List<User> getUsers() {
         List<User> users = new ArrayList<>();
         JSONArray array = json.optJSONArray("users");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject user = array.optJSONObject(i);
-                if (user != null) {
-                    users.add(new User(user));
-                }
-            }
+        for (JSONObject user : ModelLists.objectsOf(array)) {
+            users.add(new User(user));
         }
         return users;
     }

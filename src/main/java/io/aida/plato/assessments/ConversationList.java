@@ -15,13 +15,8 @@ public class ConversationList extends ArrayList<ConversationSummary> implements 
     }
 
     public ConversationList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject conversation = array.optJSONObject(i);
-                if (conversation != null) {
-                    add(new Conversation(conversation));
-                }
-            }
+        for (JSONObject conversation : ModelLists.objectsOf(array)) {
+            add(new Conversation(conversation));
         }
     }
 

@@ -24,13 +24,8 @@ public class DomainData extends Model {
     public List<Location> getLocations() {
         List<Location> locations = new ArrayList<>();
         JSONArray array = json.optJSONArray("locations");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject location = array.optJSONObject(i);
-                if (location != null) {
-                    locations.add(new Location(location));
-                }
-            }
+        for (JSONObject location : ModelLists.objectsOf(array)) {
+            locations.add(new Location(location));
         }
         return locations;
     }

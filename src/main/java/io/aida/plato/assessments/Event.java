@@ -69,18 +69,7 @@ public class Event extends Model implements IdentifiableItem, Comparable<Event> 
      */
     @Override
     public int compareTo(Event other) {
-        Date mine = getStartTime();
-        Date theirs = other == null ? null : other.getStartTime();
-        if (mine == null && theirs == null) {
-            return 0;
-        }
-        if (mine == null) {
-            return 1;
-        }
-        if (theirs == null) {
-            return -1;
-        }
-        return mine.compareTo(theirs);
+        return CardItem.compareDates(getStartTime(), other == null ? null : other.getStartTime(), false);
     }
 
     /**

@@ -15,13 +15,8 @@ public class EventsData extends RecordList<EventItemSession> {
     }
 
     public EventsData(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject event = array.optJSONObject(i);
-                if (event != null) {
-                    add(new EventItemSession(event));
-                }
-            }
+        for (JSONObject event : ModelLists.objectsOf(array)) {
+            add(new EventItemSession(event));
         }
         Collections.sort(this);
     }
@@ -35,15 +30,7 @@ public class EventsData extends RecordList<EventItemSession> {
      * The event with this id, or null.
      */
     public EventItemSession findItem(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (EventItemSession event : this) {
-            if (id.equals(event.getId())) {
-                return event;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -75,11 +62,7 @@ public class EventsData extends RecordList<EventItemSession> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (EventItemSession event : this) {
-            array.put(event.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     /**

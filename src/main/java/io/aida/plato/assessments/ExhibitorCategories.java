@@ -14,13 +14,8 @@ public class ExhibitorCategories extends ItemList<ExhibitorCategory> {
     }
 
     public ExhibitorCategories(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject category = array.optJSONObject(i);
-                if (category != null) {
-                    add(new ExhibitorCategory(category));
-                }
-            }
+        for (JSONObject category : ModelLists.objectsOf(array)) {
+            add(new ExhibitorCategory(category));
         }
     }
 
@@ -35,11 +30,7 @@ public class ExhibitorCategories extends ItemList<ExhibitorCategory> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (ExhibitorCategory category : this) {
-            array.put(category.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

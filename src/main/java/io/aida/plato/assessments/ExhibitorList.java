@@ -14,13 +14,8 @@ public class ExhibitorList extends ItemList<Exhibitor> {
     }
 
     public ExhibitorList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject exhibitor = array.optJSONObject(i);
-                if (exhibitor != null) {
-                    add(new Exhibitor(exhibitor));
-                }
-            }
+        for (JSONObject exhibitor : ModelLists.objectsOf(array)) {
+            add(new Exhibitor(exhibitor));
         }
     }
 
@@ -35,11 +30,7 @@ public class ExhibitorList extends ItemList<Exhibitor> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Exhibitor exhibitor : this) {
-            array.put(exhibitor.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     /**

@@ -57,13 +57,8 @@ public class FeatureDetail extends Model {
     public List<FeatureTab> getTabs() {
         List<FeatureTab> tabs = new ArrayList<>();
         JSONArray array = json.optJSONArray("tabs");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject tab = array.optJSONObject(i);
-                if (tab != null) {
-                    tabs.add(new FeatureTab(tab, "info"));
-                }
-            }
+        for (JSONObject tab : ModelLists.objectsOf(array)) {
+            tabs.add(new FeatureTab(tab, "info"));
         }
         return tabs;
     }

@@ -14,13 +14,8 @@ public class FeatureList extends ArrayList<FeatureItem> {
     }
 
     public FeatureList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject feature = array.optJSONObject(i);
-                if (feature != null) {
-                    add(new FeatureItem(feature));
-                }
-            }
+        for (JSONObject feature : ModelLists.objectsOf(array)) {
+            add(new FeatureItem(feature));
         }
     }
 

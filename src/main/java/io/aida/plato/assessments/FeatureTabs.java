@@ -14,13 +14,8 @@ public class FeatureTabs {
     private final List<FeatureTab> items = new ArrayList<>();
 
     public FeatureTabs(JSONArray array, String belongsTo) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject tab = array.optJSONObject(i);
-                if (tab != null) {
-                    items.add(new FeatureTab(tab, belongsTo));
-                }
-            }
+        for (JSONObject tab : ModelLists.objectsOf(array)) {
+            items.add(new FeatureTab(tab, belongsTo));
         }
     }
 

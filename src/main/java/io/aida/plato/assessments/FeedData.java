@@ -15,13 +15,8 @@ public class FeedData extends ItemList<CardItem> {
     }
 
     public FeedData(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject post = array.optJSONObject(i);
-                if (post != null) {
-                    add(toCard(post));
-                }
-            }
+        for (JSONObject post : ModelLists.objectsOf(array)) {
+            add(toCard(post));
         }
     }
 
@@ -43,11 +38,7 @@ public class FeedData extends ItemList<CardItem> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (CardItem card : this) {
-            array.put(card.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -14,13 +14,8 @@ public class HuntTaskList extends ArrayList<HuntTask> {
     }
 
     public HuntTaskList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject task = array.optJSONObject(i);
-                if (task != null) {
-                    add(new HuntTask(task));
-                }
-            }
+        for (JSONObject task : ModelLists.objectsOf(array)) {
+            add(new HuntTask(task));
         }
     }
 }

@@ -23,13 +23,8 @@ public class ImageList extends ArrayList<ImageItem> {
     }
 
     public ImageList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject image = array.optJSONObject(i);
-                if (image != null) {
-                    add(new ImageItem(image));
-                }
-            }
+        for (JSONObject image : ModelLists.objectsOf(array)) {
+            add(new ImageItem(image));
         }
     }
 

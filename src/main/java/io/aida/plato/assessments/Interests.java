@@ -15,13 +15,8 @@ public class Interests extends ArrayList<Interest> {
     }
 
     public Interests(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject interest = array.optJSONObject(i);
-                if (interest != null) {
-                    add(new Interest(interest));
-                }
-            }
+        for (JSONObject interest : ModelLists.objectsOf(array)) {
+            add(new Interest(interest));
         }
     }
 
@@ -37,11 +32,7 @@ public class Interests extends ArrayList<Interest> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Interest interest : this) {
-            array.put(interest.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -11,13 +11,8 @@ import java.util.ArrayList;
 public class LanguageList extends ArrayList<Language> {
 
     public LanguageList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject language = array.optJSONObject(i);
-                if (language != null) {
-                    add(new Language(language));
-                }
-            }
+        for (JSONObject language : ModelLists.objectsOf(array)) {
+            add(new Language(language));
         }
     }
 }

@@ -61,13 +61,8 @@ public class Location extends Model {
     public List<BeaconDevice> getBeacons() {
         List<BeaconDevice> beacons = new ArrayList<>();
         JSONArray array = json.optJSONArray("beacons");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject beacon = array.optJSONObject(i);
-                if (beacon != null) {
-                    beacons.add(new BeaconDevice(beacon));
-                }
-            }
+        for (JSONObject beacon : ModelLists.objectsOf(array)) {
+            beacons.add(new BeaconDevice(beacon));
         }
         return beacons;
     }
@@ -75,13 +70,8 @@ public class Location extends Model {
     public List<NotificationItem> getNotifications() {
         List<NotificationItem> notifications = new ArrayList<>();
         JSONArray array = json.optJSONArray("notifications");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject notification = array.optJSONObject(i);
-                if (notification != null) {
-                    notifications.add(new NotificationItem(notification));
-                }
-            }
+        for (JSONObject notification : ModelLists.objectsOf(array)) {
+            notifications.add(new NotificationItem(notification));
         }
         return notifications;
     }

@@ -50,11 +50,7 @@ public class LocationFilter extends ArrayList<Location> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Location location : this) {
-            array.put(location.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

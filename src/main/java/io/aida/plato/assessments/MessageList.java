@@ -19,22 +19,13 @@ public class MessageList extends ArrayList<Message> {
     }
 
     public MessageList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject message = array.optJSONObject(i);
-                if (message != null) {
-                    add(new Message(message));
-                }
-            }
+        for (JSONObject message : ModelLists.objectsOf(array)) {
+            add(new Message(message));
         }
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Message message : this) {
-            array.put(message.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

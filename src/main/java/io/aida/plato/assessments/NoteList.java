@@ -20,22 +20,13 @@ public class NoteList extends ArrayList<Note> {
     }
 
     public NoteList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject note = array.optJSONObject(i);
-                if (note != null) {
-                    add(new Note(note));
-                }
-            }
+        for (JSONObject note : ModelLists.objectsOf(array)) {
+            add(new Note(note));
         }
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Note note : this) {
-            array.put(note.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

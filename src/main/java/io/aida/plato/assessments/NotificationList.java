@@ -20,22 +20,13 @@ public class NotificationList extends ArrayList<NotificationItem> {
     }
 
     public NotificationList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject notification = array.optJSONObject(i);
-                if (notification != null) {
-                    add(new NotificationItem(notification));
-                }
-            }
+        for (JSONObject notification : ModelLists.objectsOf(array)) {
+            add(new NotificationItem(notification));
         }
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (NotificationItem notification : this) {
-            array.put(notification.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -15,13 +15,8 @@ public class OrganisationList extends java.util.ArrayList<AppConfig> {
     }
 
     public OrganisationList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject config = array.optJSONObject(i);
-                if (config != null) {
-                    add(new AppConfig(config));
-                }
-            }
+        for (JSONObject config : ModelLists.objectsOf(array)) {
+            add(new AppConfig(config));
         }
     }
 
@@ -51,11 +46,7 @@ public class OrganisationList extends java.util.ArrayList<AppConfig> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (AppConfig config : this) {
-            array.put(config.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -21,13 +21,8 @@ public class PollList extends ItemList<PollItem> {
     }
 
     public PollList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject poll = array.optJSONObject(i);
-                if (poll != null) {
-                    add(new PollItem(poll));
-                }
-            }
+        for (JSONObject poll : ModelLists.objectsOf(array)) {
+            add(new PollItem(poll));
         }
     }
 
@@ -35,15 +30,7 @@ public class PollList extends ItemList<PollItem> {
      * The poll with this id, or null.
      */
     public PollItem findPoll(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (PollItem poll : this) {
-            if (id.equals(poll.getId())) {
-                return poll;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -57,11 +44,7 @@ public class PollList extends ItemList<PollItem> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (PollItem poll : this) {
-            array.put(poll.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

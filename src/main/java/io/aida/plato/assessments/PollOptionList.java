@@ -15,13 +15,8 @@ public class PollOptionList extends ArrayList<PollOption> {
     }
 
     public PollOptionList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject option = array.optJSONObject(i);
-                if (option != null) {
-                    add(new PollOption(option));
-                }
-            }
+        for (JSONObject option : ModelLists.objectsOf(array)) {
+            add(new PollOption(option));
         }
     }
 
@@ -37,11 +32,7 @@ public class PollOptionList extends ArrayList<PollOption> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (PollOption option : this) {
-            array.put(option.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -20,13 +20,8 @@ public class PostCollection extends ArrayList<LocalImageItem> {
     }
 
     public PostCollection(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject post = array.optJSONObject(i);
-                if (post != null) {
-                    add(new LocalImageItem(post));
-                }
-            }
+        for (JSONObject post : ModelLists.objectsOf(array)) {
+            add(new LocalImageItem(post));
         }
     }
 
@@ -38,11 +33,7 @@ public class PostCollection extends ArrayList<LocalImageItem> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (LocalImageItem post : this) {
-            array.put(post.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -22,13 +22,8 @@ public class PostList extends ItemList<CardItem> {
     }
 
     public PostList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject card = array.optJSONObject(i);
-                if (card != null) {
-                    add(toCard(card));
-                }
-            }
+        for (JSONObject card : ModelLists.objectsOf(array)) {
+            add(toCard(card));
         }
     }
 
@@ -59,11 +54,7 @@ public class PostList extends ItemList<CardItem> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (CardItem card : this) {
-            array.put(card.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -20,13 +20,8 @@ public class Presentation extends ItemList<Slideshow> {
     }
 
     public Presentation(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject slideshow = array.optJSONObject(i);
-                if (slideshow != null) {
-                    add(new Slideshow(slideshow));
-                }
-            }
+        for (JSONObject slideshow : ModelLists.objectsOf(array)) {
+            add(new Slideshow(slideshow));
         }
     }
 
@@ -34,15 +29,7 @@ public class Presentation extends ItemList<Slideshow> {
      * The presentation with this id, or null.
      */
     public Slideshow getSlideshow(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (Slideshow slideshow : this) {
-            if (id.equals(slideshow.getId())) {
-                return slideshow;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -56,11 +43,7 @@ public class Presentation extends ItemList<Slideshow> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Slideshow slideshow : this) {
-            array.put(slideshow.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -20,22 +20,13 @@ public class PrivateMessages extends ArrayList<CommentItem> {
     }
 
     public PrivateMessages(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject message = array.optJSONObject(i);
-                if (message != null) {
-                    add(new CommentItem(message));
-                }
-            }
+        for (JSONObject message : ModelLists.objectsOf(array)) {
+            add(new CommentItem(message));
         }
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (CommentItem message : this) {
-            array.put(message.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

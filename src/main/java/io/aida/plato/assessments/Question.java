@@ -20,22 +20,13 @@ public class Question extends ArrayList<QuestionItem> {
     }
 
     public Question(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject question = array.optJSONObject(i);
-                if (question != null) {
-                    add(new QuestionItem(question));
-                }
-            }
+        for (JSONObject question : ModelLists.objectsOf(array)) {
+            add(new QuestionItem(question));
         }
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (QuestionItem question : this) {
-            array.put(question.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -15,13 +15,8 @@ public class QuestionList extends ArrayList<SurveyQuestion> {
     }
 
     public QuestionList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject question = array.optJSONObject(i);
-                if (question != null) {
-                    add(new SurveyQuestion(question));
-                }
-            }
+        for (JSONObject question : ModelLists.objectsOf(array)) {
+            add(new SurveyQuestion(question));
         }
     }
 
@@ -29,15 +24,7 @@ public class QuestionList extends ArrayList<SurveyQuestion> {
      * The question with this id, or null.
      */
     public SurveyQuestion findById(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (SurveyQuestion question : this) {
-            if (id.equals(question.getId())) {
-                return question;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**

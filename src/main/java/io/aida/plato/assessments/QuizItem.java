@@ -63,13 +63,8 @@ public class QuizItem extends CardItem {
     public List<QuizOptions> getQuestions() {
         List<QuizOptions> questions = new ArrayList<>();
         JSONArray array = json.optJSONArray("questions");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject question = array.optJSONObject(i);
-                if (question != null) {
-                    questions.add(new QuizOptions(question));
-                }
-            }
+        for (JSONObject question : ModelLists.objectsOf(array)) {
+            questions.add(new QuizOptions(question));
         }
         return questions;
     }

@@ -20,13 +20,8 @@ public class QuizList extends ItemList<QuizItem> {
     }
 
     public QuizList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject quiz = array.optJSONObject(i);
-                if (quiz != null) {
-                    add(new QuizItem(quiz));
-                }
-            }
+        for (JSONObject quiz : ModelLists.objectsOf(array)) {
+            add(new QuizItem(quiz));
         }
     }
 
@@ -34,15 +29,7 @@ public class QuizList extends ItemList<QuizItem> {
      * The quiz with this id, or null.
      */
     public QuizItem findQuiz(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (QuizItem quiz : this) {
-            if (id.equals(quiz.getId())) {
-                return quiz;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -56,11 +43,7 @@ public class QuizList extends ItemList<QuizItem> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (QuizItem quiz : this) {
-            array.put(quiz.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

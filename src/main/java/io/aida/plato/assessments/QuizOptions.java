@@ -27,13 +27,8 @@ public class QuizOptions extends Model {
     public List<QuizOption> getOptions() {
         List<QuizOption> options = new ArrayList<>();
         JSONArray array = json.optJSONArray("options");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject option = array.optJSONObject(i);
-                if (option != null) {
-                    options.add(new QuizOption(option));
-                }
-            }
+        for (JSONObject option : ModelLists.objectsOf(array)) {
+            options.add(new QuizOption(option));
         }
         return options;
     }

@@ -14,13 +14,8 @@ public class SectionList extends ArrayList<SectionItem> {
     }
 
     public SectionList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject section = array.optJSONObject(i);
-                if (section != null) {
-                    add(new SectionItem(section));
-                }
-            }
+        for (JSONObject section : ModelLists.objectsOf(array)) {
+            add(new SectionItem(section));
         }
     }
 }

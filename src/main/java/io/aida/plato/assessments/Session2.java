@@ -22,13 +22,8 @@ public class Session2 extends RecordList<Session> {
     }
 
     public Session2(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject session = array.optJSONObject(i);
-                if (session != null) {
-                    add(new Session(session));
-                }
-            }
+        for (JSONObject session : ModelLists.objectsOf(array)) {
+            add(new Session(session));
         }
         Collections.sort(this);
     }
@@ -57,15 +52,7 @@ public class Session2 extends RecordList<Session> {
      * The session with this id, or null.
      */
     public Session findById(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (Session session : this) {
-            if (id.equals(session.getId())) {
-                return session;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -107,11 +94,7 @@ public class Session2 extends RecordList<Session> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Session session : this) {
-            array.put(session.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

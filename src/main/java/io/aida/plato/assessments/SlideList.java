@@ -14,13 +14,8 @@ public class SlideList extends ArrayList<Slide> {
     }
 
     public SlideList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject slide = array.optJSONObject(i);
-                if (slide != null) {
-                    add(new Slide(slide));
-                }
-            }
+        for (JSONObject slide : ModelLists.objectsOf(array)) {
+            add(new Slide(slide));
         }
     }
 }

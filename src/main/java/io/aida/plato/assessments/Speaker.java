@@ -23,13 +23,8 @@ public class Speaker extends ArrayList<User> {
     }
 
     public Speaker(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject user = array.optJSONObject(i);
-                if (user != null) {
-                    add(new User(user));
-                }
-            }
+        for (JSONObject user : ModelLists.objectsOf(array)) {
+            add(new User(user));
         }
     }
 
@@ -106,11 +101,7 @@ public class Speaker extends ArrayList<User> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (User user : this) {
-            array.put(user.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

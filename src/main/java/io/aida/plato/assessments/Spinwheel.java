@@ -15,13 +15,8 @@ public class Spinwheel extends ArrayList<WheelConfig> {
     }
 
     public Spinwheel(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject wheel = array.optJSONObject(i);
-                if (wheel != null) {
-                    add(new WheelConfig(wheel));
-                }
-            }
+        for (JSONObject wheel : ModelLists.objectsOf(array)) {
+            add(new WheelConfig(wheel));
         }
     }
 
@@ -33,11 +28,7 @@ public class Spinwheel extends ArrayList<WheelConfig> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (WheelConfig wheel : this) {
-            array.put(wheel.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

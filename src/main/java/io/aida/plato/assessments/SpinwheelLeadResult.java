@@ -20,22 +20,13 @@ public class SpinwheelLeadResult extends ArrayList<SaveItemRequest> {
     }
 
     public SpinwheelLeadResult(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject lead = array.optJSONObject(i);
-                if (lead != null) {
-                    add(new SaveItemRequest(lead));
-                }
-            }
+        for (JSONObject lead : ModelLists.objectsOf(array)) {
+            add(new SaveItemRequest(lead));
         }
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (SaveItemRequest lead : this) {
-            array.put(lead.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -22,13 +22,8 @@ public class SponsorCategory extends ItemList<SponsorSection> {
     }
 
     public SponsorCategory(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject section = array.optJSONObject(i);
-                if (section != null) {
-                    add(new SponsorSection(section));
-                }
-            }
+        for (JSONObject section : ModelLists.objectsOf(array)) {
+            add(new SponsorSection(section));
         }
     }
 
@@ -84,11 +79,7 @@ public class SponsorCategory extends ItemList<SponsorSection> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (SponsorSection section : this) {
-            array.put(section.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

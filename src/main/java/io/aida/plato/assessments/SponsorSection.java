@@ -23,13 +23,8 @@ public class SponsorSection extends Model implements IdentifiableItem, Comparabl
     public List<Sponsor> getSponsors() {
         List<Sponsor> sponsors = new ArrayList<>();
         JSONArray array = json.optJSONArray("sponsors");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject sponsor = array.optJSONObject(i);
-                if (sponsor != null) {
-                    sponsors.add(new Sponsor(sponsor));
-                }
-            }
+        for (JSONObject sponsor : ModelLists.objectsOf(array)) {
+            sponsors.add(new Sponsor(sponsor));
         }
         return sponsors;
     }

@@ -20,13 +20,8 @@ public class Survey extends ItemList<SurveyData> {
     }
 
     public Survey(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject survey = array.optJSONObject(i);
-                if (survey != null) {
-                    add(new SurveyData(survey));
-                }
-            }
+        for (JSONObject survey : ModelLists.objectsOf(array)) {
+            add(new SurveyData(survey));
         }
     }
 
@@ -34,15 +29,7 @@ public class Survey extends ItemList<SurveyData> {
      * The survey with this id, or null.
      */
     public SurveyData findSurvey(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (SurveyData survey : this) {
-            if (id.equals(survey.getId())) {
-                return survey;
-            }
-        }
-        return null;
+        return ModelLists.findById(this, id);
     }
 
     /**
@@ -63,11 +50,7 @@ public class Survey extends ItemList<SurveyData> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (SurveyData survey : this) {
-            array.put(survey.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

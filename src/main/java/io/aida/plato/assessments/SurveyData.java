@@ -62,18 +62,7 @@ public class SurveyData extends Model implements IdentifiableItem, Comparable<Su
      */
     @Override
     public int compareTo(SurveyData other) {
-        Date mine = getDate();
-        Date theirs = other == null ? null : other.getDate();
-        if (mine == null && theirs == null) {
-            return 0;
-        }
-        if (mine == null) {
-            return 1;
-        }
-        if (theirs == null) {
-            return -1;
-        }
-        return theirs.compareTo(mine);
+        return CardItem.compareDates(getDate(), other == null ? null : other.getDate(), true);
     }
 
     @Override

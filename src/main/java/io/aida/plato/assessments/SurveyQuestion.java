@@ -44,13 +44,8 @@ public class SurveyQuestion extends Model {
     public List<Option> getOptions() {
         List<Option> options = new ArrayList<>();
         JSONArray array = json.optJSONArray("options");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject option = array.optJSONObject(i);
-                if (option != null) {
-                    options.add(new Option(option));
-                }
-            }
+        for (JSONObject option : ModelLists.objectsOf(array)) {
+            options.add(new Option(option));
         }
         return options;
     }

@@ -50,11 +50,7 @@ public class TrackFilter extends ArrayList<Track> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (Track track : this) {
-            array.put(track.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

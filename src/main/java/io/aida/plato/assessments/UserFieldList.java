@@ -11,13 +11,8 @@ import java.util.ArrayList;
 public class UserFieldList extends ArrayList<UserField> {
 
     public UserFieldList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject field = array.optJSONObject(i);
-                if (field != null) {
-                    add(new UserField(field));
-                }
-            }
+        for (JSONObject field : ModelLists.objectsOf(array)) {
+            add(new UserField(field));
         }
     }
 }

@@ -14,13 +14,8 @@ public class UserGroupList {
     private final List<UserGroup> groups = new ArrayList<>();
 
     public UserGroupList(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject group = array.optJSONObject(i);
-                if (group != null) {
-                    groups.add(new UserGroup(group));
-                }
-            }
+        for (JSONObject group : ModelLists.objectsOf(array)) {
+            groups.add(new UserGroup(group));
         }
     }
 

@@ -20,13 +20,8 @@ public class WebView2 extends ArrayList<WebPage> {
     }
 
     public WebView2(JSONArray array) {
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject page = array.optJSONObject(i);
-                if (page != null) {
-                    add(new WebPage(page));
-                }
-            }
+        for (JSONObject page : ModelLists.objectsOf(array)) {
+            add(new WebPage(page));
         }
     }
 
@@ -38,11 +33,7 @@ public class WebView2 extends ArrayList<WebPage> {
     }
 
     public JSONArray toJsonArray() {
-        JSONArray array = new JSONArray();
-        for (WebPage page : this) {
-            array.put(page.toJson());
-        }
-        return array;
+        return ModelLists.toJsonArray(this);
     }
 
     @Override

@@ -20,8 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
-
 /**
  * The user's answers to the assessments of one Assessments feature: one row per assessment id,
  * pending until the server has it. save keeps an answer and uploads it
@@ -50,9 +48,8 @@ public class AnswerStore {
      * "assessment_answers": {}}) when the user has not answered yet.
      */
     public AssessmentAnswer getAnswer(String assessmentId) {
-        List<RowTable.Row> rows = table.byItem(assessmentId);
-        if (!rows.isEmpty()) {
-            RowTable.Row row = rows.get(rows.size() - 1);
+        RowTable.Row row = table.latest(assessmentId);
+        if (row != null) {
             AssessmentAnswer answer = new AssessmentAnswer(StoreJson.toObject(row.body));
             answer.setSynced(row.uploaded);
             return answer;

@@ -11,8 +11,6 @@ import io.aida.plato.storage.core.StoreJson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
-
 /**
  * Counts kept on the device, one row per id ({"id", "count"}), in a store named by the caller.
  */
@@ -28,11 +26,11 @@ public class CounterStore {
      * The stored counter of this id, or null.
      */
     public Counter find(String id) {
-        List<RowTable.Row> rows = table.byItem(id);
-        if (rows.isEmpty()) {
+        RowTable.Row row = table.latest(id);
+        if (row == null) {
             return null;
         }
-        return new Counter(StoreJson.toObject(rows.get(rows.size() - 1).body));
+        return new Counter(StoreJson.toObject(row.body));
     }
 
     /**

@@ -8,8 +8,6 @@ import io.aida.plato.storage.core.RowTable;
 import io.aida.plato.storage.core.StoreDatabase;
 import io.aida.plato.storage.core.StoreJson;
 
-import java.util.List;
-
 /**
  * One user's chosen interests, kept as a single row that stays pending until the upload to the
  * server succeeds (markSynced).
@@ -35,22 +33,22 @@ public class InterestStore {
      * The stored interests, or empty interests when none were chosen.
      */
     public Interests load() {
-        List<RowTable.Row> rows = table.byItem(userId);
-        if (rows.isEmpty()) {
+        RowTable.Row row = table.latest(userId);
+        if (row == null) {
             return new Interests();
         }
-        return new Interests(StoreJson.toArray(rows.get(rows.size() - 1).body));
+        return new Interests(StoreJson.toArray(row.body));
     }
 
     /**
      * The stored interests if they are not uploaded yet, otherwise null.
      */
     public Interests getPending() {
-        List<RowTable.Row> rows = table.byItem(userId);
-        if (rows.isEmpty() || rows.get(rows.size() - 1).uploaded) {
+        RowTable.Row row = table.latest(userId);
+        if (row == null || row.uploaded) {
             return null;
         }
-        return new Interests(StoreJson.toArray(rows.get(rows.size() - 1).body));
+        return new Interests(StoreJson.toArray(row.body));
     }
 
     public void markSynced() {

@@ -7,8 +7,6 @@ import io.aida.plato.storage.core.RowTable;
 import io.aida.plato.storage.core.StoreDatabase;
 import io.aida.plato.storage.core.StoreJson;
 
-import java.util.List;
-
 /**
  * Users known on this device (the signed-in user and earlier ones), one row per user id, as the
  * server returned them. The signed-in user's id itself lives in AppPrefs.
@@ -34,10 +32,10 @@ public class UserStore {
      * The stored user with this id, or null.
      */
     public User find(String userId) {
-        List<RowTable.Row> rows = table.byItem(userId);
-        if (rows.isEmpty()) {
+        RowTable.Row row = table.latest(userId);
+        if (row == null) {
             return null;
         }
-        return new User(StoreJson.toObject(rows.get(rows.size() - 1).body));
+        return new User(StoreJson.toObject(row.body));
     }
 }

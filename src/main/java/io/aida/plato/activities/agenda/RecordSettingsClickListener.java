@@ -1,16 +1,14 @@
 package io.aida.plato.activities.agenda;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
-import android.view.View;
+
+import io.aida.plato.utils.AppSettingsClickListener;
 
 /**
  * "Settings" action of the snackbar shown after the record audio permission was permanently
- * denied. It opens this app's page in the system settings, where the permission can be granted.
+ * denied.
  */
-class RecordSettingsClickListener implements View.OnClickListener {
+class RecordSettingsClickListener extends AppSettingsClickListener {
 
     final RecordPermissionListener parent;
 
@@ -19,10 +17,7 @@ class RecordSettingsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        Context context = parent.owner.callback.fragment.getActivity();
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        context.startActivity(intent);
+    protected Context context() {
+        return parent.owner.callback.fragment.getActivity();
     }
 }

@@ -1,16 +1,13 @@
 package io.aida.plato.activities.event_calendars;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
-import android.view.View;
+
+import io.aida.plato.utils.AppSettingsClickListener;
 
 /**
- * "Settings" action of the snackbar shown after the camera permission was permanently denied. It
- * opens this app's page in the system settings, where the permission can be granted.
+ * "Settings" action of the snackbar shown after the camera permission was permanently denied.
  */
-class CameraSettingsClickListener implements View.OnClickListener {
+class CameraSettingsClickListener extends AppSettingsClickListener {
 
     final CameraPermissionListener parent;
 
@@ -19,10 +16,7 @@ class CameraSettingsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        Context context = parent.parent.parent.fragment.getActivity();
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        context.startActivity(intent);
+    protected Context context() {
+        return parent.parent.parent.fragment.getActivity();
     }
 }

@@ -1,16 +1,13 @@
 package io.aida.plato.activities.posts;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
-import android.view.View;
+
+import io.aida.plato.utils.AppSettingsClickListener;
 
 /**
- * "Settings" action of the snackbar shown after the storage permission was permanently denied. It
- * opens this app's page in the system settings, where the permission can be granted.
+ * "Settings" action of the snackbar shown after the storage permission was permanently denied.
  */
-class GallerySettingsClickListener implements View.OnClickListener {
+class GallerySettingsClickListener extends AppSettingsClickListener {
 
     final GalleryPermissionListener parent;
 
@@ -19,10 +16,7 @@ class GallerySettingsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        Context context = parent.listener.activity;
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        context.startActivity(intent);
+    protected Context context() {
+        return parent.listener.activity;
     }
 }

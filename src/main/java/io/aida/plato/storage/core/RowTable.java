@@ -131,6 +131,15 @@ public class RowTable {
         return query(whereColumn(StoreDatabase.COLUMN_ITEM, itemId), argsFor(itemId));
     }
 
+    /**
+     * The row of this item id written last (what a store reads back as the item), or null when
+     * the item has no row.
+     */
+    public Row latest(String itemId) {
+        List<Row> rows = byItem(itemId);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
     public List<Row> byGroup(String groupKey) {
         return query(whereColumn(StoreDatabase.COLUMN_GROUP, groupKey), argsFor(groupKey));
     }

@@ -59,11 +59,8 @@ public abstract class DataStore<T extends SurveyResultBase> {
      * The stored model with this id, or null.
      */
     public T find(String id) {
-        List<RowTable.Row> rows = table.byItem(id);
-        if (rows.isEmpty()) {
-            return null;
-        }
-        return toModel(rows.get(rows.size() - 1));
+        RowTable.Row row = table.latest(id);
+        return row == null ? null : toModel(row);
     }
 
     /**

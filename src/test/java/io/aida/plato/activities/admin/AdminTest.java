@@ -47,9 +47,7 @@ public class AdminTest extends AppTestCase {
 
     @Test
     public void guestHasNoAdminButton() {
-        Activity login = startToLogin();
-        click(login.findViewById(R.id.skip_login));
-        Activity home = app.follow(TIMEOUT);
+        Activity home = startAsGuest();
         openFeature(home, "102");
         assertTrue(app.waitFor(() -> home.findViewById(R.id.admin_btn) != null, TIMEOUT));
         assertEquals(View.GONE, home.findViewById(R.id.admin_btn).getVisibility());

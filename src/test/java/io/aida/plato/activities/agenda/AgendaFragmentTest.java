@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -45,7 +42,7 @@ public class AgendaFragmentTest extends AppTestCase {
         applyFilter(agenda, "Design");
         assertEquals("Designing for everyone\n2:00 PM - 3:30 PM\nRoom B\n", pageText(agenda, 0));
 
-        click(clickable(find(page(agenda, 0).getView(), "Designing for everyone")));
+        click(clickable(findText(page(agenda, 0).getView(), "Designing for everyone")));
         Activity detail = app.follow(TIMEOUT);
         assertTrue(detail instanceof FeatureItemModalActivity);
         assertEquals("1032", detail.getIntent().getStringExtra("item_id"));
@@ -70,12 +67,12 @@ public class AgendaFragmentTest extends AppTestCase {
         assertEquals("", pageText(agenda, 1));
 
         click(filterFab(agenda));
-        app.waitFor(() -> find(agenda.filterView, "Apply") != null, TIMEOUT);
+        app.waitFor(() -> findText(agenda.filterView, "Apply") != null, TIMEOUT);
         View panel = agenda.filterView;
-        assertEquals(View.VISIBLE, ((View) find(panel, "Main Hall").getParent()).findViewById(R.id.selected).getVisibility());
+        assertEquals(View.VISIBLE, ((View) findText(panel, "Main Hall").getParent()).findViewById(R.id.selected).getVisibility());
         click(panel.findViewById(R.id.filter_btn));
-        assertEquals(View.INVISIBLE, ((View) find(panel, "Main Hall").getParent()).findViewById(R.id.selected).getVisibility());
-        click(find(panel, "Apply"));
+        assertEquals(View.INVISIBLE, ((View) findText(panel, "Main Hall").getParent()).findViewById(R.id.selected).getVisibility());
+        click(findText(panel, "Apply"));
         String all = pageText(agenda, 0);
         assertTrue(all, all.contains("Opening keynote") && all.contains("Designing for everyone"));
         assertEquals(View.GONE, agenda.filterView.getVisibility());
@@ -84,12 +81,7 @@ public class AgendaFragmentTest extends AppTestCase {
     /** From the start: logs in, opens Home and its Agenda tab, and waits for the sessions. */
     private AgendaFragment openAgenda() {
         Activity home = openFeature(startToHome("ann@example.com", "1234"), "103");
-        AgendaFragment agenda = null;
-        for (Fragment each : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (each instanceof AgendaFragment) {
-                agenda = (AgendaFragment) each;
-            }
-        }
+        AgendaFragment agenda = fragment(home, AgendaFragment.class);
         assertNotNull(agenda);
         final AgendaFragment shown = agenda;
         assertTrue(app.waitFor(() -> shown.tabs != null && shown.tabs.getTabCount() > 0
@@ -100,11 +92,11 @@ public class AgendaFragmentTest extends AppTestCase {
     /** Opens the filter panel, toggles the named track or location rows, and applies. */
     private void applyFilter(AgendaFragment agenda, String... names) {
         click(filterFab(agenda));
-        assertTrue(app.waitFor(() -> find(agenda.filterView, names[0]) != null, TIMEOUT));
+        assertTrue(app.waitFor(() -> findText(agenda.filterView, names[0]) != null, TIMEOUT));
         for (String name : names) {
-            click(clickable(find(agenda.filterView, name)));
+            click(clickable(findText(agenda.filterView, name)));
         }
-        click(find(agenda.filterView, "Apply"));
+        click(findText(agenda.filterView, "Apply"));
         app.idleFor(1000);
     }
 
@@ -135,30 +127,5 @@ public class AgendaFragmentTest extends AppTestCase {
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         String start = server.find("feature_selections/103/sessions", sessionId).getString("start_time");
         return new SimpleDateFormat("EEE, d MMM").format(iso.parse(start));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -10,11 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.aida.plato.AppTestCase;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -36,22 +31,13 @@ public class SendSessionReminderTest extends AppTestCase {
     public void rsvpAlarmPostsNotificationThatOpensTheSession() throws Exception {
         Activity home = startToHome("ann@example.com", "1234");
         openFeature(home, "103");
-        AgendaFragment agenda = null;
-        for (Fragment each : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (each instanceof AgendaFragment) {
-                agenda = (AgendaFragment) each;
-            }
-        }
+        AgendaFragment agenda = fragment(home, AgendaFragment.class);
         final AgendaFragment shown = agenda;
         assertTrue(app.waitFor(() -> shown.pager.getAdapter() != null && shown.pager.getAdapter().getCount() == 2, TIMEOUT));
         agenda.pager.setCurrentItem(1);
         SessionsListFragment tomorrow = (SessionsListFragment) ((TabPagerAdapter) agenda.pager.getAdapter()).getFragment(1);
-        assertTrue(app.waitFor(() -> tomorrow.list != null && find(tomorrow.list, "Cloud at scale") != null, TIMEOUT));
-        View row = find(tomorrow.list, "Cloud at scale");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        assertTrue(app.waitFor(() -> tomorrow.list != null && findText(tomorrow.list, "Cloud at scale") != null, TIMEOUT));
+        click(clickable(findText(tomorrow.list, "Cloud at scale")));
         Activity detail = app.follow(TIMEOUT);
         assertTrue(app.waitFor(() -> detail.findViewById(R.id.rsvp) != null && showsText(detail, "Cloud at scale"), TIMEOUT));
         click(detail.findViewById(R.id.rsvp));
@@ -75,23 +61,5 @@ public class SendSessionReminderTest extends AppTestCase {
         Activity session = app.open(stack.get(1));
         assertTrue(session instanceof FeatureItemModalActivity);
         assertTrue(app.waitFor(() -> showsText(session, "Cloud at scale") && showsText(session, "9:30 AM - 10:30 AM"), TIMEOUT));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,15 +10,10 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -73,7 +68,7 @@ public class SessionDetailFragmentTest extends AppTestCase {
         assertTrue(alarms().isEmpty());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rsvp).getVisibility());
 
-        rate((RatingBar) detail.findViewById(R.id.rating), 4f);
+        rate((RatingBar) detail.findViewById(R.id.rating), 4f, "/sessions/1033/ratings");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rating_submit_container).getVisibility());
         ((EditText) detail.findViewById(R.id.feedback_edit)).setText("Clear and useful");
         click(detail.findViewById(R.id.rating_ok));
@@ -127,31 +122,16 @@ public class SessionDetailFragmentTest extends AppTestCase {
      * tab, finds the session's row on its date tab and opens it; waits for the detail.
      */
     private Activity openSession(String email, String title) {
-        Activity home;
-        if (email != null) {
-            home = startToHome(email, "1234");
-        } else {
-            click(startToLogin().findViewById(R.id.skip_login));
-            home = app.follow(TIMEOUT);
-        }
+        Activity home = startToHomeOrAsGuest(email);
         openFeature(home, "103");
-        AgendaFragment agenda = null;
-        for (Fragment each : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (each instanceof AgendaFragment) {
-                agenda = (AgendaFragment) each;
-            }
-        }
+        AgendaFragment agenda = fragment(home, AgendaFragment.class);
         final AgendaFragment shown = agenda;
         assertTrue(app.waitFor(() -> shown.tabs != null && shown.tabs.getTabCount() > 0, TIMEOUT));
         for (int i = 0; i < agenda.tabs.getTabCount(); i++) {
             agenda.pager.setCurrentItem(i);
             SessionsListFragment page = (SessionsListFragment) ((TabPagerAdapter) agenda.pager.getAdapter()).getFragment(i);
-            if (app.waitFor(() -> page.list != null && find(page.list, title) != null, 3000)) {
-                View row = find(page.list, title);
-                while (!row.hasOnClickListeners()) {
-                    row = (View) row.getParent();
-                }
-                click(row);
+            if (app.waitFor(() -> page.list != null && findText(page.list, title) != null, 3000)) {
+                click(clickable(findText(page.list, title)));
                 Activity detail = app.follow(TIMEOUT);
                 assertTrue(app.waitFor(() -> detail.findViewById(R.id.rsvp) != null
                         && AppRunner.visibleText(detail.findViewById(R.id.card_container)).contains(title), TIMEOUT));
@@ -159,26 +139,6 @@ public class SessionDetailFragmentTest extends AppTestCase {
             }
         }
         throw new AssertionError("no session row " + title);
-    }
-
-    /**
-     * Moves the stars with the arrow key, as a user does; each change of the user's is sent at
-     * once, so each is let reach the server before the next (they would race otherwise).
-     */
-    private void rate(RatingBar bar, float stars) {
-        while (bar.getRating() < stars) {
-            int sent = sent("/sessions/1033/ratings");
-            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            assertTrue(app.waitFor(() -> sent("/sessions/1033/ratings") > sent, TIMEOUT));
-        }
-    }
-
-    private int sent(String path) {
-        int count = 0;
-        for (String request : server.requests()) {
-            count += request.contains(path) ? 1 : 0;
-        }
-        return count;
     }
 
     private static Level level(Activity activity) {
@@ -198,23 +158,5 @@ public class SessionDetailFragmentTest extends AppTestCase {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         return iso.parse(server.find("feature_selections/103/sessions", sessionId).getString("start_time")).getTime();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

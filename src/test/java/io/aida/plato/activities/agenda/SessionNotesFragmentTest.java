@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -27,7 +22,6 @@ import io.aida.plato.assessments.Note;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,13 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class SessionNotesFragmentTest extends AppTestCase {
 
-
     @Test
     public void textPhotoAndAudioNotesAreKeptOnTheDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         installMediaScanner();
         Activity notes = openNotes("ann@example.com");
-        SessionNotesFragment fragment = notesFragment(notes);
+        SessionNotesFragment fragment = fragment(notes, SessionNotesFragment.class);
         int requests = server.requests().size();
 
         fragment.noteInput.setText("Ask about the slides");
@@ -60,9 +53,7 @@ public class SessionNotesFragmentTest extends AppTestCase {
         Intent camera = shadowOf(notes).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(photo, 800, 600);
         shadowOf(notes).receiveResult(camera, Activity.RESULT_OK, null);
 
         click(fragment.micButton);
@@ -90,7 +81,7 @@ public class SessionNotesFragmentTest extends AppTestCase {
     @Test
     public void guestCannotWriteAndGetsTheLoginAlert() {
         Activity notes = openNotes(null);
-        SessionNotesFragment fragment = notesFragment(notes);
+        SessionNotesFragment fragment = fragment(notes, SessionNotesFragment.class);
 
         assertFalse(fragment.noteInput.isEnabled());
         assertEquals("Login to save a note", fragment.noteInput.getHint().toString());
@@ -100,71 +91,28 @@ public class SessionNotesFragmentTest extends AppTestCase {
         assertTrue(app.nextStarted() == null);
     }
 
-
-
     /**
      * From the start (signed in, or a guest through "skip" when email is null): Agenda tab, the
      * keynote's detail, its Notes card; returns the notes screen once it is laid out.
      */
     private Activity openNotes(String email) {
-        Activity home;
-        if (email != null) {
-            home = startToHome(email, "1234");
-        } else {
-            click(startToLogin().findViewById(R.id.skip_login));
-            home = app.follow(TIMEOUT);
-        }
+        Activity home = startToHomeOrAsGuest(email);
         openFeature(home, "103");
-        AgendaFragment agenda = null;
-        for (Fragment each : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (each instanceof AgendaFragment) {
-                agenda = (AgendaFragment) each;
-            }
-        }
+        AgendaFragment agenda = fragment(home, AgendaFragment.class);
         final AgendaFragment shown = agenda;
         assertTrue(app.waitFor(() -> shown.pager != null && shown.pager.getAdapter() != null
                 && shown.pager.getAdapter().getCount() > 0, TIMEOUT));
         SessionsListFragment page = (SessionsListFragment) ((TabPagerAdapter) agenda.pager.getAdapter()).getFragment(0);
-        assertTrue(app.waitFor(() -> page.list != null && find(page.list, "Opening keynote") != null, TIMEOUT));
-        View row = find(page.list, "Opening keynote");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        assertTrue(app.waitFor(() -> page.list != null && findText(page.list, "Opening keynote") != null, TIMEOUT));
+        click(clickable(findText(page.list, "Opening keynote")));
         Activity detail = app.follow(TIMEOUT);
         assertTrue(app.waitFor(() -> detail.findViewById(R.id.notes_card) != null
                 && showsText(detail, "Opening keynote"), TIMEOUT));
         click(detail.findViewById(R.id.notes_card));
         Activity notes = app.follow(TIMEOUT);
         assertTrue(notes instanceof SessionNotesModalActivity);
-        assertTrue(app.waitFor(() -> notesFragment(notes) != null && notesFragment(notes).cameraButton != null, TIMEOUT));
+        assertTrue(app.waitFor(() -> fragment(notes, SessionNotesFragment.class) != null
+                && fragment(notes, SessionNotesFragment.class).cameraButton != null, TIMEOUT));
         return notes;
-    }
-
-    private static SessionNotesFragment notesFragment(Activity notes) {
-        for (Fragment each : ((FragmentActivity) notes).getSupportFragmentManager().getFragments()) {
-            if (each instanceof SessionNotesFragment) {
-                return (SessionNotesFragment) each;
-            }
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -74,9 +74,4 @@ public class GalleryTest extends AppTestCase {
                 .findFragmentByTag("android:switcher:" + images.getId() + ":" + images.getCurrentItem());
         return ((TextView) page.getView().findViewById(R.id.caption)).getText().toString();
     }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity) {
-        return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
 }

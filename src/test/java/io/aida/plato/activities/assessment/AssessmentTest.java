@@ -2,19 +2,13 @@ package io.aida.plato.activities.assessment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.app.R;
 
@@ -75,7 +69,7 @@ public class AssessmentTest extends AppTestCase {
         Activity again = app.follow(TIMEOUT);
         assertTrue(waitForText("Red"));
         clickText("Red");
-        AssessmentFragment fragment = assessmentFragment(again);
+        AssessmentFragment fragment = fragment(again, AssessmentFragment.class);
         assertEquals("[\"green\"]", fragment.answerStore.getAnswer("2152").getOptions("21521").toString());
         clickText("NEXT");
         assertTrue(waitForText("FINISH"));
@@ -105,54 +99,10 @@ public class AssessmentTest extends AppTestCase {
         return assessment;
     }
 
-    private static AssessmentFragment assessmentFragment(Activity assessment) {
-        for (Fragment fragment : ((FragmentActivity) assessment).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AssessmentFragment) {
-                return (AssessmentFragment) fragment;
-            }
-        }
-        throw new AssertionError("no AssessmentFragment");
-    }
-
     /** Signs in as Ann and opens Home > More > Assessments. */
     private Activity openAssessments() {
         Activity list = openFeature(startToHome("ann@example.com", "1234"), "215");
         assertTrue(waitForText("Safety quiz"));
         return list;
-    }
-
-    private boolean waitForText(String text) {
-        boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
-        if (!shown) {
-            System.out.println("== no " + text + " in\n" + app.capture("missing"));
-        }
-        return shown;
-    }
-
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

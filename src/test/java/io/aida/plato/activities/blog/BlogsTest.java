@@ -9,16 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -28,7 +23,6 @@ import io.aida.plato.app.R;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -126,42 +120,5 @@ public class BlogsTest extends AppTestCase {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(server.file(url.substring(url.indexOf("/files/") + 7))));
         assertEquals(640, image.getWidth());
         assertEquals(360, image.getHeight());
-    }
-
-    /** Taps the item with this title in the sheet. */
-    private void pick(BottomSheetLayout sheet, String title) {
-        ListView items = findList(sheet.getSheetView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            TextView row = (TextView) items.getAdapter().getView(i, null, items);
-            if (title.contentEquals(row.getText())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " in the sheet");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static File png(File file, int width, int height) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity) {
-        return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

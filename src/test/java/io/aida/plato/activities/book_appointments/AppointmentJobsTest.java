@@ -2,7 +2,6 @@ package io.aida.plato.activities.book_appointments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.activities.connects.UserModalActivity;
 import io.aida.plato.app.R;
@@ -55,7 +49,7 @@ public class AppointmentJobsTest extends AppTestCase {
         clickText("Request a new appointment with Bob Ray");
         Activity select = app.follow(TIMEOUT);
         assertTrue(select instanceof SelectSlotModalActivity);
-        SelectSlotsFragment slots = (SelectSlotsFragment) fragmentOf(select);
+        SelectSlotsFragment slots = fragment(select);
         Date tomorrow = atUtc(1, 16, 0);
         String late = label(tomorrow, atUtc(1, 16, 30));
         assertTrue(waitForText(late));
@@ -265,40 +259,5 @@ public class AppointmentJobsTest extends AppTestCase {
     private static String label(Date start, Date end) {
         SimpleDateFormat format = new SimpleDateFormat("h:mm a");
         return format.format(start) + " - " + format.format(end);
-    }
-
-    private static android.support.v4.app.Fragment fragmentOf(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private boolean waitForText(String text) {
-        return app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
-    }
-
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,9 +1,7 @@
 package io.aida.plato.activities.connects;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -152,41 +149,15 @@ public class ConnectJobsTest extends AppTestCase {
         return items.get(items.size() - 1);
     }
 
-    private boolean waitForText(String text) {
+    /** Waits as AppTestCase does, and scrolls every shown list on while it waits. */
+    @Override
+    protected boolean waitForText(String text) {
         boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null
                 || scrollLists(app.current().getWindow().getDecorView()) && false, TIMEOUT);
         if (!shown) {
             System.out.println("== no " + text + " on " + app.current() + ":\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()));
         }
         return shown;
-    }
-
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Scrolls every shown list a little further down (lists only create the rows on screen). */

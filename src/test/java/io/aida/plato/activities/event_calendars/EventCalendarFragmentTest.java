@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
@@ -64,7 +62,7 @@ public class EventCalendarFragmentTest extends AppTestCase {
         assertTrue(eventsText(calendar).startsWith("Startup pitches"));
         assertEquals(1, list(calendar).getAdapter().getItemCount());
 
-        click(clickable(find(list(calendar), "Startup pitches")));
+        click(clickable(findText(list(calendar), "Startup pitches")));
         Activity detail = app.follow(TIMEOUT);
         assertTrue(detail instanceof FeatureItemModalActivity);
         assertEquals("2092", detail.getIntent().getStringExtra("item_id"));
@@ -91,7 +89,7 @@ public class EventCalendarFragmentTest extends AppTestCase {
         assertTrue(app.waitFor(() -> eventsText(calendar).contains("Welcome reception"), TIMEOUT));
 
         // A row's "#tag" adds its category (Social) to the filter; Main Hall then keeps both.
-        click(find(list(calendar), "#reception"));
+        click(findText(list(calendar), "#reception"));
         assertTrue(app.waitFor(() -> !eventsText(calendar).contains("Startup pitches"), TIMEOUT));
         applyFilter(calendar, "Main Hall");
         assertEquals(2, list(calendar).getAdapter().getItemCount());
@@ -115,12 +113,7 @@ public class EventCalendarFragmentTest extends AppTestCase {
     /** From the start: logs in, Home's "More" group, the calendar's thumbnail; waits for events. */
     private EventCalendarFragment openCalendar() {
         Activity modal = openFeature(startToHome("ann@example.com", "1234"), "209");
-        EventCalendarFragment calendar = null;
-        for (Fragment each : ((FragmentActivity) modal).getSupportFragmentManager().getFragments()) {
-            if (each instanceof EventCalendarFragment) {
-                calendar = (EventCalendarFragment) each;
-            }
-        }
+        EventCalendarFragment calendar = fragment(modal, EventCalendarFragment.class);
         assertNotNull(calendar);
         EventCalendarFragment shown = calendar;
         assertTrue(app.waitFor(() -> shown.getView() != null && shown.getView().findViewById(R.id.list) != null
@@ -131,11 +124,11 @@ public class EventCalendarFragmentTest extends AppTestCase {
     /** Opens the filter panel, toggles the named category or location rows, and applies. */
     private void applyFilter(EventCalendarFragment calendar, String... names) {
         click(calendar.filterButton);
-        assertTrue(app.waitFor(() -> find(calendar.filterView, "Apply") != null, TIMEOUT));
+        assertTrue(app.waitFor(() -> findText(calendar.filterView, "Apply") != null, TIMEOUT));
         for (String name : names) {
-            click(clickable(find(calendar.filterView, name)));
+            click(clickable(findText(calendar.filterView, name)));
         }
-        click(find(calendar.filterView, "Apply"));
+        click(findText(calendar.filterView, "Apply"));
         app.idleFor(1000);
     }
 
@@ -190,30 +183,5 @@ public class EventCalendarFragmentTest extends AppTestCase {
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date start = iso.parse(server.find("feature_selections/209/events", eventId).getString("start_time"));
         return new SimpleDateFormat("d").format(start);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

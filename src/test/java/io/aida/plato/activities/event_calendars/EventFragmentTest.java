@@ -6,18 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.Level;
 import io.aida.plato.app.R;
@@ -50,7 +43,7 @@ public class EventFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rsvp_badge).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.event_actions).getVisibility());
 
-        rate((RatingBar) detail.findViewById(R.id.rating), 3f);
+        rate((RatingBar) detail.findViewById(R.id.rating), 3f, "/events/2092/event_ratings");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rating_submit_container).getVisibility());
         ((EditText) detail.findViewById(R.id.feedback_edit)).setText("Good pitches");
         click(detail.findViewById(R.id.rating_ok));
@@ -81,85 +74,8 @@ public class EventFragmentTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.event_actions).getVisibility());
     }
 
-    /**
-     * Moves the stars with the arrow key, as a user does; each change of the user's is sent at
-     * once, so each is let reach the server before the next (they would race otherwise).
-     */
-    private void rate(RatingBar bar, float stars) {
-        while (bar.getRating() < stars) {
-            int sent = sent("/events/2092/event_ratings");
-            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            assertTrue(app.waitFor(() -> sent("/events/2092/event_ratings") > sent, TIMEOUT));
-        }
-    }
-
-    private int sent(String path) {
-        int count = 0;
-        for (String request : server.requests()) {
-            count += request.contains(path) ? 1 : 0;
-        }
-        return count;
-    }
-
     private static EventRsvp rsvp(Activity detail) {
         Level level = detail.getIntent().getParcelableExtra("level");
         return new EventRsvpRepository(detail, "209", level).find("2092");
-    }
-
-    /**
-     * From the start (signed in, or a guest through "skip" when email is null): the calendar in
-     * Home's "More" group, the event's row; returns the detail once it shows the event.
-     */
-    private Activity openEvent(String email, String title) {
-        Activity home;
-        if (email != null) {
-            home = startToHome(email, "1234");
-        } else {
-            click(startToLogin().findViewById(R.id.skip_login));
-            home = app.follow(TIMEOUT);
-        }
-        Activity modal = openFeature(home, "209");
-        assertTrue(app.waitFor(() -> list(modal) != null && AppRunner.visibleText(list(modal)).contains("Welcome reception"), TIMEOUT));
-        RecyclerView events = list(modal);
-        for (int i = 0; find(events, title) == null && i < events.getAdapter().getItemCount(); i++) {
-            events.scrollToPosition(i);
-            app.idle();
-        }
-        View row = find(events, title);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        click(row);
-        Activity detail = app.follow(TIMEOUT);
-        assertTrue(app.waitFor(() -> detail.findViewById(R.id.rsvp) != null
-                && AppRunner.visibleText(detail.findViewById(R.id.event_header)).contains(title), TIMEOUT));
-        return detail;
-    }
-
-    private static RecyclerView list(Activity modal) {
-        for (Fragment each : ((FragmentActivity) modal).getSupportFragmentManager().getFragments()) {
-            if (each instanceof EventCalendarFragment && each.getView() != null) {
-                return (RecyclerView) each.getView().findViewById(R.id.list);
-            }
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -32,11 +30,11 @@ public class EventLocationFragmentTest extends AppTestCase {
     public void eventLocationShowsMapAndMarkerAndMapOpensDirections() {
         Activity calendar = openFeature(startToHome("ann@example.com", "1234"), "209");
         assertTrue(app.waitFor(() -> list(calendar, EventCalendarFragment.class) != null
-                && find(list(calendar, EventCalendarFragment.class), "Main Hall") != null, TIMEOUT));
+                && findText(list(calendar, EventCalendarFragment.class), "Main Hall") != null, TIMEOUT));
         RecyclerView events = list(calendar, EventCalendarFragment.class);
         events.scrollToPosition(1);
         app.idle();
-        click(clickable(find(events, "Room B")));
+        click(clickable(findText(events, "Room B")));
         Activity location = app.follow(TIMEOUT);
         assertTrue(location instanceof LocationModalActivity);
         assertTrue(app.waitFor(() -> showsText(location, "Marker at 52.5201, 13.4051"), TIMEOUT));
@@ -54,8 +52,8 @@ public class EventLocationFragmentTest extends AppTestCase {
         server.update("feature_selections/103/sessions", "1032", new JSONObject().put("location",
                 new JSONObject().put("id", "504").put("name", "Annex").put("title", "Annex").put("address", "3 Side Road")));
         Activity home = openFeature(startToHome("ann@example.com", "1234"), "103");
-        assertTrue(app.waitFor(() -> find(list(home, io.aida.plato.activities.agenda.SessionsListFragment.class), "Annex") != null, TIMEOUT));
-        click(clickable(find(list(home, io.aida.plato.activities.agenda.SessionsListFragment.class), "Annex")));
+        assertTrue(app.waitFor(() -> findText(list(home, io.aida.plato.activities.agenda.SessionsListFragment.class), "Annex") != null, TIMEOUT));
+        click(clickable(findText(list(home, io.aida.plato.activities.agenda.SessionsListFragment.class), "Annex")));
         Activity location = app.follow(TIMEOUT);
         assertTrue(location instanceof LocationModalActivity);
         assertTrue(app.waitFor(() -> showsText(location, "Annex\n3 Side Road\n"), TIMEOUT));
@@ -87,30 +85,5 @@ public class EventLocationFragmentTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -8,16 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -25,7 +20,6 @@ import io.aida.plato.app.R;
 import io.aida.plato.assessments.Note;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class EventNotesFragmentTest extends AppTestCase {
 
-
     @Test
     public void textPhotoAndAudioNotesAreKeptOnTheDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -48,8 +41,9 @@ public class EventNotesFragmentTest extends AppTestCase {
         click(detail.findViewById(R.id.notes_card));
         Activity notes = app.follow(TIMEOUT);
         assertTrue(notes instanceof EventNotesModalActivity);
-        assertTrue(app.waitFor(() -> notesFragment(notes) != null && notesFragment(notes).cameraButton != null, TIMEOUT));
-        EventNotesFragment fragment = notesFragment(notes);
+        assertTrue(app.waitFor(() -> fragment(notes, EventNotesFragment.class) != null
+                && fragment(notes, EventNotesFragment.class).cameraButton != null, TIMEOUT));
+        EventNotesFragment fragment = fragment(notes, EventNotesFragment.class);
         int requests = server.requests().size();
 
         fragment.noteInput.setText("Talk to the second team");
@@ -59,9 +53,7 @@ public class EventNotesFragmentTest extends AppTestCase {
         grantThroughDexter();
         Intent camera = shadowOf(notes).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(photo, 800, 600);
         shadowOf(notes).receiveResult(camera, Activity.RESULT_OK, null);
 
         click(fragment.micButton);
@@ -85,65 +77,4 @@ public class EventNotesFragmentTest extends AppTestCase {
         }
     }
 
-
-
-    private static EventNotesFragment notesFragment(Activity notes) {
-        for (Fragment each : ((FragmentActivity) notes).getSupportFragmentManager().getFragments()) {
-            if (each instanceof EventNotesFragment) {
-                return (EventNotesFragment) each;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * From the start, signed in: the calendar in Home's "More" group, the event's row; returns the
-     * detail once it shows the event.
-     */
-    private Activity openEvent(String email, String title) {
-        Activity home = startToHome(email, "1234");
-        Activity modal = openFeature(home, "209");
-        assertTrue(app.waitFor(() -> list(modal) != null && AppRunner.visibleText(list(modal)).contains("Welcome reception"), TIMEOUT));
-        RecyclerView events = list(modal);
-        for (int i = 0; find(events, title) == null && i < events.getAdapter().getItemCount(); i++) {
-            events.scrollToPosition(i);
-            app.idle();
-        }
-        View row = find(events, title);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        click(row);
-        Activity detail = app.follow(TIMEOUT);
-        assertTrue(app.waitFor(() -> detail.findViewById(R.id.rsvp) != null
-                && AppRunner.visibleText(detail.findViewById(R.id.event_header)).contains(title), TIMEOUT));
-        return detail;
-    }
-
-    private static RecyclerView list(Activity modal) {
-        for (Fragment each : ((FragmentActivity) modal).getSupportFragmentManager().getFragments()) {
-            if (each instanceof EventCalendarFragment && each.getView() != null) {
-                return (RecyclerView) each.getView().findViewById(R.id.list);
-            }
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

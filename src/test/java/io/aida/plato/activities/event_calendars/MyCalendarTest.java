@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -68,11 +65,11 @@ public class MyCalendarTest extends AppTestCase {
     private RecyclerView list(Activity activity, Class<?> type, String text) {
         RecyclerView[] found = new RecyclerView[1];
         assertTrue(app.waitFor(() -> (found[0] = list(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type)) != null, TIMEOUT));
-        for (int i = 0; find(found[0], text) == null && i < found[0].getAdapter().getItemCount(); i++) {
+        for (int i = 0; findText(found[0], text) == null && i < found[0].getAdapter().getItemCount(); i++) {
             found[0].scrollToPosition(i);
             app.idle();
         }
-        assertTrue(find(found[0], text) != null);
+        assertTrue(findText(found[0], text) != null);
         return found[0];
     }
 
@@ -94,29 +91,7 @@ public class MyCalendarTest extends AppTestCase {
 
     /** Taps the row that shows the text and opens the screen it starts. */
     private Activity openRow(RecyclerView list, String text) {
-        View row = find(list, text);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        click(clickable(findText(list, text)));
         return app.follow(TIMEOUT);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

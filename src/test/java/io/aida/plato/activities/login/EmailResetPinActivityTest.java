@@ -65,8 +65,4 @@ public class EmailResetPinActivityTest extends AppTestCase {
         assertTrue(reset instanceof EmailResetPinActivity);
         return reset;
     }
-
-    private String strings(String key) throws Exception {
-        return server.config().getJSONObject("strings").getString(key);
-    }
 }

@@ -54,8 +54,4 @@ public class ExternalLoginNoPassActivityTest extends AppTestCase {
         click(login.findViewById(R.id.login));
         return login;
     }
-
-    private String strings(String key) throws Exception {
-        return server.config().getJSONObject("strings").getString(key);
-    }
 }

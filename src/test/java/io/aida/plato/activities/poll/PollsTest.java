@@ -1,19 +1,13 @@
 package io.aida.plato.activities.poll;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
@@ -55,7 +49,7 @@ public class PollsTest extends AppTestCase {
         assertEquals("25012", votes.get(0).getString("poll_option_id"));
         assertEquals("11", votes.get(0).getString("actor"));
         // The options now hold the counts the server answered (Cloud had 1 vote).
-        assertEquals(2, pollFragment(poll).poll.getOptions().get(1).getAnswersCount());
+        assertEquals(2, fragment(poll, PollFragment.class).poll.getOptions().get(1).getAnswersCount());
 
         // The vote is kept: the Polls feature opened again from Home shows the poll answered.
         assertEquals(list, app.back());
@@ -65,9 +59,7 @@ public class PollsTest extends AppTestCase {
 
     @Test
     public void guestVoteIsRefusedWithLoginAlert() {
-        Activity login = startToLogin();
-        click(login.findViewById(R.id.skip_login));
-        openFeature(app.follow(TIMEOUT), "205");
+        openFeature(startAsGuest(), "205");
         assertTrue(waitForText("Which track do you like most?"));
         clickText("Which track do you like most?");
         app.follow(TIMEOUT);
@@ -91,7 +83,7 @@ public class PollsTest extends AppTestCase {
 
         clickText("Cloud");
         assertTrue(waitForText("Error"));
-        assertEquals(1, pollFragment(poll).poll.getOptions().get(1).getAnswersCount());
+        assertEquals(1, fragment(poll, PollFragment.class).poll.getOptions().get(1).getAnswersCount());
         Level level = poll.getIntent().getParcelableExtra("level");
         assertNull(new PollAnswerStore(poll, "205", level).findModel("2501"));
     }
@@ -113,58 +105,10 @@ public class PollsTest extends AppTestCase {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private static PollFragment pollFragment(Activity poll) {
-        for (Fragment fragment : ((FragmentActivity) poll).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PollFragment) {
-                return (PollFragment) fragment;
-            }
-        }
-        throw new AssertionError("no PollFragment");
-    }
-
     /** Signs in as Ann and opens Home > More > Polls. */
     private Activity openPolls() {
         Activity list = openFeature(startToHome("ann@example.com", "1234"), "205");
         assertTrue(list instanceof FeatureModalActivity);
         return list;
-    }
-
-    private boolean waitForText(String text) {
-        boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
-        if (!shown) {
-            System.out.println("== no " + text + " in\n" + app.capture("missing"));
-        }
-        return shown;
-    }
-
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static String textOf(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

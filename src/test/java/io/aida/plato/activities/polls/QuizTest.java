@@ -1,17 +1,12 @@
 package io.aida.plato.activities.polls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.app.R;
@@ -37,7 +32,7 @@ public class QuizTest extends AppTestCase {
         answer("Main Hall", "Foyer");
         click(quiz.findViewById(R.id.quiz_next));
         AlertDialog confirm = dialog();
-        assertEquals("That was the last question. Submit your answers?", message(confirm));
+        assertEquals("That was the last question. Submit your answers?", textOf(confirm, android.R.id.message));
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(waitForText("You have scored 20 / 20"));
@@ -73,7 +68,7 @@ public class QuizTest extends AppTestCase {
         click(quiz.findViewById(R.id.quiz_next));
         AlertDialog warning = dialog();
         assertEquals("You have answered 1 out of 2. Once you submit your Answers you cannot take the quiz again."
-                + " Are you sure you want to finish ?", message(warning));
+                + " Are you sure you want to finish ?", textOf(warning, android.R.id.message));
         click(warning.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(waitForText("Where is lunch served?"));
         assertEquals(0, server.requestCount(RESULTS));
@@ -109,44 +104,5 @@ public class QuizTest extends AppTestCase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private boolean waitForText(String text) {
-        boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
-        if (!shown) {
-            System.out.println("== no " + text + " in\n" + app.capture("missing"));
-        }
-        return shown;
-    }
-
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,24 +2,17 @@ package io.aida.plato.activities.polls2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import io.aida.plato.AppConfig;
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.app.R;
 import io.aida.plato.server.ReplacementServer;
-
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -77,7 +70,7 @@ public class SurveyTest extends AppTestCase {
         Activity again = app.follow(TIMEOUT);
         assertTrue(waitForText("Poor"));
         clickText("Poor");
-        SurveyFragment fragment = surveyFragment(again);
+        SurveyFragment fragment = fragment(again, SurveyFragment.class);
         assertEquals("[207111]", fragment.showContentDelayed().getAnswer("20711").getOptions().toString());
         clickText("NEXT");
         clickText("NEXT");
@@ -100,7 +93,7 @@ public class SurveyTest extends AppTestCase {
         clickText("Mobile");
         clickText("Design");
         clickText("NEXT");
-        SurveyFragment fragment = surveyFragment(survey);
+        SurveyFragment fragment = fragment(survey, SurveyFragment.class);
         assertTrue(app.waitFor(() -> fragment.pagerAdapter.getQuestion(2).answerEdit != null, TIMEOUT));
         fragment.pagerAdapter.getQuestion(2).answerEdit.setText("More coffee");
         clickText("FINISH");
@@ -111,54 +104,10 @@ public class SurveyTest extends AppTestCase {
         return survey;
     }
 
-    private static SurveyFragment surveyFragment(Activity survey) {
-        for (Fragment fragment : ((FragmentActivity) survey).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SurveyFragment) {
-                return (SurveyFragment) fragment;
-            }
-        }
-        throw new AssertionError("no SurveyFragment");
-    }
-
     /** Signs in as Ann and opens Home > More > Surveys. */
     private Activity openSurveys() {
         Activity list = openFeature(startToHome("ann@example.com", "1234"), "207");
         assertTrue(waitForText("Event feedback"));
         return list;
-    }
-
-    private boolean waitForText(String text) {
-        boolean shown = app.waitFor(() -> findText(app.current().getWindow().getDecorView(), text) != null, TIMEOUT);
-        if (!shown) {
-            System.out.println("== no " + text + " in\n" + app.capture("missing"));
-        }
-        return shown;
-    }
-
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(app.current().getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,7 +16,6 @@ import io.aida.plato.app.R;
 import io.aida.plato.assessments.BlogPost;
 import io.aida.plato.assessments.CommentItem;
 import io.aida.plato.assessments.Slideshow;
-import io.aida.plato.components.feed.FeedItemHolder;
 
 import java.util.List;
 
@@ -89,21 +88,5 @@ public class CommentsModalActivityTest extends AppTestCase {
         List<JSONObject> stored = server.list(path);
         assertEquals(text, stored.get(stored.size() - 1).optString("text"));
         assertEquals("11", stored.get(stored.size() - 1).optString("user_id"));
-    }
-
-    /** The timeline tab's list, once it shows the profile card and the six seed cards. */
-    private RecyclerView openTimeline(Activity home) {
-        openFeature(home, "102");
-        View tab = showTab(home, 1);
-        assertTrue(app.waitFor(() -> tab.findViewById(R.id.list) != null, TIMEOUT));
-        RecyclerView list = tab.findViewById(R.id.list);
-        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7, TIMEOUT));
-        return list;
-    }
-
-    private FeedItemHolder card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.idle();
-        return (FeedItemHolder) list.findViewHolderForAdapterPosition(position);
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -43,47 +39,5 @@ public class EditPostModalActivityTest extends AppTestCase {
         app.back();
         assertTrue(app.waitFor(() -> "Workshop moved to Room B".equals(
                 card(timeline, 4).topDescription.getText().toString()), TIMEOUT));
-    }
-
-    /** Taps the item with this title in the sheet shown at the bottom of the timeline. */
-    private void pick(BottomSheetLayout sheet, String title) {
-        ListView items = findList(sheet.getSheetView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            TextView row = (TextView) items.getAdapter().getView(i, null, items);
-            if (title.contentEquals(row.getText())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " in the sheet");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The timeline tab's list, once it shows the profile card and the six seed cards. */
-    private RecyclerView openTimeline(Activity home) {
-        openFeature(home, "102");
-        View tab = showTab(home, 1);
-        assertTrue(app.waitFor(() -> tab.findViewById(R.id.list) != null, TIMEOUT));
-        RecyclerView list = tab.findViewById(R.id.list);
-        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7, TIMEOUT));
-        return list;
-    }
-
-    private FeedItemHolder card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.idle();
-        return (FeedItemHolder) list.findViewHolderForAdapterPosition(position);
     }
 }

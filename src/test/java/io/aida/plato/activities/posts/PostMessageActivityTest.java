@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import io.aida.plato.AppTestCase;
 import io.aida.plato.app.R;
-import io.aida.plato.components.feed.FeedItemHolder;
 
 import java.util.List;
 
@@ -64,21 +63,5 @@ public class PostMessageActivityTest extends AppTestCase {
         assertFalse(compose.isFinishing());
         assertEquals(0, server.requestCount(POSTS));
         assertEquals(2, server.list(POSTS).size());
-    }
-
-    /** The timeline tab's list, once it shows the profile card and the six seed cards. */
-    private RecyclerView openTimeline(Activity home) {
-        openFeature(home, "102");
-        View tab = showTab(home, 1);
-        assertTrue(app.waitFor(() -> tab.findViewById(R.id.list) != null, TIMEOUT));
-        RecyclerView list = tab.findViewById(R.id.list);
-        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7, TIMEOUT));
-        return list;
-    }
-
-    private FeedItemHolder card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.idle();
-        return (FeedItemHolder) list.findViewHolderForAdapterPosition(position);
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import io.aida.plato.AppTestCase;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.app.R;
-import io.aida.plato.components.feed.FeedItemHolder;
 
 import org.junit.Test;
 
@@ -37,21 +35,5 @@ public class TimelineItemModalActivityTest extends AppTestCase {
         assertTrue(showsText(item, "Bob Ray"));
         assertEquals("1", ((TextView) item.findViewById(R.id.like_count)).getText().toString());
         assertEquals("1", ((TextView) item.findViewById(R.id.comments_count)).getText().toString());
-    }
-
-    /** The timeline tab's list, once it shows the profile card and the six seed cards. */
-    private RecyclerView openTimeline(Activity home) {
-        openFeature(home, "102");
-        View tab = showTab(home, 1);
-        assertTrue(app.waitFor(() -> tab.findViewById(R.id.list) != null, TIMEOUT));
-        RecyclerView list = tab.findViewById(R.id.list);
-        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7, TIMEOUT));
-        return list;
-    }
-
-    private FeedItemHolder card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.idle();
-        return (FeedItemHolder) list.findViewHolderForAdapterPosition(position);
     }
 }

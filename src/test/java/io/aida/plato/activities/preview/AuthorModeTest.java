@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -187,32 +186,7 @@ public class AuthorModeTest extends AppTestCase {
         return titles;
     }
 
-    private void pick(BottomSheetLayout sheet, String title) {
-        ListView list = find(sheet.getSheetView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView row = (TextView) list.getAdapter().getView(i, null, list);
-            if (title.contentEquals(row.getText())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " in the sheet");
-    }
-
     private static EditText findField(View root) {
         return find(root, EditText.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -12,11 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.activities.navigation.TopTabsNavigationActivity;
 import io.aida.plato.app.R;
@@ -133,7 +130,6 @@ public class ProfileJobsTest extends AppTestCase {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-
     /** Signs in; the app opens the profile form (post_login). Waits until the form is filled. */
     private Activity openProfileForm() {
         Activity edit = startAndLogin("ann@example.com", "1234");
@@ -141,32 +137,5 @@ public class ProfileJobsTest extends AppTestCase {
         assertTrue(app.waitFor(() -> edit.findViewById(R.id.first_name_edit) != null
                 && "Ann".equals(((EditText) edit.findViewById(R.id.first_name_edit)).getText().toString()), TIMEOUT));
         return edit;
-    }
-
-    private void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in\n" + AppRunner.visibleText(activity.getWindow().getDecorView()), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,10 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -56,7 +53,7 @@ public class TimelineFragmentTest extends AppTestCase {
             addPost("Older post " + i, oldest.minusSeconds(60L * i));
         }
         Activity home = startToHome("ann@example.com", "1234");
-        TimelineFragment timeline = openTimeline(home);
+        TimelineFragment timeline = openTimelineFragment(home);
 
         // the profile card, then the first page: the seed cards newest first, then the 55 posts
         assertTrue(app.waitFor(() -> timeline.adapter.getItemCount() >= 51, TIMEOUT));
@@ -77,7 +74,7 @@ public class TimelineFragmentTest extends AppTestCase {
     @Test
     public void newCardsWaitBehindTheBannerUntilTapped() throws Exception {
         Activity home = startToHome("ann@example.com", "1234");
-        TimelineFragment timeline = openTimeline(home);
+        TimelineFragment timeline = openTimelineFragment(home);
         assertTrue(app.waitFor(() -> timeline.adapter.getItemCount() == 7, TIMEOUT));
 
         addPost("Fresh from Bob", Instant.now().minusSeconds(60).truncatedTo(ChronoUnit.SECONDS));
@@ -96,7 +93,7 @@ public class TimelineFragmentTest extends AppTestCase {
     @Test
     public void signedInUserGetsEveryButtonAndAdminOpensTheAdminMenu() {
         Activity home = startToHome("ann@example.com", "1234");
-        openTimeline(home);
+        openTimelineFragment(home);
         for (int button : new int[] {R.id.post_btn, R.id.camera_btn, R.id.private_msg_btn, R.id.admin_btn}) {
             assertEquals(View.VISIBLE, home.findViewById(button).getVisibility());
         }
@@ -112,11 +109,11 @@ public class TimelineFragmentTest extends AppTestCase {
     public void photoFromTheCameraIsCroppedSentAndShown() throws Exception {
         installMediaScanner();
         Activity home = startToHome("ann@example.com", "1234");
-        TimelineFragment timeline = openTimeline(home);
+        TimelineFragment timeline = openTimelineFragment(home);
         assertTrue(app.waitFor(() -> timeline.adapter.getItemCount() == 7, TIMEOUT));
 
         click(home.findViewById(R.id.camera_btn));
-        pick(timeline, "Take photo");
+        pick(timeline.bottomSheet, "Take photo");
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -138,11 +135,11 @@ public class TimelineFragmentTest extends AppTestCase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromTheGalleryIsCroppedSentAndShown() throws Exception {
         Activity home = startToHome("ann@example.com", "1234");
-        TimelineFragment timeline = openTimeline(home);
+        TimelineFragment timeline = openTimelineFragment(home);
         assertTrue(app.waitFor(() -> timeline.adapter.getItemCount() == 7, TIMEOUT));
 
         click(home.findViewById(R.id.camera_btn));
-        pick(timeline, "From gallery");
+        pick(timeline.bottomSheet, "From gallery");
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent gallery = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -188,40 +185,8 @@ public class TimelineFragmentTest extends AppTestCase {
         return ImageIO.read(new ByteArrayInputStream(server.file(url.substring(url.indexOf("/files/") + 7))));
     }
 
-    /** Taps the item with this title in the photo sheet that the timeline shows. */
-    private void pick(TimelineFragment timeline, String title) {
-        ListView items = findList(timeline.bottomSheet.getSheetView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            TextView row = (TextView) items.getAdapter().getView(i, null, items);
-            if (title.contentEquals(row.getText())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " in the sheet");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static File png(File file, int width, int height) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-
-    private TimelineFragment openTimeline(Activity home) {
+    /** The timeline tab's fragment (feature 102), once it lists more than the profile card. */
+    private TimelineFragment openTimelineFragment(Activity home) {
         openFeature(home, "102");
         ViewPager pager = home.findViewById(R.id.pager);
         TimelineFragment timeline = (TimelineFragment) ((TabPagerAdapter) pager.getAdapter()).getFragment(1);

@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
@@ -77,9 +75,7 @@ public class FeedItemHolderTest extends AppTestCase {
 
     @Test
     public void guestTapOnLikeAsksToLogInAndSendsNothing() {
-        Activity login = startToLogin();
-        click(login.findViewById(R.id.skip_login));
-        Activity home = app.follow(TIMEOUT);
+        Activity home = startAsGuest();
         openFeature(home, "102");
         View tab = showTab(home, 1);
         assertTrue(app.waitFor(() -> tab.findViewById(R.id.new_data) != null
@@ -119,51 +115,5 @@ public class FeedItemHolderTest extends AppTestCase {
 
     private String likes(RecyclerView timeline, int position) {
         return card(timeline, position).likeCount.getText().toString();
-    }
-
-    /** Taps the item with this title in the sheet shown at the bottom of the timeline. */
-    private void pick(BottomSheetLayout sheet, String title) {
-        ListView items = findList(sheet.getSheetView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            TextView row = (TextView) items.getAdapter().getView(i, null, items);
-            if (title.contentEquals(row.getText())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " in the sheet");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The timeline tab's list, once it shows the profile card and the other cards. */
-    private RecyclerView openTimeline(Activity home) {
-        return openTimeline(home, 7);
-    }
-
-    private RecyclerView openTimeline(Activity home, int cards) {
-        openFeature(home, "102");
-        View tab = showTab(home, 1);
-        assertTrue(app.waitFor(() -> tab.findViewById(R.id.list) != null, TIMEOUT));
-        RecyclerView list = tab.findViewById(R.id.list);
-        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == cards, TIMEOUT));
-        return list;
-    }
-
-    private FeedItemHolder card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        app.idle();
-        return (FeedItemHolder) list.findViewHolderForAdapterPosition(position);
     }
 }
