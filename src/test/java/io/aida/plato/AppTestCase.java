@@ -1,7 +1,10 @@
 package io.aida.plato;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,6 +34,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import io.aida.plato.activities.event_calendars.EventCalendarFragment;
 import io.aida.plato.activities.features.ThumbnailHolder;
 import io.aida.plato.app.R;
+import io.aida.plato.assessments.Note;
 import io.aida.plato.components.feed.FeedItemHolder;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.server.ReplacementServer;
@@ -38,6 +42,7 @@ import io.aida.plato.server.ReplacementServer;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -84,9 +89,7 @@ public abstract class AppTestCase {
      * new process would.
      */
     private static void resetStatics() throws Exception {
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        clearStatic(com.squareup.picasso.Picasso.class, "singleton");
         io.aida.plato.data.ConfigHolder.getInstance().put(io.aida.plato.data.ConfigHolder.CONFIG_KEY, null);
         de.greenrobot.event.EventBus.getDefault().unregister(org.robolectric.RuntimeEnvironment.getApplication());
         Plato.setCurrentLevel(null);
@@ -94,9 +97,13 @@ public abstract class AppTestCase {
         com.facebook.GraphRequest.setMeProfile(null);
         com.linkedin.platform.LISessionManager.setAccount(null, null);
         // Dexter keeps its first instance (and that test's Application): Plato.onCreate sets it up anew.
-        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        clearStatic(com.karumi.dexter.Dexter.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Runs the permission screen that Dexter opened; the permission is granted already. */
@@ -105,6 +112,38 @@ public abstract class AppTestCase {
         org.junit.Assert.assertEquals("com.karumi.dexter.DexterActivity", dexter.getComponent().getClassName());
         Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, dexter).setup();
         app.idle();
+    }
+
+    /**
+     * Taps the camera button of a notes screen, lets Dexter's permission screen pass, and answers
+     * the camera intent with an 800x600 photo in the file that the app asked for; returns that file.
+     */
+    protected File takeNotePhoto(Activity notes, View cameraButton) throws IOException {
+        click(cameraButton);
+        grantThroughDexter();
+        Intent camera = shadowOf(notes).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 800, 600);
+        shadowOf(notes).receiveResult(camera, Activity.RESULT_OK, null);
+        return photo;
+    }
+
+    /**
+     * Checks the text, photo and audio notes that a notes screen stored (in that order) and shows,
+     * and that none of the requests since requestsBefore sent a note to the server.
+     */
+    protected void assertNotesKeptOnDevice(List<Note> stored, RecyclerView list, String text, File photo, int requestsBefore) {
+        assertEquals(3, stored.size());
+        assertEquals(text, stored.get(0).getText());
+        assertEquals(photo.getAbsolutePath(), stored.get(1).getImagePath());
+        assertTrue(new File(stored.get(2).getAudioPath()).exists());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(AppRunner.visibleText(list).contains(text));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.audio_player_container).getVisibility());
+        for (String request : server.requests().subList(requestsBefore, server.requests().size())) {
+            assertFalse(request, request.contains("note"));
+        }
     }
 
     /** Installs the device's media provider (see {@link MediaScanner}) for a camera intent. */

@@ -7,22 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import io.aida.plato.AppRunner;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.app.R;
-import io.aida.plato.assessments.Note;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,13 +42,7 @@ public class SessionNotesFragmentTest extends AppTestCase {
         assertEquals("", fragment.noteInput.getText().toString());
 
         // The camera asks for the permission (Dexter's screen), then takes the photo into a file.
-        click(fragment.cameraButton);
-        grantThroughDexter();
-        Intent camera = shadowOf(notes).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        png(photo, 800, 600);
-        shadowOf(notes).receiveResult(camera, Activity.RESULT_OK, null);
+        File photo = takeNotePhoto(notes, fragment.cameraButton);
 
         click(fragment.micButton);
         grantThroughDexter();
@@ -63,19 +51,7 @@ public class SessionNotesFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, fragment.editContainer.getVisibility());
         app.idleFor(1000);
 
-        List<Note> stored = fragment.notesStore.getByItem("1031");
-        assertEquals(3, stored.size());
-        assertEquals("Ask about the slides", stored.get(0).getText());
-        assertEquals(photo.getAbsolutePath(), stored.get(1).getImagePath());
-        assertTrue(new File(stored.get(2).getAudioPath()).exists());
-        RecyclerView list = fragment.notesList;
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(AppRunner.visibleText(list).contains("Ask about the slides"));
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).getVisibility());
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.audio_player_container).getVisibility());
-        for (String request : server.requests().subList(requests, server.requests().size())) {
-            assertFalse(request, request.contains("note"));
-        }
+        assertNotesKeptOnDevice(fragment.notesStore.getByItem("1031"), fragment.notesList, "Ask about the slides", photo, requests);
     }
 
     @Test
