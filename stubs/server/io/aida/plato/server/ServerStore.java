@@ -88,9 +88,13 @@ final class ServerStore {
         }
     }
 
-    private static final java.util.regex.Pattern DAY = java.util.regex.Pattern.compile("\\{today([+-]\\d+)?\\}");
+    private static final java.util.regex.Pattern DAY = java.util.regex.Pattern.compile("\\{(today|now)([+-]\\d+)?m?\\}");
 
-    /** Replaces {today}, {today+N} and {today-N} by the UTC date (yyyy-MM-dd) N days from now. */
+    /**
+     * Replaces {today}, {today+N} and {today-N} by the UTC date (yyyy-MM-dd) N days from now, and
+     * {now-Nm} by the time (yyyy-MM-ddTHH:mm:ssZ) N minutes before now, so past items stay in the
+     * past at any hour.
+     */
     static String expandDays(String text) {
         java.util.regex.Matcher matcher = DAY.matcher(text);
         StringBuffer out = new StringBuffer();
@@ -98,8 +102,9 @@ final class ServerStore {
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         long now = System.currentTimeMillis();
         while (matcher.find()) {
-            int offset = matcher.group(1) == null ? 0 : Integer.parseInt(matcher.group(1).replace("+", ""));
-            matcher.appendReplacement(out, day.format(new Date(now + offset * 86400000L)));
+            int offset = matcher.group(2) == null ? 0 : Integer.parseInt(matcher.group(2).replace("+", ""));
+            matcher.appendReplacement(out, "now".equals(matcher.group(1)) ? format(new Date(now + offset * 60000L))
+                    : day.format(new Date(now + offset * 86400000L)));
         }
         matcher.appendTail(out);
         return out.toString();

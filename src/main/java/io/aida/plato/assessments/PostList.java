@@ -44,13 +44,12 @@ public class PostList extends ItemList<CardItem> {
     }
 
     /**
-     * A list of the same kind holding the same items (the paged adapters start from it).
+     * An empty list of the same kind: a feed's adapter starts empty and takes the server's first
+     * page (addPending), with the profile card that every fetched list carries on top.
      */
     @Override
     public ItemList<CardItem> copyEmpty() {
-        PostList copy = new PostList();
-        copy.addAll(this);
-        return copy;
+        return new PostList();
     }
 
     public JSONArray toJsonArray() {

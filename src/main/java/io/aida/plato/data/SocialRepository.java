@@ -23,10 +23,19 @@ public class SocialRepository extends ContentLoader<FeedData> {
     }
 
     /**
-     * Item URLs use the published feed, while fetchWall reads the drafts feed.
+     * Set for the pending-approval tab, whose pages continue fetchWall's drafts feed.
+     */
+    public boolean drafts;
+
+    /**
+     * Item URLs use the published feed (the drafts feed when drafts is set), while fetchWall reads
+     * the drafts feed.
      */
     @Override
     protected String buildItemUrl(String id, String suffix) {
+        if (drafts) {
+            return buildWallUrl(id, suffix);
+        }
         User user = dataStore.getCurrentUser();
 
         // Both branches build the same published URL

@@ -56,6 +56,7 @@ public class SocialFeedFragment extends BaseFragment {
         level.createDashboard(getActivity()).getAppConfig().selectFeature(featureId);
 
         this.postsLoader = new SocialRepository(getActivity(), featureId, level);
+        this.postsLoader.drafts = mode == 0;
         this.settingsLoader = new SocialTagRepository(getActivity(), featureId, level);
     }
 

@@ -13,6 +13,7 @@ import io.aida.plato.assessments.CardItem;
 import io.aida.plato.components.feed.FeedItemHolder;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +47,11 @@ public class SocialTabsFragmentTest extends AppTestCase {
         SocialFeedFragment pending = (SocialFeedFragment) tabs(wall).getFragment(0);
         SocialFeedFragment approved = (SocialFeedFragment) tabs(wall).getFragment(1);
         assertTrue(app.waitFor(() -> pending.adapter != null && ids(pending).equals(Arrays.asList("2163")), TIMEOUT));
+        // paging on asks the drafts for what is older than the last pending post
+        String older = SOCIAL + "/drafts.json?after=&before="
+                + Instant.parse(server.find(SOCIAL, "2163").getString("created_at")).getEpochSecond() + "&count=50";
+        assertTrue(app.waitFor(() -> server.requests().stream().anyMatch(request -> request.endsWith(older)), TIMEOUT));
+        assertEquals(Arrays.asList("2163"), ids(pending));
         assertTrue(app.waitFor(() -> approved.adapter != null && approved.adapter.getItemCount() == 2, TIMEOUT));
         click(holder(pending, 0).deleteIcon);
         assertTrue(app.waitFor(() -> pending.adapter.getItemCount() == 0, TIMEOUT));

@@ -57,6 +57,7 @@ public class TimelineFragmentTest extends AppTestCase {
 
         // the profile card, then the first page: the seed cards newest first, then the 55 posts
         assertTrue(app.waitFor(() -> timeline.adapter.getItemCount() >= 51, TIMEOUT));
+        assertEquals(View.GONE, timeline.newDataBanner.getVisibility());
         assertEquals(Arrays.asList("Profile", "Notification/3001", "Post/1021", "Poll/2501", "Post/1022",
                 "Quiz/2601", "Notification/3002"), cards(timeline).subList(0, 7));
         assertTrue(showsText(home, "Lunch"));

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
@@ -76,14 +75,7 @@ public class FeedItemHolderTest extends AppTestCase {
     @Test
     public void guestTapOnLikeAsksToLogInAndSendsNothing() {
         Activity home = startAsGuest();
-        openFeature(home, "102");
-        View tab = showTab(home, 1);
-        assertTrue(app.waitFor(() -> tab.findViewById(R.id.new_data) != null
-                && tab.findViewById(R.id.new_data).getVisibility() == View.VISIBLE, TIMEOUT));
-        // a guest's list pages only through the new-data banner (paging asks for a signed-in user)
-        click(tab.findViewById(R.id.new_data));
-        RecyclerView timeline = tab.findViewById(R.id.list);
-        assertEquals(7, timeline.getAdapter().getItemCount());
+        RecyclerView timeline = openTimeline(home);
 
         click(card(timeline, 2).likeIcon);
         Dialog alert = ShadowDialog.getLatestDialog();
