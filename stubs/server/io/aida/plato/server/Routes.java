@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -715,11 +716,10 @@ final class Routes {
         fields.put("user_id", hostId);
         fields.put("slot_id", slotId);
         fields.put("requester_id", call.userId());
-        if (!fields.has("start")) {
-            fields.put("start", slot.opt("start"));
-        }
-        if (!fields.has("end")) {
-            fields.put("end", slot.opt("end"));
+        // the app posts the times as epoch seconds: they are kept as ISO text, as the seeded ones
+        for (String key : new String[] {"start", "end"}) {
+            Long time = ServerStore.time(fields, key);
+            fields.put(key, time == null ? slot.opt(key) : ServerStore.format(new Date(time)));
         }
         if (slot.has("location")) {
             fields.put("location", slot.get("location"));

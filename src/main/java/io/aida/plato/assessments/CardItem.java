@@ -18,8 +18,8 @@ import org.json.JSONObject;
  *
  * <p>Dates of this package's models: the server writes them as ISO-8601 text in UTC, e.g.
  * "2024-08-16T09:00:00Z" (fractional seconds and numeric offsets are read too, as is a plain
- * "2024-08-16"); a number is read as seconds since the epoch. {@link #parseDate} is the one
- * place where that format is read.
+ * "2024-08-16"); a number, or text of digits alone, is read as seconds since the epoch.
+ * {@link #parseDate} is the one place where that format is read.
  */
 public class CardItem extends Model implements ItemInfo, IdentifiableItem, Comparable<CardItem> {
 
@@ -175,6 +175,9 @@ public class CardItem extends Model implements ItemInfo, IdentifiableItem, Compa
         Object value = object.opt(key);
         if (value instanceof Number) {
             return new Date(((Number) value).longValue() * 1000L);
+        }
+        if (String.valueOf(value).trim().matches("-?\\d+")) {
+            return new Date(Long.parseLong(String.valueOf(value).trim()) * 1000L);
         }
         return parseDate(String.valueOf(value));
     }

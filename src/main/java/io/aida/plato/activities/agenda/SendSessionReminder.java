@@ -49,7 +49,7 @@ public class SendSessionReminder extends BroadcastReceiver {
         PendingIntent pendingIntent = TaskStackBuilder.create(context)
                 .addNextIntent(parentIntent)
                 .addNextIntent(sessionIntent)
-                .getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+                .getPendingIntent(session.getId().hashCode(), PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager nm  = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The 15 minutes is fixed text, not computed from the session time.

@@ -42,10 +42,14 @@ import java.util.TimeZone;
  */
 public class AppointmentJobsTest extends AppTestCase {
 
-    /** Job 50: the person's free slots show on their calendar day; one is requested and confirmed. */
+    /**
+     * Job 50: the person's free slots show on their calendar day; one is requested and confirmed.
+     * The booked request then lists under the person and opens, and once accepted the sync sets
+     * its morning reminder.
+     */
     @Test
     public void slotIsBookedFromThePersonsCalendar() throws Exception {
-        openPerson("Speakers", "Bob Ray");
+        Activity bob = openPerson("Speakers", "Bob Ray");
         clickText("Request a new appointment with Bob Ray");
         Activity select = app.follow(TIMEOUT);
         assertTrue(select instanceof SelectSlotModalActivity);
@@ -69,6 +73,21 @@ public class AppointmentJobsTest extends AppTestCase {
         assertEquals("12", request.getString("host_id"));
         assertEquals("11", request.getString("requester_id"));
         assertEquals(0, request.getInt("status"));
+        assertEquals(iso(tomorrow), request.getString("start"));
+
+        server.update("slot_requests", request.getString("id"), new JSONObject().put("status", 1));
+        app.open(bob.getIntent());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        assertTrue(app.waitFor(() -> hasAlarm(alarms, "SendMeetingMorningReminder", request.optString("id")), TIMEOUT));
+        assertEquals(new Date(tomorrow.getYear(), tomorrow.getMonth(), tomorrow.getDate(), 7, 0).getTime(),
+                alarmFor(alarms, "SendMeetingMorningReminder", request.getString("id")).getTriggerAtMs());
+        clickText("You have 2 upcoming Appointments with Bob Ray");
+        assertTrue(app.follow(TIMEOUT) instanceof MeetingsWithUserModalActivity);
+        String booked = new SimpleDateFormat("MMM d, h:mm a").format(tomorrow) + "\r\n" + strings("appointment.labels.appointmentconfirmed");
+        assertTrue(waitForText(booked));
+        clickText(booked);
+        assertTrue(app.follow(TIMEOUT) instanceof ConfirmMeetingModalActivity);
+        assertTrue(waitForText(booked));
     }
 
     /** Job 51 (and 48's upcoming list): an upcoming appointment is opened and cancelled. */
