@@ -20,15 +20,17 @@ final class ApiCall {
     final RequestBody body;
     final JSONObject user;
     final String deviceId;
+    final String language;
 
     ApiCall(String method, List<String> segments, Map<String, String> query, RequestBody body, JSONObject user,
-            String deviceId) {
+            String deviceId, String language) {
         this.method = method;
         this.segments = Collections.unmodifiableList(new ArrayList<>(segments));
         this.query = query;
         this.body = body;
         this.user = user;
         this.deviceId = deviceId;
+        this.language = language;
     }
 
     /**

@@ -282,10 +282,12 @@ public final class ReplacementServer {
             String rest = organisation.group(5);
             if (rest == null) {
                 count("");
-                return method.equals("GET") ? routes.config() : Reply.error(405, method + " on the config");
+                return method.equals("GET") ? routes.config(exchange.getRequestHeaders().getFirst("X-Language"))
+                        : Reply.error(405, method + " on the config");
             }
             ApiCall call = new ApiCall(method, ApiCall.split(rest), query, body, user(exchange),
-                    exchange.getRequestHeaders().getFirst("X-Device-Id"));
+                    exchange.getRequestHeaders().getFirst("X-Device-Id"),
+                    exchange.getRequestHeaders().getFirst("X-Language"));
             count(call.path());
             synchronized (store) {
                 return routes.organisation(call);
@@ -294,7 +296,8 @@ public final class ReplacementServer {
         Matcher platform = PLATFORM.matcher(rawPath);
         if (platform.matches() && store.platformId.equals(RequestBody.decode(platform.group(1)))) {
             ApiCall call = new ApiCall(method, ApiCall.split(platform.group(2)), query, body, user(exchange),
-                    exchange.getRequestHeaders().getFirst("X-Device-Id"));
+                    exchange.getRequestHeaders().getFirst("X-Device-Id"),
+                    exchange.getRequestHeaders().getFirst("X-Language"));
             count(ServerStore.PLATFORM + call.path());
             synchronized (store) {
                 return routes.platform(call);

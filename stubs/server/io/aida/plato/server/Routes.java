@@ -91,8 +91,9 @@ final class Routes {
         return generic(call, ServerStore.PLATFORM);
     }
 
-    Reply config() {
-        return Reply.ok(store.configCopy());
+    /** The config in the language that the request names (X-Language), else in the first one. */
+    Reply config(String language) {
+        return Reply.ok(store.configCopy(language));
     }
 
     // ---- special paths -----------------------------------------------------------------------
@@ -165,6 +166,7 @@ final class Routes {
         if (call.is("POST") && size == 1 && "devices".equals(first)) {
             JSONObject fields = fields(call);
             fields.put("user_id", call.user == null ? JSONObject.NULL : call.userId());
+            fields.put("language", call.language == null ? JSONObject.NULL : call.language);
             JSONObject known = store.findBy(first, "device_id", call.body.get("device_id"));
             JSONObject device = known == null ? store.create(first, fields) : store.update(first, known.getString("id"), fields);
             return Reply.ok(clean(device, false));

@@ -50,6 +50,7 @@ final class ServerStore {
     final String domainId;
     final String organisationId;
     private JSONObject config;
+    private JSONObject translations;
     private final Map<String, List<JSONObject>> collections = new LinkedHashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
@@ -74,6 +75,7 @@ final class ServerStore {
             ServerStore store = new ServerStore(data.getString("platform_id"), data.getString("domain_id"),
                     data.getString("organisation_id"));
             store.config = data.getJSONObject("config");
+            store.translations = data.optJSONObject("translations");
             readCollections(store, data.optJSONObject("collections"), "");
             readCollections(store, data.optJSONObject("platform_collections"), PLATFORM);
             JSONObject files = data.optJSONObject("files");
@@ -162,6 +164,37 @@ final class ServerStore {
     /** A copy of the config taken under the store's lock (a test may be changing it). */
     synchronized JSONObject configCopy() {
         return copy(config);
+    }
+
+    /**
+     * The config in a language: a copy whose strings and feature titles are replaced by the data
+     * file's texts for that language (under "translations"); the first language's where it has none.
+     */
+    synchronized JSONObject configCopy(String language) {
+        JSONObject copy = copy(config);
+        JSONObject texts = translations == null || language == null ? null : translations.optJSONObject(language);
+        if (texts != null) {
+            try {
+                JSONObject strings = copy.getJSONObject("strings");
+                for (String key : keys(texts.getJSONObject("strings"))) {
+                    strings.put(key, texts.getJSONObject("strings").get(key));
+                }
+                translateTitles(copy.getJSONArray("features"), texts.getJSONObject("features"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return copy;
+    }
+
+    private static void translateTitles(JSONArray features, JSONObject titles) throws JSONException {
+        for (int i = 0; i < features.length(); i++) {
+            JSONObject feature = features.getJSONObject(i);
+            feature.put("title", titles.optString(feature.optString("id"), feature.optString("title")));
+            if (feature.has("features")) {
+                translateTitles(feature.getJSONArray("features"), titles);
+            }
+        }
     }
 
     /** Puts each top-level key of fields into the config, as the organisers would edit it. */

@@ -16,6 +16,8 @@ import io.aida.plato.utils.StringUtils;
  * <li>{@value #HEADER_USER_ID} and {@value #HEADER_AUTH_TOKEN}: the id and auth token of the
  * signed-in user or author (its own token, else the one stored in AppPrefs), when one is
  * given.</li>
+ * <li>{@value #HEADER_LANGUAGE}: the language code stored in AppPrefs, once one is picked, so the
+ * server answers (and registers the device) in that language.</li>
  * </ul>
  * URL methods, each returning the Ion builder for the caller to add parameters and a callback:
  * a/load = GET that Ion turns into a POST once body parameters are set; b/get = GET; c/put = PUT;
@@ -26,6 +28,7 @@ public class RequestBuilder {
     public static final String HEADER_DEVICE_ID = "X-Device-Id";
     public static final String HEADER_USER_ID = "X-User-Id";
     public static final String HEADER_AUTH_TOKEN = "X-Auth-Token";
+    public static final String HEADER_LANGUAGE = "X-Language";
 
     private final Context context;
     private final Account user;
@@ -114,6 +117,10 @@ public class RequestBuilder {
         String deviceId = AppPrefs.getDeviceId(context);
         if (StringUtils.isNotEmpty(deviceId)) {
             request.setHeader(HEADER_DEVICE_ID, deviceId);
+        }
+        String language = AppPrefs.getLanguageCode(context);
+        if (StringUtils.isNotEmpty(language)) {
+            request.setHeader(HEADER_LANGUAGE, language);
         }
         if (user != null) {
             if (StringUtils.isNotEmpty(user.getId())) {
