@@ -41,8 +41,8 @@ public class BlogModalActivity extends ModalActivity {
 
         Bundle args = new Bundle();
         args.putParcelable("level", level);
-        // The fragment receives the raw "blog" JSON string, not a parsed object.
-        args.putString("blog", getIntent().getExtras().getString("blog"));
+        // The fragment looks the post up by its identity, the id that its likes and comments use.
+        args.putString("item_id", getIntent().getExtras().getString("blog_identity"));
         args.putString("feature_id", getIntent().getExtras().getString("feature_id"));
         fragment.setArguments(args);
         return fragment;

@@ -3,7 +3,7 @@ package io.aida.plato.activities.documents;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import io.aida.plato.activities.base.BaseDetailFragment;
+import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
 import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -13,7 +13,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
  * Modal that hosts a DocumentFragment for the "item_id" extra inside fragment_container.
  */
 public class DocumentDirectModalActivity extends ModalActivity {
-    private BaseDetailFragment contentFragment;
+    private BaseFragment contentFragment;
     private FeatureItem documentInfo;
 
     @Override
@@ -25,6 +25,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final DocumentFragment fragment = new DocumentFragment();
+        contentFragment = fragment;
 
         // The hosted fragment gets this modal's level and the item id.
         Bundle bundle = new Bundle();
@@ -42,9 +43,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(documentInfo != null) {
-            contentFragment.refreshIfReady();
-        }
+        contentFragment.refreshIfReady();
     }
 
     @Override

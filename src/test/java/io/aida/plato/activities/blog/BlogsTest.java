@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +76,24 @@ public class BlogsTest extends AppTestCase {
         assertEquals("2", blog.commentsCount.getText().toString());
         app.back();
         assertEquals("4", ((TextView) first.itemView.findViewById(R.id.like_count)).getText().toString());
+    }
+
+    /** A category's screen (nothing in the app starts it) lists its blogs; a cell opens that blog, which is liked. */
+    @Test
+    public void categoryCellOpensItsBlog() throws Exception {
+        Activity home = startToHome("ann@example.com", "1234");
+        JSONObject category = new JSONObject().put("title", "Recaps").put("blogs", new JSONArray().put(server.find(BLOGS, "2121")));
+        Activity grid = app.open(new Intent(home, BlogCategoryActivity.class)
+                .putExtra("level", (Parcelable) home.getIntent().getParcelableExtra("level"))
+                .putExtra("feature_id", "212").putExtra("blog_category", category.toString()));
+        assertTrue(app.waitFor(() -> showsText(grid, "Day one recap"), TIMEOUT));
+        clickText(grid, "Day one recap");
+        Activity post = app.follow(TIMEOUT);
+        BlogFragment blog = fragment(post);
+        assertTrue(app.waitFor(() -> showsText(post, "What a day: keynote, workshop and a full foyer."), TIMEOUT));
+        click(blog.likeButton);
+        assertTrue(app.waitFor(() -> "4".contentEquals(blog.likeCount.getText()), TIMEOUT));
+        assertTrue(server.likes(BLOGS, "2121", "11"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -102,6 +103,20 @@ public class DocumentsTest extends AppTestCase {
         assertEquals("Please Install a PDF Viewer", ShadowToast.getTextOfLatestToast());
         assertEquals(store.getData(), shadowOf(modal).getNextStartedActivity().getData());
         assertNull(shadowOf(modal).getNextStartedActivity());
+    }
+
+    /** The direct document screen (nothing in the app starts it) fetches the document by id, downloads it and opens it. */
+    @Test
+    public void directScreenFetchesDownloadsAndOpensTheDocument() throws Exception {
+        Activity home = startToHome("ann@example.com", "1234");
+        modal = app.open(new Intent(home, DocumentDirectModalActivity.class)
+                .putExtra("level", (Parcelable) home.getIntent().getParcelableExtra("level")).putExtra("item_id", "21111"));
+        Intent view = waitForStarted();
+        assertEquals(1, server.requestCount("documents/21111"));
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertArrayEquals(server.file("docs/venue-map.pdf"), Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+        assertTrue(modal.isFinishing());
     }
 
     private CatalogueFragment openDocuments() {

@@ -46,6 +46,23 @@ public class InfoFragmentTest extends AppTestCase {
         assertEquals("https://sample-event.example", web.getData().toString());
     }
 
+    /** Each tab of Info shows its sections when it is selected, and the first still does after the second. */
+    @Test
+    public void everyTabShowsItsSections() {
+        Activity home = startToHome("ann@example.com", "1234");
+        ViewPager pager = home.findViewById(R.id.pager);
+        InfoFragment info = (InfoFragment) ((TabPagerAdapter) pager.getAdapter()).getFragment(0);
+        assertTrue(app.waitFor(() -> info.pager != null && info.pager.getAdapter() != null
+                && AppRunner.visibleText(info.getView()).contains("Main Hall, 1 Example Street."), TIMEOUT));
+        TabPagerAdapter tabs = (TabPagerAdapter) info.pager.getAdapter();
+        info.pager.setCurrentItem(1);
+        assertTrue(app.waitFor(() -> AppRunner.visibleText(tabs.getFragment(1).getView())
+                .contains("By train\nU2 to Example Square, then five minutes on foot.\n"), TIMEOUT));
+        info.pager.setCurrentItem(0);
+        app.idleFor(1000);
+        assertTrue(AppRunner.visibleText(tabs.getFragment(0).getView()).contains("Where\nMain Hall, 1 Example Street.\n"));
+    }
+
     private Intent clickFor(Activity home, View button) {
         assertEquals(View.VISIBLE, button.getVisibility());
         click(button);
