@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -340,7 +341,17 @@ final class Routes {
             }
             kept = free;
         }
-        List<JSONObject> page = ServerStore.page(ServerStore.ordered(kept), call.query.get("after"),
+        List<JSONObject> ordered = ServerStore.ordered(kept);
+        if ("leaderboards".equals(listName(call))) {
+            // a leaderboard is the ranking by points, highest first
+            Collections.sort(ordered, new Comparator<JSONObject>() {
+                @Override
+                public int compare(JSONObject a, JSONObject b) {
+                    return Double.compare(b.optDouble("points", 0), a.optDouble("points", 0));
+                }
+            });
+        }
+        List<JSONObject> page = ServerStore.page(ordered, call.query.get("after"),
                 call.query.get("before"), call.query.get("count"));
         JSONArray out = new JSONArray();
         for (JSONObject item : page) {

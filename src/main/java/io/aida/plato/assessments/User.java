@@ -200,6 +200,27 @@ public class User extends Account {
     }
 
     /**
+     * Users are the same user when they are of the same kind and have the same id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        String id = getId();
+        return id != null && id.equals(((User) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getId();
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
+    /**
      * What the user shares on their profile: "meeting_enabled" (appointments can be requested),
      * "phone_visible" and "email_visible".
      */

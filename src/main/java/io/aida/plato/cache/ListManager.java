@@ -59,8 +59,7 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
 
     public void save(I model) {
         store.save(model, false);
-        // The local save always happens. With sync on, every stored item is uploaded again, not
-        // just this one.
+        // The local save always happens. With sync on, every stored item not yet uploaded is sent.
         if (syncEnabled) {
             syncAll();
         }
@@ -87,7 +86,7 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
 
     public void syncAll() {
         if (syncEnabled) {
-            // Uploads everything getAll returns, not only pending items, and passes no callback.
+            // Uploads the items getAll returns (those not uploaded yet), and passes no callback.
             for (SurveyResultBase model : store.getAll()) {
                 upload((I)model, null);
             }

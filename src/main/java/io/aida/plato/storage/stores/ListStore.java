@@ -47,8 +47,11 @@ public abstract class ListStore<I extends SurveyResultBase, T extends ArrayList<
         return toList(table.byItem(id));
     }
 
+    /**
+     * The items ListManager.syncAll uploads: those the server does not have yet.
+     */
     public T getAll() {
-        return toList(table.all());
+        return getPending();
     }
 
     public T getPending() {

@@ -16,13 +16,16 @@ import io.aida.plato.app.R;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 46: the Leaderboard lists the ranks with standing and points, searches them and opens a person. */
+/** Job 46: the Leaderboard lists the ranks by points, highest first, with standing and points, searches them and opens a person (the search holds after coming back). */
 public class LeaderboardFragmentTest extends AppTestCase {
+
+    private static final String RANKS = "feature_selections/217/leaderboards";
 
     @Test
     public void leaderboardListSearchAndOpenOne() throws Exception {
+        server.update(RANKS, "14", new JSONObject().put("points", "100"));
         LeaderboardFragment board = showLeaderboard();
-        assertEquals("1 Ann Lee Gold 120|2 Bob Ray Silver 90|3 Dev Patel Bronze 60|4 Eve Stone|", rows(board));
+        assertEquals("by points", "1 Ann Lee Gold 120|2 Dev Patel Bronze 100|3 Bob Ray Silver 90|4 Eve Stone|", rows(board));
 
         search(board).setText("stone");
         app.idle();
@@ -32,6 +35,13 @@ public class LeaderboardFragmentTest extends AppTestCase {
         assertTrue(person instanceof UserModalActivity);
         assertEquals("15", new JSONObject(person.getIntent().getStringExtra("user")).getString("id"));
         assertTrue(app.waitFor(() -> showsText(person, "Eve Stone"), TIMEOUT));
+
+        // back on the board, the refetched (unchanged) ranks keep the search
+        int fetches = server.requestCount(RANKS + "/published");
+        app.back();
+        assertTrue(app.waitFor(() -> server.requestCount(RANKS + "/published") > fetches, TIMEOUT));
+        app.waitFor(() -> !rows(board).equals("1 Eve Stone|"), 1000);
+        assertEquals("1 Eve Stone|", rows(board));
     }
 
     /** A search numbers its matches afresh from 1; no match leaves the board empty; clearing restores it. */

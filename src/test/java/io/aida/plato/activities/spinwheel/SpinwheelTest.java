@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * Replay spins again, and the lead form after the spin is saved and sent. Then the stop
  * computation (the landing angle lies in the picked segment, turning the way of the swipe; only an
  * armed wheel spins) and the form rules (first name and email required; the form before the spin
- * arms the wheel).
+ * arms the wheel; each lead is sent once).
  */
 public class SpinwheelTest extends AppTestCase {
 
@@ -131,6 +131,19 @@ public class SpinwheelTest extends AppTestCase {
         assertTrue(app.waitFor(() -> server.list(LEADS).size() == 1, TIMEOUT));
         assertEquals("", server.list(LEADS).get(0).getString("last_name"));
         assertEquals(1, server.requestCount(LEADS));
+
+        // a second lead after the next spin: only it is sent, the first is not sent again
+        swipe(true);
+        app.idleFor(5200);
+        click(modal.findViewById(R.id.done));
+        click(modal.findViewById(R.id.play));
+        game.firstNameEdit.setText("Bob");
+        game.emailEdit.setText("bob@example.com");
+        click(modal.findViewById(R.id.submit));
+        assertTrue(app.waitFor(() -> server.list(LEADS).size() >= 2, TIMEOUT));
+        app.waitFor(() -> server.list(LEADS).size() > 2, 1000);
+        assertEquals("bob@example.com", server.list(LEADS).get(1).getString("email"));
+        assertEquals(2, server.requestCount(LEADS));
     }
 
     private void openWheel() {
