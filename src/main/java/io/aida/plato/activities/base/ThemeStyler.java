@@ -342,7 +342,8 @@ public class ThemeStyler {
     /*
      * The names callers use for the members above. The toolbar is drawn in the primary colors
      * and the status bar in the primary dark color (as BaseActivity does); "accent" and "tint" are
-     * the theme's secondary color; "background" is the top color of the background gradient.
+     * the theme's secondary color; "background" is the primary color: the navigation's tab bar and
+     * drawer list carry the primary text and rows, as the toolbar does.
      */
     public void reload() {
         loadTheme();
@@ -373,7 +374,7 @@ public class ThemeStyler {
     }
 
     public int getBackgroundColor() {
-        return gradientStartColor();
+        return getPrimaryColor();
     }
 
     public void applyToolbarColors(View toolbar, List<TextView> textViews) {

@@ -69,7 +69,7 @@ public class ConnectJobsTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("cara@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        click(person.findViewById(R.id.chat_card));
+        clickText("Chat");
         Intent chat = app.nextStarted();
         assertEquals(ConversationModalActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("13", chat.getStringExtra("to_id"));

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -88,9 +90,12 @@ public class TopTabsNavigationActivityTest extends AppTestCase {
         TabLayout tabLayout = (TabLayout) home.findViewById(R.id.tabs);
         assertEquals(titles.length, tabLayout.getTabCount());
         assertEquals(TabLayout.MODE_SCROLLABLE, tabLayout.getTabMode());
+        int bar = ((ColorDrawable) tabLayout.getBackground()).getColor();
         for (int i = 0; i < titles.length; i++) {
             TextView title = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.text);
             assertEquals(titles[i], title.getText().toString());
+            // The label reads on the bar: at least the 4.5:1 contrast asked of body text.
+            assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), bar) >= 4.5);
             assertEquals(fragments[i], tabs(home).getFragment(i).getClass());
         }
         // The first tab shows the Info feature's sections; the selected group tab lists its features.

@@ -28,6 +28,7 @@ public class UpgradeActivityTest extends AppTestCase {
         app.follow(TIMEOUT);
         Activity upgrade = app.follow(TIMEOUT);
         assertTrue(upgrade instanceof UpgradeActivity);
+        assertTrue(showsText(upgrade, "A newer version of this app is available. Please upgrade to continue."));
 
         click(upgrade.findViewById(R.id.upgrade));
         Intent store = shadowOf(upgrade).getNextStartedActivity();
