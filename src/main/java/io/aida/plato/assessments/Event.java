@@ -77,19 +77,11 @@ public class Event extends Model implements IdentifiableItem, Comparable<Event> 
      */
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        String id = getId();
-        return id != null && id.equals(((Event) o).getId());
+        return sameKindAndId(o);
     }
 
     @Override
     public int hashCode() {
-        String id = getId();
-        return id == null ? System.identityHashCode(this) : id.hashCode();
+        return idHashCode();
     }
 }

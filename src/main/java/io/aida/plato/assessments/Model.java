@@ -35,6 +35,29 @@ public class Model {
         return object.optString(key, null);
     }
 
+    /**
+     * How the list models compare (their equals): the same kind of model with the same id; a
+     * model without an id is only equal to itself.
+     */
+    protected boolean sameKindAndId(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        String id = getId();
+        return id != null && id.equals(((Model) o).getId());
+    }
+
+    /**
+     * The hash code that goes with sameKindAndId.
+     */
+    protected int idHashCode() {
+        String id = getId();
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
     public JSONObject toJson() {
         return json;
     }

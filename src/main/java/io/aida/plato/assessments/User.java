@@ -204,20 +204,12 @@ public class User extends Account {
      */
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        String id = getId();
-        return id != null && id.equals(((User) o).getId());
+        return sameKindAndId(o);
     }
 
     @Override
     public int hashCode() {
-        String id = getId();
-        return id == null ? System.identityHashCode(this) : id.hashCode();
+        return idHashCode();
     }
 
     /**
