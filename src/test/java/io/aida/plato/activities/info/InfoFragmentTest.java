@@ -23,10 +23,7 @@ public class InfoFragmentTest extends AppTestCase {
     @Test
     public void infoTabShowsCoverSectionsAndFiresContactIntents() {
         Activity home = startToHome("ann@example.com", "1234");
-        ViewPager pager = home.findViewById(R.id.pager);
-        InfoFragment info = (InfoFragment) ((TabPagerAdapter) pager.getAdapter()).getFragment(0);
-        assertTrue(app.waitFor(() -> info.pager != null && info.pager.getAdapter() != null
-                && AppRunner.visibleText(info.getView()).contains("Main Hall, 1 Example Street."), TIMEOUT));
+        InfoFragment info = openInfo(home);
         String text = AppRunner.visibleText(info.getView());
         assertTrue(text, text.contains("About\nTravel\nWhen\nTwo days, from 9:00 each day.\nWhere\n"));
         assertTrue(app.waitFor(() -> server.requestCount("files/img/venue1.png") > 0, TIMEOUT));
@@ -49,11 +46,7 @@ public class InfoFragmentTest extends AppTestCase {
     /** Each tab of Info shows its sections when it is selected, and the first still does after the second. */
     @Test
     public void everyTabShowsItsSections() {
-        Activity home = startToHome("ann@example.com", "1234");
-        ViewPager pager = home.findViewById(R.id.pager);
-        InfoFragment info = (InfoFragment) ((TabPagerAdapter) pager.getAdapter()).getFragment(0);
-        assertTrue(app.waitFor(() -> info.pager != null && info.pager.getAdapter() != null
-                && AppRunner.visibleText(info.getView()).contains("Main Hall, 1 Example Street."), TIMEOUT));
+        InfoFragment info = openInfo(startToHome("ann@example.com", "1234"));
         TabPagerAdapter tabs = (TabPagerAdapter) info.pager.getAdapter();
         info.pager.setCurrentItem(1);
         assertTrue(app.waitFor(() -> AppRunner.visibleText(tabs.getFragment(1).getView())
@@ -61,6 +54,15 @@ public class InfoFragmentTest extends AppTestCase {
         info.pager.setCurrentItem(0);
         app.idleFor(1000);
         assertTrue(AppRunner.visibleText(tabs.getFragment(0).getView()).contains("Where\nMain Hall, 1 Example Street.\n"));
+    }
+
+    /** Home's first tab, Info, once its first tab shows the venue. */
+    private InfoFragment openInfo(Activity home) {
+        ViewPager pager = home.findViewById(R.id.pager);
+        InfoFragment info = (InfoFragment) ((TabPagerAdapter) pager.getAdapter()).getFragment(0);
+        assertTrue(app.waitFor(() -> info.pager != null && info.pager.getAdapter() != null
+                && AppRunner.visibleText(info.getView()).contains("Main Hall, 1 Example Street."), TIMEOUT));
+        return info;
     }
 
     private Intent clickFor(Activity home, View button) {
