@@ -176,10 +176,11 @@ public class CardItem extends Model implements ItemInfo, IdentifiableItem, Compa
         if (value instanceof Number) {
             return new Date(((Number) value).longValue() * 1000L);
         }
-        if (String.valueOf(value).trim().matches("-?\\d+")) {
-            return new Date(Long.parseLong(String.valueOf(value).trim()) * 1000L);
+        String text = String.valueOf(value).trim();
+        if (text.matches("-?\\d+")) {
+            return new Date(Long.parseLong(text) * 1000L);
         }
-        return parseDate(String.valueOf(value));
+        return parseDate(text);
     }
 
     public static Date parseDate(String text) {
