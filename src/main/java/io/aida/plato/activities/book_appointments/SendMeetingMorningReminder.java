@@ -61,13 +61,14 @@ public class SendMeetingMorningReminder extends BroadcastReceiver {
                 .put("level", level)
                 .build();
 
-        // FLAG_ONE_SHOT lets this PendingIntent fire only once.
+        // FLAG_ONE_SHOT lets this PendingIntent fire only once. The request code is the slot
+        // request's, so another appointment's reminder gets its own PendingIntent and extras.
         PendingIntent confirmIntent =
                 TaskStackBuilder.create(context)
                         .addNextIntent(activityIntent)
                         .addNextIntent(targetIntent)
                         .getPendingIntent(
-                                0,
+                                slotRequest.getId().hashCode(),
                                 PendingIntent.FLAG_ONE_SHOT
                         );
 

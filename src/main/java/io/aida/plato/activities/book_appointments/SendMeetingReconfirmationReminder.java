@@ -49,8 +49,9 @@ public class SendMeetingReconfirmationReminder extends BroadcastReceiver {
 
         Intent targetIntent = new Intent(context, ConfirmMeetingModalActivity.class);
         // Each of the three intents gets its own category. Intent.filterEquals compares categories
-        // but ignores extras, so without them the PendingIntents made with the same request code 0
-        // would match each other.
+        // but ignores extras, so without them the three PendingIntents, made with the same request
+        // code, would match each other. The request code is the slot request's, so another
+        // appointment's reminder gets its own three.
         targetIntent.addCategory("Simple");
 
         // close_notification_id equals the id passed to notify below.
@@ -97,7 +98,7 @@ public class SendMeetingReconfirmationReminder extends BroadcastReceiver {
                         .addNextIntent(activityIntent)
                         .addNextIntent(targetIntent)
                         .getPendingIntent(
-                                0,
+                                appointment.getId().hashCode(),
                                 PendingIntent.FLAG_ONE_SHOT
                         );
 
@@ -106,7 +107,7 @@ public class SendMeetingReconfirmationReminder extends BroadcastReceiver {
                         .addNextIntent(activityIntent)
                         .addNextIntent(targetIntentReconfirm)
                         .getPendingIntent(
-                                0,
+                                appointment.getId().hashCode(),
                                 PendingIntent.FLAG_ONE_SHOT
                         );
 
@@ -115,7 +116,7 @@ public class SendMeetingReconfirmationReminder extends BroadcastReceiver {
                         .addNextIntent(activityIntent)
                         .addNextIntent(targetIntentCancel)
                         .getPendingIntent(
-                                0,
+                                appointment.getId().hashCode(),
                                 PendingIntent.FLAG_ONE_SHOT
                         );
 

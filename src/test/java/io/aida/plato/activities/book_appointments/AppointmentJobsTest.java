@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -114,14 +115,17 @@ public class AppointmentJobsTest extends AppTestCase {
     /**
      * Job 52: the sync schedules an accepted request's reminders; the reconfirmation reminder posts
      * a notification whose Confirm action reconfirms and whose Cancel action cancels; the morning
-     * reminder says when the appointment is.
+     * reminder says when the appointment is. With two appointments on one day, each reminder opens
+     * its own appointment.
      */
     @Test
     public void remindersPostNotificationsWhoseActionsWork() throws Exception {
         Date start = atUtc(3, 10, 0);
+        Date later = atUtc(3, 11, 0);
         server.add("slot_requests", request("5102", start, 1));
+        server.add("slot_requests", request("5103", later, 1));
         openPerson("Speakers", "Bob Ray");
-        assertTrue(waitForText("You have 2 upcoming Appointments with Bob Ray"));
+        assertTrue(waitForText("You have 3 upcoming Appointments with Bob Ray"));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm reconfirm = alarmFor(alarms, "SendMeetingReconfirmationReminder", "5102");
@@ -129,20 +133,30 @@ public class AppointmentJobsTest extends AppTestCase {
         assertEquals(start.getTime() - 24 * 3600 * 1000L, reconfirm.getTriggerAtMs());
         assertEquals(new Date(start.getYear(), start.getMonth(), start.getDate(), 7, 0).getTime(), morning.getTriggerAtMs());
 
-        // the morning reminder
+        // the morning reminders; the second one, posted while the first is showing, opens its own
         morning.operation.send();
+        alarmFor(alarms, "SendMeetingMorningReminder", "5103").operation.send();
         app.idle();
-        Notification today = notification("Appointment Reminder");
-        String time = new SimpleDateFormat("h:mm a").format(start);
-        assertEquals("You have an appointment today with Bob Ray at " + time,
-                today.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        SimpleDateFormat time = new SimpleDateFormat("h:mm a");
+        assertEquals(1, notifications("Appointment Reminder", "You have an appointment today with Bob Ray at " + time.format(start)).size());
+        Notification second = notifications("Appointment Reminder", "You have an appointment today with Bob Ray at " + time.format(later)).get(0);
+        assertTrue(app.open(lastOf(shadowOf(second.contentIntent).getSavedIntents())) instanceof ConfirmMeetingModalActivity);
+        assertTrue(waitForText(new SimpleDateFormat("MMM d, h:mm a").format(later) + "\r\n" + strings("appointment.labels.appointmentconfirmed")));
 
-        // the reconfirmation reminder and its Confirm action
+        // the reconfirmation reminders: each one's tap, Confirm and Cancel carry its own request
         reconfirm.operation.send();
+        alarmFor(alarms, "SendMeetingReconfirmationReminder", "5103").operation.send();
         app.idle();
-        Notification ask = notification(server.config().getJSONObject("strings").getString("appointment.labels.appointmentreconfirm"));
+        List<Notification> asked = notifications(server.config().getJSONObject("strings").getString("appointment.labels.appointmentreconfirm"), "");
+        assertEquals(2, asked.size());
+        Notification ask = requestOf(asked.get(0).contentIntent).equals("5102") ? asked.get(0) : asked.get(1);
+        Notification other = ask == asked.get(0) ? asked.get(1) : asked.get(0);
+        assertEquals("5103", requestOf(other.contentIntent));
+        assertEquals("5103", requestOf(other.actions[0].actionIntent));
+        assertEquals("5103", requestOf(other.actions[1].actionIntent));
         assertEquals("Cancel", ask.actions[0].title.toString());
         assertEquals("Confirm", ask.actions[1].title.toString());
+        assertEquals("5102", requestOf(ask.actions[0].actionIntent));
         Activity confirming = app.open(lastOf(shadowOf(ask.actions[1].actionIntent).getSavedIntents()));
         assertTrue(confirming instanceof ConfirmMeetingModalActivity);
         assertTrue(app.waitFor(() -> server.find("slot_requests", "5102").optBoolean("reconfirmed"), TIMEOUT));
@@ -239,14 +253,22 @@ public class AppointmentJobsTest extends AppTestCase {
         throw new AssertionError("no " + receiver + " alarm for " + requestId);
     }
 
-    private static Notification notification(String title) {
+    /** The posted notifications with this title whose text holds {@code text}. */
+    private static List<Notification> notifications(String title, String text) {
         NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> found = new ArrayList<>();
         for (Notification posted : shadowOf(manager).getAllNotifications()) {
-            if (title.equals(String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
-                return posted;
+            if (title.equals(String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    && String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)).contains(text)) {
+                found.add(posted);
             }
         }
-        throw new AssertionError("no notification " + title);
+        return found;
+    }
+
+    /** The id of the slot request that a reminder's PendingIntent opens. */
+    private static String requestOf(android.app.PendingIntent intent) throws Exception {
+        return new JSONObject(lastOf(shadowOf(intent).getSavedIntents()).getStringExtra("slot_request")).getString("id");
     }
 
     private static <T> T lastOf(T[] items) {
