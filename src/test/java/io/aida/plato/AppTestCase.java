@@ -50,6 +50,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +72,32 @@ public abstract class AppTestCase {
 
     protected ReplacementServer server;
     protected AppRunner app;
+
+    /**
+     * A failed check says what the screen showed then and the server's last exchanges, so a failure
+     * on a busy CI machine can be told from the output alone.
+     */
+    @Rule
+    public final TestRule whatWasShown = (test, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            try {
+                test.evaluate();
+            } catch (AssertionError failure) {
+                Activity screen = app == null ? null : app.current();
+                String shown = screen == null ? "no screen" : screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : "")
+                        + "\n" + AppRunner.visibleText(screen.getWindow().getDecorView());
+                List<String> answers = server == null ? java.util.Collections.emptyList() : server.answers();
+                List<String> requests = server == null ? java.util.Collections.emptyList() : server.requests();
+                AssertionError told = new AssertionError((failure.getMessage() == null ? "" : failure.getMessage() + "\n")
+                        + "The screen showed: " + shown + "The server's last exchanges (" + requests.size() + " requests, "
+                        + answers.size() + " answered):\n" + String.join("\n", answers.subList(Math.max(0, answers.size() - 20), answers.size())),
+                        failure);
+                told.setStackTrace(failure.getStackTrace());
+                throw told;
+            }
+        }
+    };
 
     @Before
     public void startServer() throws Exception {

@@ -49,6 +49,8 @@ public final class ReplacementServer {
     private ServerStore store;
     private Routes routes;
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<String>());
+    /** Each exchange as it ended: "METHOD /path?query -> status, N bytes" or what cut it short. */
+    private final List<String> answerLog = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, Integer> counts = new HashMap<>();
 
     private ReplacementServer(String dataText) {
@@ -224,6 +226,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** Every exchange that ended so far, oldest first, as "METHOD /path?query -> status, N bytes". */
+    public List<String> answers() {
+        synchronized (answerLog) {
+            return new ArrayList<>(answerLog);
+        }
+    }
+
     /** The bytes the server would answer for /files/NAME (an upload or a placeholder), or null. */
     public byte[] file(String name) {
         Reply reply = fileReply(name);
@@ -250,13 +259,21 @@ public final class ReplacementServer {
             exchange.getResponseHeaders().set("Cache-Control", "no-store");
         }
         boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
-        exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
-        if (!head && reply.body.length > 0) {
-            OutputStream out = exchange.getResponseBody();
-            out.write(reply.body);
-            out.close();
+        String answer = exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status
+                + ", " + (head ? 0 : reply.body.length) + " bytes";
+        try {
+            exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
+            if (!head && reply.body.length > 0) {
+                OutputStream out = exchange.getResponseBody();
+                out.write(reply.body);
+                out.close();
+            }
+            exchange.close();
+        } catch (IOException | RuntimeException e) {
+            answerLog.add(answer + ", not sent: " + e);
+            throw e;
         }
-        exchange.close();
+        answerLog.add(answer);
     }
 
     private Reply dispatch(HttpExchange exchange) throws Exception {
