@@ -21,6 +21,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.ion.Ion;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -116,11 +119,13 @@ public final class AppRunner {
 
     /**
      * Runs the main looper, its clock running ahead of real time (network and worker threads post back
-     * to it), until the condition holds or the timeout passes. Returns whether it held.
+     * to it), until the condition holds or the timeout passes. Returns whether it held. Each step
+     * also wakes Ion's network thread (see {@link #wakeIon()}).
      */
     public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
+            wakeIon();
             idleFor(100);
             if (condition.getAsBoolean()) {
                 return true;
@@ -134,6 +139,22 @@ public final class AppRunner {
         }
         idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Wakes the selector thread of Ion's AsyncServer while it runs. AndroidAsync (2.2.1, and the
+     * same code in later releases) can lose the wake-up of a task that another thread posts between
+     * its queue run and its selectNow, which clears a pending wake-up: the thread then sleeps until
+     * its next timer. Its DNS step hands every connection back that way, and the next timer is the
+     * request's own 30 s timeout, so now and then a request failed without reaching the replacement
+     * server (Ion's log: "attempting connection" 30 s after "Resolving domain"). A post while it
+     * sleeps wakes it, and it runs the stranded task at once.
+     */
+    private static void wakeIon() {
+        AsyncServer ion = Ion.getDefault(RuntimeEnvironment.getApplication()).getServer();
+        if (ion.isRunning()) {
+            ion.post(() -> { });
+        }
     }
 
     /** The next activity intent that the app started, or null. */

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.koushikdutta.ion.Ion;
 
 import io.aida.plato.activities.event_calendars.EventCalendarFragment;
 import io.aida.plato.activities.features.ThumbnailHolder;
@@ -56,7 +58,9 @@ import org.junit.runners.model.Statement;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Base of the tests that drive a job from the app's start: the replacement server runs on
@@ -72,6 +76,9 @@ public abstract class AppTestCase {
 
     protected ReplacementServer server;
     protected AppRunner app;
+
+    /** The tag of Ion's request log, kept (in memory) for the failure messages. */
+    private static final String ION_LOG = "ion";
 
     /**
      * A failed check says what the screen showed then and the server's last exchanges, so a failure
@@ -89,10 +96,15 @@ public abstract class AppTestCase {
                         + "\n" + AppRunner.visibleText(screen.getWindow().getDecorView());
                 List<String> answers = server == null ? java.util.Collections.emptyList() : server.answers();
                 List<String> requests = server == null ? java.util.Collections.emptyList() : server.requests();
+                StringBuilder sent = new StringBuilder();
+                List<ShadowLog.LogItem> ion = ShadowLog.getLogsForTag(ION_LOG);
+                for (ShadowLog.LogItem line : ion.subList(Math.max(0, ion.size() - 20), ion.size())) {
+                    sent.append('\n').append(String.valueOf(line.msg).split("\n")[0]).append(line.throwable == null ? "" : " " + line.throwable);
+                }
                 AssertionError told = new AssertionError((failure.getMessage() == null ? "" : failure.getMessage() + "\n")
                         + "The screen showed: " + shown + "The server's last exchanges (" + requests.size() + " requests, "
-                        + answers.size() + " answered):\n" + String.join("\n", answers.subList(Math.max(0, answers.size() - 20), answers.size())),
-                        failure);
+                        + answers.size() + " answered):\n" + String.join("\n", answers.subList(Math.max(0, answers.size() - 20), answers.size()))
+                        + "\nIon's last log lines:" + sent, failure);
                 told.setStackTrace(failure.getStackTrace());
                 throw told;
             }
@@ -104,6 +116,7 @@ public abstract class AppTestCase {
         server = ReplacementServer.start();
         AppConfig.baseUrl = server.baseUrl();
         app = new AppRunner();
+        Ion.getDefault(RuntimeEnvironment.getApplication()).configure().setLogging(ION_LOG, Log.VERBOSE);
     }
 
     @After
