@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -146,6 +147,20 @@ public abstract class AppTestCase {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Fires an alarm as the system would and runs its receiver. The reminders number their
+     * notifications by the millisecond clock, so this returns only once the clock has moved on: a
+     * second alarm fired at once posts its own notification instead of replacing the first.
+     */
+    protected void fireAlarm(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
+        alarm.operation.send();
+        app.idle();
+        long posted = System.currentTimeMillis();
+        while (System.currentTimeMillis() == posted) {
+            Thread.onSpinWait();
+        }
     }
 
     /** Runs the permission screen that Dexter opened; the permission is granted already. */

@@ -134,9 +134,8 @@ public class AppointmentJobsTest extends AppTestCase {
         assertEquals(new Date(start.getYear(), start.getMonth(), start.getDate(), 7, 0).getTime(), morning.getTriggerAtMs());
 
         // the morning reminders; the second one, posted while the first is showing, opens its own
-        morning.operation.send();
-        alarmFor(alarms, "SendMeetingMorningReminder", "5103").operation.send();
-        app.idle();
+        fireAlarm(morning);
+        fireAlarm(alarmFor(alarms, "SendMeetingMorningReminder", "5103"));
         SimpleDateFormat time = new SimpleDateFormat("h:mm a");
         assertEquals(1, notifications("Appointment Reminder", "You have an appointment today with Bob Ray at " + time.format(start)).size());
         Notification second = notifications("Appointment Reminder", "You have an appointment today with Bob Ray at " + time.format(later)).get(0);
@@ -144,9 +143,8 @@ public class AppointmentJobsTest extends AppTestCase {
         assertTrue(waitForText(new SimpleDateFormat("MMM d, h:mm a").format(later) + "\r\n" + strings("appointment.labels.appointmentconfirmed")));
 
         // the reconfirmation reminders: each one's tap, Confirm and Cancel carry its own request
-        reconfirm.operation.send();
-        alarmFor(alarms, "SendMeetingReconfirmationReminder", "5103").operation.send();
-        app.idle();
+        fireAlarm(reconfirm);
+        fireAlarm(alarmFor(alarms, "SendMeetingReconfirmationReminder", "5103"));
         List<Notification> asked = notifications(server.config().getJSONObject("strings").getString("appointment.labels.appointmentreconfirm"), "");
         assertEquals(2, asked.size());
         Notification ask = requestOf(asked.get(0).contentIntent).equals("5102") ? asked.get(0) : asked.get(1);
