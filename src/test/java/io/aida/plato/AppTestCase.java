@@ -257,8 +257,7 @@ public abstract class AppTestCase {
         Activity screen = null;
         for (int i = 0; i < 3; i++) {
             screen = app.follow(TIMEOUT);
-            assertNotNull("no screen after " + i + " steps, showing " + app.current().getClass().getSimpleName()
-                    + ": " + AppRunner.visibleText(app.current().getWindow().getDecorView()).replace('\n', '|'), screen);
+            assertNotNull("no screen after " + i + " steps", screen);
         }
         return screen;
     }
