@@ -176,8 +176,9 @@ final class ServerStore {
         if (texts != null) {
             try {
                 JSONObject strings = copy.getJSONObject("strings");
-                for (String key : keys(texts.getJSONObject("strings"))) {
-                    strings.put(key, texts.getJSONObject("strings").get(key));
+                JSONObject translated = texts.getJSONObject("strings");
+                for (String key : keys(translated)) {
+                    strings.put(key, translated.get(key));
                 }
                 translateTitles(copy.getJSONArray("features"), texts.getJSONObject("features"));
             } catch (JSONException e) {
