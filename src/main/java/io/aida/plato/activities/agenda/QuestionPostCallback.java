@@ -19,8 +19,8 @@ class QuestionPostCallback extends ResponseCallback2<Question> {
         // Hidden first, whatever the result.
         this.listener.setup.fragment.postingProgress.setVisibility(View.GONE);
 
-        // A failure, or a success arriving after the view is gone, both land in the error
-        // snackbar. Only a success with a ready view clears the field and reloads.
+        // A failure lands in the error snackbar only while the view is ready; once the view
+        // is gone nothing is shown. Only a success with a ready view clears the field and reloads.
         if (success && this.listener.setup.fragment.isViewReady()) {
             this.listener.setup.fragment.questionEdit.setText("");
             this.listener.setup.fragment.showContentDelayed();
@@ -28,7 +28,7 @@ class QuestionPostCallback extends ResponseCallback2<Question> {
                     .make(this.listener.setup.fragment.getView(), listener.setup.fragment.strings.getString("session.message.question.posted"), Snackbar.LENGTH_LONG)
                     .show();
 
-        } else {
+        } else if (this.listener.setup.fragment.isViewReady()) {
             Snackbar
                     .make(this.listener.setup.fragment.getView(), this.listener.setup.fragment.strings.getString("session.message.question.error"), Snackbar.LENGTH_LONG)
                     .show();
