@@ -130,6 +130,12 @@ public class SessionNotesFragment extends BaseFragment {
             recorder.prepare();
         } catch (IOException e) {
             Log.e("SessionNotesFragment", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            pendingFile = null;
+            recordingContainer.setVisibility(View.GONE);
+            editContainer.setVisibility(View.VISIBLE);
+            return;
         }
 
         recorder.start();
@@ -141,6 +147,15 @@ public class SessionNotesFragment extends BaseFragment {
         recorder.stop();
         recorder.release();
         recorder = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
     }
 
     final void takePhoto() {
