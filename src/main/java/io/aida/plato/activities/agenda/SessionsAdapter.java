@@ -129,6 +129,9 @@ public class SessionsAdapter extends FeedAdapter {
             // A blank speaker image URL starts no load for this slot.
             if (StringUtils.isNotBlank(speakerImage)) {
                 com.squareup.picasso.Picasso.with(this.context).load(speakerImage).config(Bitmap.Config.RGB_565).into(holder.speaker1);
+            } else {
+                com.squareup.picasso.Picasso.with(this.context).cancelRequest(holder.speaker1);
+                holder.speaker1.setImageDrawable(null);
             }
         }
 
@@ -138,6 +141,9 @@ public class SessionsAdapter extends FeedAdapter {
             String speakerImage = speakers.get(1).getImageUrl();
             if (StringUtils.isNotBlank(speakerImage)) {
                 com.squareup.picasso.Picasso.with(this.context).load(speakerImage).config(Bitmap.Config.RGB_565).into(holder.speaker2);
+            } else {
+                com.squareup.picasso.Picasso.with(this.context).cancelRequest(holder.speaker2);
+                holder.speaker2.setImageDrawable(null);
             }
         }
 
@@ -147,6 +153,9 @@ public class SessionsAdapter extends FeedAdapter {
             String speakerImage = speakers.get(2).getImageUrl();
             if (StringUtils.isNotBlank(speakerImage)) {
                 com.squareup.picasso.Picasso.with(this.context).load(speakerImage).config(Bitmap.Config.RGB_565).into(holder.speaker3);
+            } else {
+                com.squareup.picasso.Picasso.with(this.context).cancelRequest(holder.speaker3);
+                holder.speaker3.setImageDrawable(null);
             }
         }
 
