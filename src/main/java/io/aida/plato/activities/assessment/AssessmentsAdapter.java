@@ -68,6 +68,7 @@ public class AssessmentsAdapter extends PagedAdapter {
         // keep another assessment's label or score.
         holder.statusLabel.setVisibility(View.GONE);
         holder.score.setVisibility(View.GONE);
+        holder.container.setAlpha(1f);
         // The stored answer for this assessment id feeds both the status label and the score.
         AssessmentAnswer answer = cache.getAnswer(assessment.getId());
         AccessChecker.check(context, new AssessmentStatusCallback(this, answer, holder, assessment));
