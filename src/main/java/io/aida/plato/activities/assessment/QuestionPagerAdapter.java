@@ -80,7 +80,10 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         bundle.putInt("position", position);
         fragment.setArguments(bundle);
         fragment.prepare();
-        this.fragments.add(position, fragment);
+        while (this.fragments.size() <= position) {
+            this.fragments.add(null);
+        }
+        this.fragments.set(position, fragment);
         return fragment;
     }
 

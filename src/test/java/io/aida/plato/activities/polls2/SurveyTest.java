@@ -62,6 +62,16 @@ public class SurveyTest extends AppTestCase {
     }
 
     @Test
+    public void pagesVisitedAgainKeepTheirOwnAnswers() throws Exception {
+        openSurveys();
+        answerAndSubmit(true);
+        app.back();
+        assertTrue(app.waitFor(() -> server.list(RESULTS).size() == 1, TIMEOUT));
+        JSONObject answers = server.list(RESULTS).get(0).getJSONObject("survey_answers");
+        assertEquals("More coffee", answers.getJSONObject("20713").getString("answer_text"));
+    }
+
+    @Test
     public void submittedSurveyTakesNoMoreAnswers() {
         openSurveys();
         answerAndSubmit();
@@ -84,6 +94,14 @@ public class SurveyTest extends AppTestCase {
 
     /** Opens the survey from the list, answers its three pages and confirms the submission. */
     private Activity answerAndSubmit() {
+        return answerAndSubmit(false);
+    }
+
+    /**
+     * As answerAndSubmit(); with backAndForth, the last page is left for the one before it and
+     * shown again before its answer is typed, so the pager builds the first page again.
+     */
+    private Activity answerAndSubmit(boolean backAndForth) {
         clickText("Event feedback");
         Activity survey = app.follow(TIMEOUT);
         assertTrue(waitForText("How was the venue?"));
@@ -94,6 +112,12 @@ public class SurveyTest extends AppTestCase {
         clickText("Design");
         clickText("NEXT");
         SurveyFragment fragment = fragment(survey, SurveyFragment.class);
+        if (backAndForth) {
+            assertTrue(waitForText("Anything else?"));
+            click(survey.findViewById(R.id.previous_container));
+            assertTrue(waitForText("Topics you liked"));
+            clickText("NEXT");
+        }
         assertTrue(app.waitFor(() -> fragment.pagerAdapter.getQuestion(2).answerEdit != null, TIMEOUT));
         fragment.pagerAdapter.getQuestion(2).answerEdit.setText("More coffee");
         clickText("FINISH");
