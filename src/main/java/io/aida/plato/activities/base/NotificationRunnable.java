@@ -20,7 +20,7 @@ class NotificationRunnable implements Runnable {
     @Override
     public void run() {
         android.support.v7.app.AlertDialog.Builder m = new android.support.v7.app.AlertDialog.Builder(activity);
-        m.setMessage(notification.title).setTitle(notification.message);
+        m.setTitle(notification.title).setMessage(notification.message);
         // Show and Cancel are offered only for a target that is non-empty, valid and not
         // restricted. Any other target gets a single Ok button.
         if(StringUtils.isNotEmpty(notification.target) &&

@@ -43,6 +43,7 @@ public class PushMessageListenerServiceTest extends AppTestCase {
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         String text = AppRunner.visibleText(dialog.getWindow().getDecorView());
         assertTrue(text.contains("Room change") && text.contains("The workshop moved to Room B"));
+        assertEquals("The workshop moved to Room B", textOf(dialog, android.R.id.message));
 
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Activity item = app.follow(TIMEOUT);
