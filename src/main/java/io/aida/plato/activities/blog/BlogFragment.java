@@ -86,13 +86,13 @@ public class BlogFragment extends BaseDetailFragment {
 
     /**
      * Re-renders when a PostEvent carries a newer copy of the shown post. Only source "Blog" and
-     * the same identity apply, and blog must already be set.
+     * the same identity apply; events that arrive before blog is set are ignored.
      */
     public void onEvent(PostEvent event) {
         // The source is checked first, so event.text is parsed only for blog events.
         if (event.source.equals("Blog")) {
             BlogPost blogAdded = new BlogPost(JsonUtils.parse(event.text));
-            if (blogAdded.getIdentity().equals(blog.getIdentity())) {
+            if (blog != null && blogAdded.getIdentity().equals(blog.getIdentity())) {
                 blog = blogAdded;
                 showContentDelayed();
             }
