@@ -77,7 +77,7 @@ public class BlogViewHolder2 extends PollViewHolderBase {
         likeIcon.setImageBitmap(adapter.likeIcon);
         locationIcon.setImageBitmap(adapter.locationIcon);
 
-        // The cover starts hidden, and bind only switches it on for posts that have a cover.
+        // The cover starts hidden, and bind shows it only for posts that have a cover.
         coverImage.setVisibility(View.GONE);
 
         view.setOnClickListener(new BlogItemClickListener(this, adapter));
@@ -114,6 +114,8 @@ public class BlogViewHolder2 extends PollViewHolderBase {
         if (item.hasCover()) {
             coverImage.setVisibility(View.VISIBLE);
             coverImage.setCover(item.getCover());
+        } else {
+            coverImage.setVisibility(View.GONE);
         }
 
         User user = item.getAuthor();
