@@ -19,8 +19,10 @@ class ConfirmResponseCallback extends ResponseCallback2<Appointment> {
         // The overlay is hidden whatever the outcome. The activity finishes only when the request
         // succeeded and isViewReady() holds.
         requestCallback.confirmClickListener.confirmFragment.loadingOverlay.setVisibility(View.GONE);
-        if (success && requestCallback.confirmClickListener.confirmFragment.isViewReady()) {
-            requestCallback.confirmClickListener.confirmFragment.getActivity().finish();
+        if (success) {
+            if (requestCallback.confirmClickListener.confirmFragment.isViewReady()) {
+                requestCallback.confirmClickListener.confirmFragment.getActivity().finish();
+            }
         } else {
             requestCallback.confirmClickListener.confirmFragment.requestButton.setEnabled(true);
             ToastUtils.show(requestCallback.confirmClickListener.confirmFragment.getActivity(), requestCallback.confirmClickListener.confirmFragment.strings.getString("appointment.message.sendingrequestfailed"));
