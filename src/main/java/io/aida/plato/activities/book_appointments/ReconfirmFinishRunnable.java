@@ -1,5 +1,7 @@
 package io.aida.plato.activities.book_appointments;
 
+import android.app.Activity;
+
 class ReconfirmFinishRunnable implements Runnable {
 
     final ReconfirmResponseCallback reconfirmResponse;
@@ -11,6 +13,9 @@ class ReconfirmFinishRunnable implements Runnable {
     @Override
     public void run() {
         // Closes the hosting activity after the 2000 ms delay set by ReconfirmResponseCallback.
-        reconfirmResponse.reconfirmCallback.confirmFragment.getActivity().finish();
+        Activity activity = reconfirmResponse.reconfirmCallback.confirmFragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 }
