@@ -90,7 +90,7 @@ public class SendMeetingMorningReminder extends BroadcastReceiver {
         // Auto cancel removes the notification once it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        notificationManager.notify((int) new Date().getTime(), notification);
+        notificationManager.notify(notificationId, notification);
 
     }
 }
