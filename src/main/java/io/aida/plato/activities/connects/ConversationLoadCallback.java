@@ -20,7 +20,10 @@ class ConversationLoadCallback extends ResponseCallback2<MessageList> {
      */
     @Override
     public void onResult(boolean success,  MessageList result) {
-        if (success && this.fragment.isAlive()) {
+        if (!this.fragment.isAlive()) {
+            return;
+        }
+        if (success) {
             this.fragment.messages = result;
             this.fragment.showContentDelayed();
             this.fragment.loadingOverlay.setVisibility(View.GONE);
