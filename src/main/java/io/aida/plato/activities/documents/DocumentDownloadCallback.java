@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.crashlytics.android.Crashlytics;
 
+import io.aida.plato.utils.ToastUtils;
+
 import java.io.File;
 
 class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCallback<File> {
@@ -15,7 +17,7 @@ class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCa
 
     /**
      * The file is opened only when there is no error and the file exists on disk. Any other
-     * outcome is sent to Crashlytics.
+     * outcome hides the progress bar, tells the user, and sends any exception to Crashlytics.
      */
     @Override
     public void onCompleted(Exception e, File file) {
@@ -23,7 +25,11 @@ class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCa
             clickListener.holder.progressBar.setVisibility(View.GONE);
             clickListener.holder.openFile(file);
         } else {
-            Crashlytics.logException(e);
+            clickListener.holder.progressBar.setVisibility(View.GONE);
+            ToastUtils.show(clickListener.holder.adapter.context, "Download failed");
+            if (e != null) {
+                Crashlytics.logException(e);
+            }
         }
     }
 }
