@@ -19,6 +19,9 @@ import io.aida.plato.data.DocumentDownloadRepository;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.app.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Lists the documents of one feature and level. Row icons, theme and the download record are built
  * once here and shared by every row.
@@ -34,6 +37,8 @@ public class DocumentAdapter extends RecyclerView.Adapter {
     final Level level;
     private final String featureId;
     private final LayoutInflater inflater;
+    /** The paths of the documents whose download is on its way; a tap on such a row waits. */
+    final Set<String> downloading = new HashSet<>();
 
     public DocumentAdapter(Context context,
                            CatalogueGroup documents,

@@ -10,9 +10,11 @@ import java.io.File;
 
 class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DocumentItemClickListener clickListener;
+    final File target;
 
-    DocumentDownloadCallback(DocumentItemClickListener clickListener) {
+    DocumentDownloadCallback(DocumentItemClickListener clickListener, File target) {
         this.clickListener = clickListener;
+        this.target = target;
     }
 
     /**
@@ -21,6 +23,7 @@ class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCa
      */
     @Override
     public void onCompleted(Exception e, File file) {
+        clickListener.holder.adapter.downloading.remove(target.getPath());
         if (e == null && file.exists()) {
             clickListener.holder.progressBar.setVisibility(View.GONE);
             clickListener.holder.openFile(file);

@@ -36,17 +36,21 @@ class DocumentItemClickListener implements View.OnClickListener {
             ToastUtils.show(this.holder.adapter.context, "Unable to allocate space for file");
             return;
         }
+        if (this.holder.adapter.downloading.contains(file.getPath())) {
+            return;
+        }
         if (file.exists()) {
             holder.openFile(file);
         } else {
             this.holder.progressBar.setVisibility(View.VISIBLE);
+            this.holder.adapter.downloading.add(file.getPath());
             ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder
                     .with(this.holder.adapter.context)
                     .a(holder.document.getUrl())
                     .progressBar(holder.progressBar)
                     .progress(new DocumentDownloadProgressLogger(this)))
                     .write(file)
-                    .setCallback(new DocumentDownloadCallback(this));
+                    .setCallback(new DocumentDownloadCallback(this, file));
         }
     }
 }
