@@ -15,9 +15,13 @@ class DownloadCallback implements com.koushikdutta.async.future.FutureCallback<F
     @Override
     public void onCompleted(Exception e, File file) {
         // After the viewer is launched, the hosting activity finishes, so going back skips the
-        // download screen.
+        // download screen. A failed download shows the retry overlay instead.
         if(fragment.isViewReady()) {
             fragment.progressBar.setVisibility(View.GONE);
+            if(e != null || file == null) {
+                fragment.showError();
+                return;
+            }
             fragment.openPdf(file);
             fragment.getActivity().finish();
         }
