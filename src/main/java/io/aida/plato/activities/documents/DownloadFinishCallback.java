@@ -17,7 +17,9 @@ class DownloadFinishCallback implements com.koushikdutta.async.future.FutureCall
         // after the viewer starts.
         if(fragment.isViewReady()) {
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.openPdf(file);
+            if (e == null && file != null) {
+                fragment.openPdf(file);
+            }
         }
     }
 }
