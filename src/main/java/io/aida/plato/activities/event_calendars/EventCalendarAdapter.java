@@ -190,6 +190,8 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
         String today = dateSectionFormat.format(new Date());
         if (strDate.equals(today)) {
             holder.todayLabel.setVisibility(View.VISIBLE);
+        } else {
+            holder.todayLabel.setVisibility(View.GONE);
         }
     }
 
