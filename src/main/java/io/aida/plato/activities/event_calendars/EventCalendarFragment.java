@@ -209,8 +209,8 @@ public class EventCalendarFragment
     }
 
     /**
-     * Applies filters chosen in the filter panel. Unlike onEvent(PostEvent) it does not check
-     * adapter for null, so populateList must have run first.
+     * Applies filters chosen in the filter panel. Like onEvent(PostEvent) it skips a null
+     * adapter; populateList later builds the adapter with the stored filters.
      */
     public void onEvent(EventConfig config) {
         // config.event goes to filterPlaces and config.theme to filterCategories.
@@ -225,7 +225,9 @@ public class EventCalendarFragment
                     BitmapUtils.getTintedBitmap(getActivity(), R.drawable.floating_filter_filled,
                             themeColors.getSecondaryTextColor())));
         }
-        adapter.updateFilters(filterCategories, filterPlaces);
+        if (adapter != null) {
+            adapter.updateFilters(filterCategories, filterPlaces);
+        }
 
         showContentDelayed();
     }
