@@ -383,12 +383,13 @@ public class EventFragment extends BaseDetailFragment {
     }
 
     /**
-     * Confirmed state swaps the button for the badge and reveals the actions and the rating bar.
+     * Confirmed state swaps the button for the badge and reveals the actions and, when settings
+     * allow ratings, the rating bar.
      */
     final void showRsvpConfirmed() {
         rsvpBadge.setVisibility(View.VISIBLE);
         rsvpButton.setVisibility(View.GONE);
-        ratingContainer.setVisibility(View.VISIBLE);
+        ratingContainer.setVisibility(settings.allowRatings() ? View.VISIBLE : View.GONE);
         eventActions.setVisibility(View.VISIBLE);
         ratingBar.setVisibility(View.VISIBLE);
     }

@@ -17,6 +17,7 @@ import io.aida.plato.app.R;
 import io.aida.plato.assessments.EventRsvp;
 import io.aida.plato.data.EventRsvpRepository;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +61,26 @@ public class EventFragmentTest extends AppTestCase {
         assertTrue(!rsvp(detail).isAttending());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rsvp).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.event_actions).getVisibility());
+    }
+
+    @Test
+    public void rsvpShowsNoRatingWhereTheCalendarAllowsNone() throws Exception {
+        JSONArray tabs = server.config().getJSONArray("features");
+        for (int tab = 0; tab < tabs.length(); tab++) {
+            JSONArray children = tabs.getJSONObject(tab).optJSONArray("features");
+            for (int c = 0; children != null && c < children.length(); c++) {
+                if ("209".equals(children.getJSONObject(c).getString("id"))) {
+                    children.getJSONObject(c).getJSONObject("settings").put("allow_ratings", false);
+                }
+            }
+        }
+        server.updateConfig(new JSONObject().put("features", tabs));
+        Activity detail = openEvent("ann@example.com", "Startup pitches");
+
+        click(detail.findViewById(R.id.rsvp));
+        assertTrue(app.waitFor(() -> detail.findViewById(R.id.rsvp_badge).getVisibility() == View.VISIBLE, TIMEOUT));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.event_actions).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rating_container).getVisibility());
     }
 
     @Test
