@@ -152,6 +152,12 @@ public class EventNotesFragment extends BaseFragment {
             recorder.prepare();
         } catch (IOException e) {
             Log.e("EventNotesFragment", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            recordingContainer.setVisibility(View.GONE);
+            editContainer.setVisibility(View.VISIBLE);
+            ToastUtils.show(getActivity(), strings.get("eventcalendar.message.note_save_error"));
+            return;
         }
         recorder.start();
     }
@@ -163,6 +169,15 @@ public class EventNotesFragment extends BaseFragment {
         recorder.stop();
         recorder.release();
         recorder = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
     }
 
 
