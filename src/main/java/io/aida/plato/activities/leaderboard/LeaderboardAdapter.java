@@ -134,7 +134,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                 viewHolder.pointsContainer.setVisibility(View.VISIBLE);
                 // The points background must be a GradientDrawable for this cast. It takes the
                 // standing's color.
-                GradientDrawable pointGd = (GradientDrawable) viewHolder.pointsContainer.getBackground();
+                GradientDrawable pointGd = (GradientDrawable) viewHolder.pointsContainer.getBackground().mutate();
                 pointGd.setColor(this.styles.parseColor(standing.getColor()));
                 viewHolder.pointsView.setText(rank.getPoints());
                 viewHolder.standingContainer
@@ -149,7 +149,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
             }
             // The color is applied after the background is replaced, so it reaches whichever chip
             // shape was set above.
-            GradientDrawable standingGd = (GradientDrawable) viewHolder.standingContainer.getBackground();
+            GradientDrawable standingGd = (GradientDrawable) viewHolder.standingContainer.getBackground().mutate();
             standingGd.setColor(this.styles.parseColor(standing.getColor()));
         }
     }
