@@ -44,11 +44,14 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Rebinds the theme on every resume, then refreshes only the visible tab's fragment.
+        // Rebinds the theme on every resume, then refreshes only the visible tab's fragment; with
+        // no tabs there is none.
         int index = pager.getCurrentItem();
-        BaseFragment fragment = ((TabPagerAdapter) pager.getAdapter()).getFragment(index);
+        TabPagerAdapter adapter = (TabPagerAdapter) pager.getAdapter();
         bindData();
-        fragment.refreshIfReady();
+        if (index < adapter.getCount()) {
+            adapter.getFragment(index).refreshIfReady();
+        }
     }
 
     @Override
@@ -90,7 +93,9 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
         for (int i = 0; i < items.size(); i++) {
             setTabFragment(items, i);
         }
-        setTabFeature(items, selected);
+        if (selected < items.size()) {
+            setTabFeature(items, selected);
+        }
     }
 
     final void setTabFeature(FeatureList items, int index) {
@@ -187,7 +192,10 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
 
     @Override
     protected void onRefresh() {
-        ((TabPagerAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem()).refresh();
+        TabPagerAdapter adapter = (TabPagerAdapter) pager.getAdapter();
+        if (pager.getCurrentItem() < adapter.getCount()) {
+            adapter.getFragment(pager.getCurrentItem()).refresh();
+        }
     }
 
 }
