@@ -108,9 +108,12 @@ public class PollOptionsAdapter extends RecyclerView.Adapter {
             // visible.
             if (!(poll.isTopChoice(option)) && !(isMyAnswer(option))) {
                 holder.choiceCard.setVisibility(View.GONE);
+            } else {
+                holder.choiceCard.setVisibility(View.VISIBLE);
             }
 
         } else {
+            holder.choiceCard.setVisibility(View.VISIBLE);
             holder.statusIcon.setVisibility(View.VISIBLE);
             holder.yourChoiceText.setVisibility(View.GONE);
             holder.topChoiceText.setVisibility(View.GONE);
