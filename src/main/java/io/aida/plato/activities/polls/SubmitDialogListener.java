@@ -14,6 +14,5 @@ class SubmitDialogListener implements DialogInterface.OnClickListener {
         // loadQuiz shows the saving screen and starts the upload. QuizSaveCallback later moves to
         // results or back to start.
         listener.fragment.loadQuiz();
-        listener.fragment.showStartScreen();
     }
 }
