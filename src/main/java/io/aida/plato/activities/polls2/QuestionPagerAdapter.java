@@ -56,7 +56,10 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         fragment.setArguments(args);
         fragment.refreshIfReady();
         // getQuestion(position) returns the fragment stored here for that position.
-        options.add(i, fragment);
+        while (options.size() <= i) {
+            options.add(null);
+        }
+        options.set(i, fragment);
         return fragment;
     }
 
