@@ -83,6 +83,8 @@ public class SurveyListAdapter extends PagedAdapter {
         // diminish survey if it is closed
         if (surveyData.isClosed()) {
             holder.container.setAlpha(0.8f);
+        } else {
+            holder.container.setAlpha(1f);
         }
     }
 
