@@ -122,7 +122,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
         options.setStatusBarColor(themeColors.getPrimaryDarkColor());
         options.setToolbarWidgetColor(themeColors.getPrimaryTextColor());
         if (requestCode == RequestCodes.CAMERA) {
-            if (resultCode == RESULT_OK && intent != null) {
+            if (resultCode == RESULT_OK && imageFile != null) {
                 // Source and destination are the same file, so the crop overwrites the captured
                 // photo in place. 1:1 keeps it square.
                 com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(imageFile.getAbsolutePath())), Uri.fromFile(new File(imageFile.getAbsolutePath())))
