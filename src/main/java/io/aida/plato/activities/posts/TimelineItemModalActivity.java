@@ -105,7 +105,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         if(type.equals("Notification")){
             item = new NotificationItem(JsonUtils.parse(event.text));
         }
-        if(item!=null){
+        if(item!=null && item.equals(this.item)){
             cardHolder.likeCount.setText(formatCount(item.getLikeCount()));
             cardHolder.commentsCount.setText(formatCount(item.getCommentsCount()));
         }
