@@ -71,11 +71,15 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
      */
     private ArrayList<View> customFieldViews = new ArrayList<>();
     /**
-     * The image to upload on save. launchCamera sets it to the camera output file, and
-     * compressBitmap then replaces it with the resized copy. It stays null when no image was
-     * picked, and that null is passed to updateProfile.
+     * The image to upload on save. compressBitmap sets it to the resized copy of a picked or
+     * captured image. It stays null when no image was picked, and that null is passed to
+     * updateProfile.
      */
     private File pendingImageFile = null;
+    /**
+     * The file launchCamera passes to the camera app as EXTRA_OUTPUT.
+     */
+    private File cameraOutputFile = null;
 
 
     private TextView firstNameLabel;
@@ -308,9 +312,9 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
             ToastUtils.showToast(getActivity(), "Cannot create local space for image");
             return;
         }
-        pendingImageFile = createImageFile(imageDir);
+        cameraOutputFile = createImageFile(imageDir);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        new IntentBuilder(intent).put(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(pendingImageFile)).start();
+        new IntentBuilder(intent).put(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraOutputFile)).start();
         startActivityForResult(intent, RequestCodes.CAMERA);
     }
     /**
@@ -350,10 +354,10 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
 
         if (requestCode == RequestCodes.CAMERA) {
             // The camera writes to the output file and may return no intent data
-            if (resultCode == Activity.RESULT_OK && pendingImageFile != null) {
+            if (resultCode == Activity.RESULT_OK && cameraOutputFile != null) {
                 try {
                     // Reads back the file that launchCamera passed as EXTRA_OUTPUT.
-                    Bitmap original = BitmapFactory.decodeFile(pendingImageFile.getAbsolutePath());
+                    Bitmap original = BitmapFactory.decodeFile(cameraOutputFile.getAbsolutePath());
                     Bitmap resized = compressBitmap(original);
                     profileImage.setImageBitmap(resized);
                 } catch (IOException e) {
