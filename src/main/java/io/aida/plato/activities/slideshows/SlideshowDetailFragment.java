@@ -89,9 +89,9 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
     public void onEvent(PostEvent event) {
         if (event.source.equals("Slideshow")){
             Slideshow slideshow = new Slideshow(JsonUtils.parse(event.text));
-            // Only the slideshow shown here is replaced. this.slideshow must already be set,
-            // because its id is read.
-            if (slideshow.getId().equals(this.slideshow.getId())){
+            // Only the slideshow shown here is replaced. Events are ignored until this.slideshow
+            // is set, because its id is read.
+            if (this.slideshow != null && slideshow.getId().equals(this.slideshow.getId())){
                 this.slideshow = slideshow;
                 refreshSlideshow();
             }
@@ -168,6 +168,9 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
 
             slidesList.setVisibility(View.VISIBLE);
 
+            if (slidesList.getLayoutManager() != layoutManager) {
+                layoutManager = new LinearLayoutManager(getActivity());
+            }
             slidesList.setLayoutManager(layoutManager);
             slidesList.setHasFixedSize(true);
 
