@@ -140,11 +140,14 @@ public class SlideshowViewHolder extends PollViewHolderBase {
         if(slideshow.hasCover()) {
             coverImage.setVisibility(View.VISIBLE);
             coverImage.setCover(slideshow.getCover());
+        } else {
+            coverImage.setVisibility(View.GONE);
         }
         // A null author hides the whole header, and bindStanding then receives null and hides the
         // badge.
         User user = slideshow.getAuthor();
         if(user != null) {
+            header.setVisibility(View.VISIBLE);
             if(StringUtils.isNotEmpty(user.getImageUrl())) {
                 Picasso.with(adapter.context).load(user.getImageUrl()).into(authorImage);
             } else {
