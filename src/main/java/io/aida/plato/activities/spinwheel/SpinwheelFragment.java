@@ -216,6 +216,15 @@ public class SpinwheelFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (spinSound != null) {
+            spinSound.release();
+            spinSound = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutId2() {
         return R.layout.spin_wheel;
     }
