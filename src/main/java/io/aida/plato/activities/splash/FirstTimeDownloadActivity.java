@@ -56,7 +56,7 @@ public class FirstTimeDownloadActivity extends BaseActivity {
             splashImage.setImageBitmap(null);
             ConfigStore contentRepository = level.createDashboard(this);
             AppConfig config = contentRepository.getCurrent();
-            if(StringUtils.hasText(config.getSplashImageUrl())) {
+            if(config != null && StringUtils.hasText(config.getSplashImageUrl())) {
                 Picasso.with(this).load(config.getSplashImageUrl()).into(splashImage);
             }
         }
