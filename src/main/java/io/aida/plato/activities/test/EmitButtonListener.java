@@ -13,10 +13,16 @@ class EmitButtonListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The frequency field is locked while the tone plays and unlocked on stop.
         if (!activity.playing) {
+            // The field must hold text that Double.parseDouble accepts.
+            final double frequency;
+            try {
+                frequency = Double.parseDouble(activity.frequencyInput.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             activity.frequencyInput.setEnabled(false);
             activity.playing = true;
-            // The field must hold text that Double.parseDouble accepts.
-            activity.tonePlayer.writeTone(Double.parseDouble(activity.frequencyInput.getText().toString()));
+            activity.tonePlayer.writeTone(frequency);
             activity.tonePlayer.playLoop();
         } else {
             activity.frequencyInput.setEnabled(true);
