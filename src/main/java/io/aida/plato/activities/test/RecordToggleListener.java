@@ -21,7 +21,11 @@ class RecordToggleListener implements View.OnClickListener {
         if (rb.isChecked()) {
             activity.recorder.start();
         } else {
-            activity.recorder.stop();
+            try {
+                activity.recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             activity.recorder.reset();
             try {
                 activity.prepareRecorder(activity.surfaceHolder.getSurface());
