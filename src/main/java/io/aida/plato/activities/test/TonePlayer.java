@@ -29,8 +29,8 @@ public class TonePlayer {
         byte[] sample = new byte[loopLength];
         for (int i = 0; i != loopLength; i++) {
             double theta = i * (1.0 / sampleRate) * 2 * Math.PI * frequency;
-            // Scaling by 127 keeps every sample inside byte range.
-            sample[i] = (byte) (127 * Math.sin(theta));
+            // Scaling by 127 around the 8-bit midpoint of 128 keeps every sample inside unsigned byte range.
+            sample[i] = (byte) (128 + 127 * Math.sin(theta));
         }
         track.write(sample, 0, sample.length);
     }

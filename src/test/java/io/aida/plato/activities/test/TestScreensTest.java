@@ -50,7 +50,7 @@ public class TestScreensTest extends AppTestCase {
         assertFalse(frequency.isEnabled());
         // 4 whole periods of 1000 Hz fit in the 220-byte buffer at 44100 Hz: 176 samples
         assertEquals(176, tone.size());
-        assertEquals((byte) (127 * Math.sin(2 * Math.PI * 1000 * 10 / 44100.0)), tone.toByteArray()[10]);
+        assertEquals((byte) (128 + 127 * Math.sin(2 * Math.PI * 1000 * 10 / 44100.0)), tone.toByteArray()[10]);
 
         click(screen.findViewById(R.id.emitter));
         assertFalse(screen.playing);
