@@ -57,7 +57,7 @@ public class AppConfig extends AppSettings {
         String color = json.optString("status_color", "");
         try {
             return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             return Color.GRAY;
         }
     }
