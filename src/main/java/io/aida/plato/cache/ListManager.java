@@ -12,7 +12,9 @@ import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.stores.ListStore;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +30,8 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
     protected boolean syncEnabled = false;
     protected final ListStore<I, T> store;
     protected final UserSessionManager dataStore;
+    /** The items whose upload is on its way, by their stored text; syncAll does not send them again. */
+    final Set<String> uploading = new HashSet<>();
 
     public String buildUploadUrl(String id) {
         return buildUrl(id);
@@ -86,9 +90,12 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
 
     public void syncAll() {
         if (syncEnabled) {
-            // Uploads the items getAll returns (those not uploaded yet), and passes no callback.
+            // Uploads the items getAll returns (those not uploaded yet) that are not on their way
+            // already, and passes no callback.
             for (SurveyResultBase model : store.getAll()) {
-                upload((I)model, null);
+                if (uploading.add(model.toString())) {
+                    upload((I)model, null);
+                }
             }
         }
     }

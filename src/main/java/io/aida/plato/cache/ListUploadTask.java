@@ -20,12 +20,14 @@ class ListUploadTask extends ApiCallback {
     }
     @Override
     protected void onFailure() {
+        manager.uploading.remove(model.toString());
         if (callback != null) {
             callback.onResult(false, null);
         }
     }
     @Override
     protected void onSuccess(String object) {
+        manager.uploading.remove(model.toString());
         manager.store.markUploaded(model);
         if (callback != null) {
             callback.onResult(true, object);
