@@ -19,6 +19,6 @@ class ModelUploadCallback extends ResponseCallback2<String> {
     }
     @Override
     public void onResult(boolean success, String result) {
-        callback.onResult(true, model);
+        callback.onResult(success, model);
     }
 }
