@@ -38,6 +38,7 @@ public class CoverImageView extends AspectImageView {
             // Drops the old cover's pending rotations before a fresh handler is created.
             if (handler != null) handler.removeCallbacksAndMessages(null);
             handler = new Handler();
+            cycling = false;
             this.cover = cover;
             this.setImageResource(R.drawable.image_loading_placeholder);
             ArrayList<String> imageUrls = cover.getImageUrls();
