@@ -605,7 +605,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         // The feature is looked up by the poll's feature id. Its colour, if not blank, overrides
         // the secondary badge style.
         FeatureItem feature = featureRepository.findFeatureById(item.getFeatureId());
-        if (StringUtils.isNotBlank(feature.getColor())) {
+        if (feature != null && StringUtils.isNotBlank(feature.getColor())) {
             badgeCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         } else {
             theme.styleSecondary(badgeCard, Arrays.asList(badge));
@@ -627,13 +627,15 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         if (item.isClosed()) {
             badge.setText(translator.getString("polls.labels.closed"));
         }
-        AccessChecker.check(context, new PollTextCallback(this, item, feature));
+        if (feature != null) {
+            AccessChecker.check(context, new PollTextCallback(this, item, feature));
+        }
     }
 
     private void bindQuiz() {
         QuizItem item = (QuizItem) this.item;
         FeatureItem feature = featureRepository.findFeatureById(item.getFeatureId());
-        if (StringUtils.isNotBlank(feature.getColor())) {
+        if (feature != null && StringUtils.isNotBlank(feature.getColor())) {
             badgeCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         } else {
             theme.styleSecondary(badgeCard, Arrays.asList(badge));
@@ -655,7 +657,9 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         if (item.isClosed()) {
             badge.setText(translator.getString("quizzes.labels.closed"));
         }
-        AccessChecker.check(context, new QuizTextCallback(this, item, feature));
+        if (feature != null) {
+            AccessChecker.check(context, new QuizTextCallback(this, item, feature));
+        }
     }
 
     private void bindNotification(int position, NotificationItem item) {

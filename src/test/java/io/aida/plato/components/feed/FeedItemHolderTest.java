@@ -17,6 +17,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import io.aida.plato.AppTestCase;
 import io.aida.plato.app.R;
+import io.aida.plato.assessments.PollItem;
 import io.aida.plato.assessments.PostItem;
 
 import org.json.JSONObject;
@@ -70,6 +71,22 @@ public class FeedItemHolderTest extends AppTestCase {
         assertEquals(1f, failing.likeIcon.getAlpha(), 0f);
         assertNull(failing.newPostBinder().findLike(gone.getString("id")));
         assertEquals("", likes(timeline, 7));
+    }
+
+    @Test
+    public void aPollCardWhoseFeatureIsNotInTheConfigKeepsThePlainBadge() throws Exception {
+        server.add("feature_selections/102/timeline_items", new JSONObject().put("type", "Poll")
+                .put("ref", "feature_selections/205/polls/2501").put("feature_id", "299"));
+        RecyclerView timeline = openTimeline(startToHome("ann@example.com", "1234"), 8);
+        int shown = 0;
+        for (int position = 1; position < 8; position++) {
+            FeedItemHolder holder = card(timeline, position);
+            if (holder.item instanceof PollItem && "299".equals(((PollItem) holder.item).getFeatureId())) {
+                assertEquals("Poll", holder.badge.getText().toString());
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test
