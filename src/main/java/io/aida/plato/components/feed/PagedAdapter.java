@@ -205,14 +205,16 @@ public abstract class PagedAdapter<T extends Comparable,V extends RecyclerView.V
     }
 
     /**
-     * Does nothing when either list is empty, because the cursor is the existing last element. For
+     * Does nothing when there are no added items or the loaded list is empty. An empty visible
+     * list takes every added item. Otherwise the cursor is the existing last element. For
      * example, with 10 items the cursor is index 9 and new rows start at index 10.
      */
     private void appendPage(ItemList<T> items, ItemList<T> addedItems, boolean isVisibleCollection) {
-        if (addedItems.size() > 0 && items.size() > 0) {
+        if (addedItems.size() > 0 && (items.size() > 0 || isVisibleCollection)) {
             int lastIndex = items.size();
-            T cursorItem = items.get(lastIndex - 1);
-            ArrayList<T> itemsToAdd = addedItems.itemsFrom(cursorItem);
+            ArrayList<T> itemsToAdd = lastIndex > 0
+                    ? addedItems.itemsFrom(items.get(lastIndex - 1))
+                    : new ArrayList<T>(addedItems);
             if (itemsToAdd.size() > 0) {
                 items.addAll(itemsToAdd);
                 if (isVisibleCollection) {

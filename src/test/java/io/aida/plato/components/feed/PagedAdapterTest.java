@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import io.aida.plato.AppTestCase;
 import io.aida.plato.app.R;
 import io.aida.plato.assessments.CardItem;
+import io.aida.plato.assessments.Exhibitor;
+import io.aida.plato.assessments.ExhibitorList;
 import io.aida.plato.assessments.FeedItem;
 import io.aida.plato.assessments.PostList;
 
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The paging and merge rules of PagedAdapter (timeline, social wall) and of a page's arrival. */
 public class PagedAdapterTest extends AppTestCase {
 
+    private FrameLayout screen;
     private View banner;
     private View loading;
     private RemoteScrollListener<PostList> paging;
@@ -37,7 +40,7 @@ public class PagedAdapterTest extends AppTestCase {
     @Before
     public void makeAdapter() {
         Context context = RuntimeEnvironment.getApplication();
-        FrameLayout screen = new FrameLayout(context);
+        screen = new FrameLayout(context);
         banner = new View(context);
         banner.setId(R.id.new_data);
         loading = new View(context);
@@ -50,7 +53,11 @@ public class PagedAdapterTest extends AppTestCase {
                 loadMoreCalls++;
             }
         };
-        adapter = new PagedAdapter<CardItem, RecyclerView.ViewHolder>(new PostList(), paging, screen) {
+        adapter = adapterOf(new PostList());
+    }
+
+    private <T extends Comparable> PagedAdapter<T, RecyclerView.ViewHolder> adapterOf(ItemList<T> items) {
+        return new PagedAdapter<T, RecyclerView.ViewHolder>(items, paging, screen) {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 throw new UnsupportedOperationException("no list in this test");
@@ -100,6 +107,18 @@ public class PagedAdapterTest extends AppTestCase {
     }
 
     @Test
+    public void aSearchThatMatchesNothingLoadedShowsTheMatchesOfLaterPages() throws Exception {
+        PagedAdapter<Exhibitor, RecyclerView.ViewHolder> exhibitors = adapterOf(new ExhibitorList());
+        exhibitors.addPending(exhibitors("Acme", "Birch"));
+        exhibitors.setQuery("cloud");
+        assertEquals(0, exhibitors.getItemCount());
+
+        exhibitors.appendItems(exhibitors("Birch", "Cloudy", "Delta"));
+        assertEquals(1, exhibitors.getItemCount());
+        assertEquals("Cloudy", exhibitors.getVisibleItems().get(0).getName());
+    }
+
+    @Test
     public void aChangedOrDeletedCardIsFoundByItsTypeAndId() throws Exception {
         adapter.addPending(page("a 10", "b 09"));
         JSONObject liked = card("b 09").put("likes_count", 5);
@@ -132,6 +151,14 @@ public class PagedAdapterTest extends AppTestCase {
             array.put(card(card));
         }
         return new PostList(array);
+    }
+
+    private static ExhibitorList exhibitors(String... names) throws Exception {
+        JSONArray array = new JSONArray();
+        for (String name : names) {
+            array.put(new JSONObject().put("id", name).put("name", name));
+        }
+        return new ExhibitorList(array);
     }
 
     private static JSONObject card(String card) throws Exception {
