@@ -48,6 +48,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
             fragmentManager.beginTransaction().remove(fragment).commit();
         }
         fragments.clear();
+        titles.clear();
     }
 
     /**
