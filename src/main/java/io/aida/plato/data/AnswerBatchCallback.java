@@ -18,11 +18,14 @@ class AnswerBatchCallback extends ResponseCallback2<String> {
     }
 
     /**
-     * Every answer is passed to storeCollected whatever the success flag. The list must hold only
+     * Every answer is passed to storeCollected when the send failed. The list must hold only
      * AnalyticsPoint items.
      */
     @Override
     public void onResult(boolean success, String data) {
+        if (success) {
+            return;
+        }
         for (AnalyticsPoint p : (ArrayList<AnalyticsPoint>) answers) {
             store.storeCollected(p);
         }

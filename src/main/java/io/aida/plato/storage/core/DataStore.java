@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A queue of collected records (analytics points) in the row table. add appends one record;
  * getItems takes every queued record out, oldest first, for one upload batch (AnalyticsRepository
- * adds them back through storeCollected once the batch has gone). Subclasses build a record from
+ * adds them back through storeCollected when the batch fails). Subclasses build a record from
  * its JSON text in create.
  */
 public abstract class DataStore<T> {
