@@ -27,6 +27,8 @@ class ListMergeCallback extends ResponseCallback2<PrivateMessages> {
 
       // The caller receives the same collection that was filled in both stages.
       owner.callback.onResult(true, this.list);
+    } else {
+      owner.callback.onResult(false, null);
     }
   }
 }
