@@ -47,7 +47,7 @@ public class PostStore extends ContentLoader<PostList> {
                     user)
                     .load(this.level.getJsonUrl(token, "posts"))
                     .setMultipartParameter("post_to_fb", String.valueOf(sharePost))
-                    .setMultipartParameter("text", text.trim());
+                    .setMultipartParameter("text", noText ? "" : text.trim());
 
             // identity is added only when a url is given.
             if (url != null) {
@@ -55,7 +55,7 @@ public class PostStore extends ContentLoader<PostList> {
             }
 
             // The attachment is always labelled image/png.
-            if (file != null) {
+            if (!noFile) {
                 request.setMultipartFile("image", "image/png", file);
             }
 
@@ -82,7 +82,7 @@ public class PostStore extends ContentLoader<PostList> {
                     this.context.getApplicationContext(),
                     user)
                     .put(this.level.getJsonUrl(token, "posts/" + commentItem.getId()))
-                    .setMultipartParameter("text", text.trim());
+                    .setMultipartParameter("text", noText ? "" : text.trim());
 
             request
                     .asString()
