@@ -43,15 +43,15 @@ public class PrivateMessageStore extends SimpleContentLoader<PrivateMessages> {
     } else {
       com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(this.context.getApplicationContext(), user)
               .load(this.level.getJsonUrl("private_messages"))
-              .setMultipartParameter("text", text.trim());
+              .setMultipartParameter("text", noText ? "" : text.trim());
 
       // identity is added only when url is non-null.
       if (url != null) {
         request.setMultipartParameter("identity", url);
       }
 
-      // Any non-null file is attached, labelled image/png.
-      if (file != null) {
+      // An existing file is attached, labelled image/png.
+      if (!noFile) {
         request.setMultipartFile("image", "image/png", file);
       }
 
