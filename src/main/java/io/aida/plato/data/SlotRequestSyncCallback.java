@@ -51,6 +51,8 @@ class SlotRequestSyncCallback extends ApiCallback {
 
                 if (!local.isAccepted() && remote.isAccepted()) {
                     repository.scheduleReminders(remote);
+                } else if (local.isAccepted() && !remote.isAccepted()) {
+                    repository.cancelReminders(local);
                 }
 
             } else {

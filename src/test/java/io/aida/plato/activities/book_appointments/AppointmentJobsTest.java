@@ -197,6 +197,13 @@ public class AppointmentJobsTest extends AppTestCase {
         assertFalse(hasAlarm(alarms, "SendMeetingMorningReminder", "5102"));
         assertNull(store.getRequestsById("12").findById("5102"));
         assertEquals(1, store.getRequestsById("12").findById("5103").getStatus());
+
+        // The host no longer accepts 5103: its reminders go.
+        server.update("slot_requests", "5103", new JSONObject().put("status", 0));
+        app.open(bob.getIntent());
+        assertTrue(app.waitFor(() -> store.getRequestsById("12").findById("5103").getStatus() == 0, TIMEOUT));
+        assertFalse(hasAlarm(alarms, "SendMeetingReconfirmationReminder", "5103"));
+        assertFalse(hasAlarm(alarms, "SendMeetingMorningReminder", "5103"));
     }
 
     // ---- helpers -------------------------------------------------------------------------------
