@@ -43,6 +43,9 @@ class DownloadClickCallback implements Action {
                         "Unable to allocate space for file");
                 return;
             }
+            if (this.clickListener.holder.adapter.downloading.contains(file.getPath())) {
+                return;
+            }
             // A file already on disk, for example one fetched by tapping the row, is recorded
             // without downloading again.
             if (file.exists()) {
@@ -60,12 +63,13 @@ class DownloadClickCallback implements Action {
                 // The progress bar is shown before the request starts. DownloadCompleteCallback
                 // hides it.
                 this.clickListener.holder.progressBar.setVisibility(View.VISIBLE);
+                this.clickListener.holder.adapter.downloading.add(file.getPath());
                 ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder.with(this.clickListener.holder.adapter.context)
                         .a(this.clickListener.holder.document.getUrl())
                         .progressBar(this.clickListener.holder.progressBar)
                         .progress(new ItemDownloadProgressLogger(this)))
                         .write(file)
-                        .setCallback(new DownloadCompleteCallback(this));
+                        .setCallback(new DownloadCompleteCallback(this, file));
             }
         }
     }

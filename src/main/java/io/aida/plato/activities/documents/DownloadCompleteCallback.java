@@ -10,14 +10,17 @@ import java.io.File;
 
 class DownloadCompleteCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DownloadClickCallback clickCallback;
+    final File target;
 
     DownloadCompleteCallback(
-            DownloadClickCallback clickCallback) {
+            DownloadClickCallback clickCallback, File target) {
         this.clickCallback = clickCallback;
+        this.target = target;
     }
 
     @Override
     public void onCompleted(Exception e, File file) {
+        this.clickCallback.clickListener.holder.adapter.downloading.remove(target.getPath());
         // The bar is hidden on every outcome, including errors.
         this.clickCallback.clickListener.holder.progressBar.setVisibility(
                 View.GONE);
