@@ -103,9 +103,9 @@ public class FilterAdapter extends RecyclerView.Adapter implements com.timehop.s
             holder.location = null;
 
             if (StringUtils.isNotBlank(track.getColor())) {
-                ((GradientDrawable) holder.indicator.getBackground()).setColor(themeStyler.parseColor(track.getColor()));
+                ((GradientDrawable) holder.indicator.getBackground().mutate()).setColor(themeStyler.parseColor(track.getColor()));
             } else {
-                ((GradientDrawable) holder.indicator.getBackground()).setColor(themeStyler.getPrimaryColor());
+                ((GradientDrawable) holder.indicator.getBackground().mutate()).setColor(themeStyler.getPrimaryColor());
             }
 
             if (this.trackFilter.contains(track)) {

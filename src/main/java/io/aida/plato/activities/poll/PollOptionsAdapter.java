@@ -127,7 +127,7 @@ public class PollOptionsAdapter extends RecyclerView.Adapter {
         }
         // The percentage background in poll_option_card must be a GradientDrawable, or this cast
         // throws.
-        GradientDrawable pollColor = (GradientDrawable) holder.percentageText.getBackground();
+        GradientDrawable pollColor = (GradientDrawable) holder.percentageText.getBackground().mutate();
         pollColor.setColor(colors[position]);
     }
 

@@ -179,7 +179,7 @@ public class SlideshowViewHolder extends PollViewHolderBase {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.with(adapter.context).load(standing.getImageUrl()).config(Bitmap.Config.RGB_565).into(standingImage);
             standingTitle.setText(standing.getTitle());
-            GradientDrawable gd = (GradientDrawable)standingContainer.getBackground();
+            GradientDrawable gd = (GradientDrawable)standingContainer.getBackground().mutate();
             // The badge background takes the standing's own color, so it too must be a
             // GradientDrawable.
             gd.setColor(adapter.colors.parseColor(standing.getColor()));

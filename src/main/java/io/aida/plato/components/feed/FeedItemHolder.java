@@ -567,7 +567,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
                 standingContainerProfileCard.setVisibility(View.VISIBLE);
                 Picasso.with(context).load(standing.getImageUrl()).config(Bitmap.Config.RGB_565).into(standingImageProfileCard);
                 standingTitleProfileCard.setText(standing.getTitle());
-                ((GradientDrawable) standingContainerProfileCard.getBackground()).setColor(theme.parseColor(standing.getColor()));
+                ((GradientDrawable) standingContainerProfileCard.getBackground().mutate()).setColor(theme.parseColor(standing.getColor()));
             } else {
                 standingContainerProfileCard.setVisibility(View.GONE);
             }
@@ -764,7 +764,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.with(context).load(standing.getImageUrl()).config(Bitmap.Config.RGB_565).into(standingImage);
             standingTitle.setText(standing.getTitle());
-            ((GradientDrawable) standingContainer.getBackground()).setColor(theme.parseColor(standing.getColor()));
+            ((GradientDrawable) standingContainer.getBackground().mutate()).setColor(theme.parseColor(standing.getColor()));
         } else {
             standingContainer.setVisibility(View.GONE);
         }
