@@ -171,8 +171,10 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
         }
         NavTabAdapter adapter = new NavTabAdapter(this, R.layout.nav_items_layout, navItems, theme);
         navigationList.setAdapter(adapter);
-        // items must be non-empty, because the first item is selected straight away.
-        selectItem(0, items);
+        // The first item, if any, is selected straight away.
+        if (!items.isEmpty()) {
+            selectItem(0, items);
+        }
         navigationList.setOnItemClickListener(new ItemClickListener(this, items));
     }
 
