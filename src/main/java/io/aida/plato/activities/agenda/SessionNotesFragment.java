@@ -65,11 +65,22 @@ public class SessionNotesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("pending_file") != null) {
+            pendingFile = new File(savedInstanceState.getString("pending_file"));
+        }
         Bundle b = getArguments();
         String featureId = b.getString("feature_id");
         session = new Session(JsonUtils.parse(b.getString("session")));
         // The store is keyed by feature and level. Notes are filtered by session id when loaded.
         notesStore = new ItemStore(getActivity(), featureId, level);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingFile != null) {
+            outState.putString("pending_file", pendingFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -48,10 +48,21 @@ public class PostNewBlogActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         featureId = getIntent().getExtras().getString("feature_id");
         // feature_id must be in the extras. The repository is bound to it and to the level.
         presenter = new BlogRepository(this, featureId, level);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -73,6 +73,9 @@ public class EventNotesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("media_file") != null) {
+            mediaFile = new File(savedInstanceState.getString("media_file"));
+        }
         // Requires "event" (a JSON string) and "feature_id" arguments, as set by the hosting modal
         // activities.
         Bundle bundle = getArguments();
@@ -80,6 +83,14 @@ public class EventNotesFragment extends BaseFragment {
         this.event = new EventItemSession(JsonUtils.parse(bundle.getString("event")));
         // The store is scoped to this feature id and level.
         notesStore = new EmptyTitleRepository(getActivity(), featureId, level);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mediaFile != null) {
+            outState.putString("media_file", mediaFile.getAbsolutePath());
+        }
     }
 
     @Override

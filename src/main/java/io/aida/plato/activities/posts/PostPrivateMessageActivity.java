@@ -39,7 +39,18 @@ public class PostPrivateMessageActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("image_file") != null) {
+            imageFile = new File(savedInstanceState.getString("image_file"));
+        }
         presenter = new PrivateMessageStore(this, level);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("image_file", imageFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -112,12 +112,23 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_output_file") != null) {
+            cameraOutputFile = new File(savedInstanceState.getString("camera_output_file"));
+        }
         Bundle arguments = getArguments();
         arguments.getString("feature_id");
         // A missing "post_login" key reads as false, so the full form is shown.
         postLogin = arguments.getBoolean("post_login");
         profilePresenter = new UserSessionManager(getActivity(), level);
         profileManager = level.getConfigStore(getActivity()).getCurrent();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraOutputFile != null) {
+            outState.putString("camera_output_file", cameraOutputFile.getAbsolutePath());
+        }
     }
 
 
