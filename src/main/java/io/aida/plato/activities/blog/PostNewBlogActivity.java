@@ -41,6 +41,10 @@ public class PostNewBlogActivity extends ModalActivity {
      * whatever it holds.
      */
     private File photoFile;
+    /**
+     * The file showSettingsMenu passes to the camera app as EXTRA_OUTPUT.
+     */
+    private File cameraFile;
     private ImageView imagePreview;
     private BlogRepository presenter;
     private EditText titleField;
@@ -48,8 +52,8 @@ public class PostNewBlogActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
-            photoFile = new File(savedInstanceState.getString("photo_file"));
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
         }
         featureId = getIntent().getExtras().getString("feature_id");
         // feature_id must be in the extras. The repository is bound to it and to the level.
@@ -60,8 +64,8 @@ public class PostNewBlogActivity extends ModalActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (photoFile != null) {
-            outState.putString("photo_file", photoFile.getAbsolutePath());
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
         }
     }
 
@@ -113,16 +117,16 @@ public class PostNewBlogActivity extends ModalActivity {
         try {
             // A fresh empty file is made before the camera starts, so the capture has a place to
             // be written. If that fails, the camera is not launched.
-            photoFile = togglePublishMode();
+            cameraFile = togglePublishMode();
         } catch (IOException e) {
             ToastUtils.show(this, "unable to make space for image");
             return;
         }
         Intent imageCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // EXTRA_OUTPUT points at photoFile, so the full-size photo is written there instead of
+        // EXTRA_OUTPUT points at cameraFile, so the full-size photo is written there instead of
         // coming back in the result intent.
         new IntentBuilder(imageCapture)
-                .put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile))
+                .put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile))
                 .build();
         startActivityForResult(imageCapture, RequestCodes.CAMERA);
     }
@@ -164,15 +168,16 @@ public class PostNewBlogActivity extends ModalActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // Crops in place: source and destination are the same file, so the cropped image
                 // overwrites the capture.
+                photoFile = cameraFile;
                 UCrop.of(Uri.fromFile(new File(photoFile.getAbsolutePath())), Uri.fromFile(new File(photoFile.getAbsolutePath())))
                         .withAspectRatio(16.0F, 9.0F)
                         .withOptions(options)
                         .start(this);
             } else {
-                if (photoFile != null) {
-                    // Removes the empty file made before the capture.
-                    photoFile.delete();
-                    photoFile = null;
+                if (cameraFile != null) {
+                    // Removes the empty file made before the capture; an image picked earlier stays.
+                    cameraFile.delete();
+                    cameraFile = null;
                 }
             }
         } else if (requestCode == RequestCodes.GALLERY) {

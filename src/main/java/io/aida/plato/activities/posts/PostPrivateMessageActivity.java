@@ -31,6 +31,10 @@ public class PostPrivateMessageActivity extends ModalActivity {
     BottomSheetLayout bottomSheet3;
     View overlay;
     private File imageFile;
+    /**
+     * The file togglePublishMode2 passes to the camera app as EXTRA_OUTPUT.
+     */
+    private File cameraFile;
     private ImageView cameraButton;
     private TextView messageView;
     private ImageView cropView;
@@ -39,8 +43,8 @@ public class PostPrivateMessageActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("image_file") != null) {
-            imageFile = new File(savedInstanceState.getString("image_file"));
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
         }
         presenter = new PrivateMessageStore(this, level);
     }
@@ -48,8 +52,8 @@ public class PostPrivateMessageActivity extends ModalActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (imageFile != null) {
-            outState.putString("image_file", imageFile.getAbsolutePath());
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
         }
     }
 
@@ -84,7 +88,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
 
     @Override
     protected void onRetry() {
-        // imageFile stays null when no photo was taken or the camera was cancelled.
+        // imageFile stays null when no photo was picked or taken.
         uploadImage(imageFile);
     }
 
@@ -111,14 +115,14 @@ public class PostPrivateMessageActivity extends ModalActivity {
         // The target file must exist before the camera starts because its Uri is handed over as
         // EXTRA_OUTPUT. If it can't be created, the camera is not opened.
         try {
-            imageFile = refreshPluginItems();
+            cameraFile = refreshPluginItems();
         } catch (IOException e) {
             ToastUtils.show(PostPrivateMessageActivity.this, "unable to make space for image");
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         new IntentBuilder(intent)
-                .put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile))
+                .put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile))
                 .build();
         startActivityForResult(intent, RequestCodes.CAMERA);
     }
@@ -133,19 +137,20 @@ public class PostPrivateMessageActivity extends ModalActivity {
         options.setStatusBarColor(themeColors.getPrimaryDarkColor());
         options.setToolbarWidgetColor(themeColors.getPrimaryTextColor());
         if (requestCode == RequestCodes.CAMERA) {
-            if (resultCode == RESULT_OK && imageFile != null) {
+            if (resultCode == RESULT_OK && cameraFile != null) {
                 // Source and destination are the same file, so the crop overwrites the captured
                 // photo in place. 1:1 keeps it square.
+                imageFile = cameraFile;
                 com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(imageFile.getAbsolutePath())), Uri.fromFile(new File(imageFile.getAbsolutePath())))
                         .withAspectRatio(1,1)
                         .withOptions(options)
                         .start(PostPrivateMessageActivity.this);
             } else {
                 // A cancelled or failed capture leaves the pre-created empty file behind, so it is
-                // deleted and the field cleared.
-                if(imageFile!=null){
-                    imageFile.delete();
-                    imageFile = null;
+                // deleted and the field cleared; an image picked earlier stays.
+                if(cameraFile!=null){
+                    cameraFile.delete();
+                    cameraFile = null;
                 }
             }
         }  else if (requestCode == RequestCodes.GALLERY) {
