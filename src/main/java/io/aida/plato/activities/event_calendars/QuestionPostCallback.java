@@ -14,8 +14,11 @@ class QuestionPostCallback extends ResponseCallback2<io.aida.plato.assessments.Q
 
     @Override
     public void onResult(boolean success, io.aida.plato.assessments.Question response) {
-        // The spinner is hidden on both outcomes.
+        // The spinner is hidden on both outcomes. Once the view is gone nothing else is shown.
         parent.parent.fragment.progressWheel8.setVisibility(View.GONE);
+        if (!parent.parent.fragment.isViewReady()) {
+            return;
+        }
         if (success) {
             // On success the input is cleared and the list reloaded so the new question appears.
             // On failure the text is kept for another attempt.
