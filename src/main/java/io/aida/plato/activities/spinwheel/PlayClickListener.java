@@ -13,13 +13,13 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When a form is required it is shown before spinning, and SubmitAction arms the wheel
-        // afterwards. Otherwise Play arms the wheel (1) so the next swipe spins.
+        // afterwards. Otherwise Play arms the wheel so the next swipe spins.
         if(spinWheelFragment.wheel.getConfig().requiresForm()) {
             spinWheelFragment.gameView.setVisibility(View.GONE);
             spinWheelFragment.formView.setVisibility(View.VISIBLE);
         } else {
             // spinning
-            spinWheelFragment.state = 1;
+            spinWheelFragment.state = SpinwheelFragment.STATE_ARMED;
             spinWheelFragment.updateButtons();
         }
     }

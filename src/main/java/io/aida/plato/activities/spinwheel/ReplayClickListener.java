@@ -13,7 +13,7 @@ class ReplayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // spinning
-        spinWheelFragment.state = 1;
+        spinWheelFragment.state = SpinwheelFragment.STATE_ARMED;
         // Arms the wheel directly and snaps it back to 0°, with no form step.
         spinWheelFragment.showContentDelayed();
         spinWheelFragment.updateButtons();

@@ -11,8 +11,8 @@ class SpinStopRunnable implements Runnable {
     @Override
     public void run() {
         // done
-        gestureListener.spinWheelFragment.state = 3;
-        // Moves to done (3) once the spin has finished, which shows Replay and Done.
+        gestureListener.spinWheelFragment.state = SpinwheelFragment.STATE_DONE;
+        // Moves to done once the spin has finished, which shows Replay and Done.
         gestureListener.spinWheelFragment.updateButtons();
     }
 }

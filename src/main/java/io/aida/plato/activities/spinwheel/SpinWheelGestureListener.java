@@ -42,12 +42,12 @@ class SpinWheelGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onScroll(MotionEvent e1, final MotionEvent e2, float distanceX, float distanceY) {
 
-        // only spin when the wheel is armed (state 1)
-        if (spinWheelFragment.state == 1) {
+        // only spin when the wheel is armed
+        if (spinWheelFragment.state == SpinwheelFragment.STATE_ARMED) {
             WheelConfig config = spinWheelFragment.wheel.getConfig();
             spinWheelFragment.spinSound.start();
             // spun
-            spinWheelFragment.state = 2;
+            spinWheelFragment.state = SpinwheelFragment.STATE_SPINNING;
             Random random1 = new Random();
             final int i = config.getSegmentCount();
             final int nextRandIndex1 = random1.nextInt(i);

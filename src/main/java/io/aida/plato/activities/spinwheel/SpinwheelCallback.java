@@ -15,12 +15,12 @@ class SpinwheelCallback extends ResponseCallback2<Spinwheel> {
     public void onResult(boolean result, Spinwheel spinwheel) {
         if (result && spinWheelFragment.isViewReady()) {
             // Compares against the wheel from the last full load, so wheel must already be set. On
-            // a change it reloads and returns state to READY (0).
+            // a change it reloads and returns state to READY.
             if (!spinWheelFragment.wheel.equals(spinwheel)) {
                 spinWheelFragment.wheel = spinwheel;
                 spinWheelFragment.loadWheel();
                 // ready
-                spinWheelFragment.state = 0;
+                spinWheelFragment.state = SpinwheelFragment.STATE_READY;
             }
         }
     }

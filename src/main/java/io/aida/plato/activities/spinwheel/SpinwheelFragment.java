@@ -21,8 +21,8 @@ import io.aida.plato.utils.BitmapUtils;
 import java.util.Arrays;
 
 /**
- * Spin-the-wheel game with an optional lead form. state moves READY (0) → armed (1) → spun (2) →
- * done (3), and the listeners write these raw numbers.
+ * Spin-the-wheel game with an optional lead form. state moves READY → ARMED → SPINNING →
+ * DONE (the STATE_ constants).
  */
 public class SpinwheelFragment extends BaseFragment {
     GestureDetectorCompat gestureDetector;
@@ -63,13 +63,12 @@ public class SpinwheelFragment extends BaseFragment {
 
 
     /**
-     * The listeners hard-code 0-3, so changing any of these values breaks them. Despite the name,
-     * 1 means armed and waiting for a swipe, while the animation runs in state 2.
+     * The wheel's states: armed means waiting for a swipe, and the animation runs while spinning.
      */
-    final private int STATE_SPINNING = 1;
-    final private int STATE_READY = 0;
-    final private int STATE_SPUN = 2;
-    final private int STATE_DONE = 3;
+    static final int STATE_ARMED = 1;
+    static final int STATE_READY = 0;
+    static final int STATE_SPINNING = 2;
+    static final int STATE_DONE = 3;
     int state = STATE_READY;
 
     @Override
@@ -166,7 +165,7 @@ public class SpinwheelFragment extends BaseFragment {
             playView.setVisibility(View.VISIBLE);
             replayView.setVisibility(View.GONE);
             doneView.setVisibility(View.GONE);
-        } else if (state == STATE_SPINNING || state == STATE_SPUN) {
+        } else if (state == STATE_ARMED || state == STATE_SPINNING) {
             playView.setVisibility(View.GONE);
             replayView.setVisibility(View.GONE);
             doneView.setVisibility(View.GONE);

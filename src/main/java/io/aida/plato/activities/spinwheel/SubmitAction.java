@@ -41,11 +41,11 @@ class SubmitAction implements Action{
         clickListener.spinWheelFragment.submitter.save(new SaveItemRequest(spinWheelLead));
         // Shown straight after the save call; no result from save is checked first.
         ToastUtils.show(clickListener.spinWheelFragment.getActivity(), "Saved!");
-        // Form-before-spin flow (requiresForm): submitting arms the wheel (1) and shows the game
+        // Form-before-spin flow (requiresForm): submitting arms the wheel and shows the game
         // again. Form-after-spin flow: resets to READY.
         if(clickListener.spinWheelFragment.wheel.getConfig().requiresForm()) {
             // spinning
-            clickListener.spinWheelFragment.state = 1;
+            clickListener.spinWheelFragment.state = SpinwheelFragment.STATE_ARMED;
             clickListener.spinWheelFragment.gameView.setVisibility(View.VISIBLE);
             clickListener.spinWheelFragment.formView.setVisibility(View.GONE);
             clickListener.spinWheelFragment.updateButtons();
