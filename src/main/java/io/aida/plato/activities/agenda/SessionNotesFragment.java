@@ -1,5 +1,6 @@
 package io.aida.plato.activities.agenda;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -199,7 +200,7 @@ public class SessionNotesFragment extends BaseFragment {
 
         if (requestCode == RequestCodes.TAKE_PHOTO) {
             // the photo is written to pendingFile, so the result intent may be null
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     // The full-size capture is decoded and then overwritten by the scaled copy, so
                     // pendingFile ends up holding the smaller image.

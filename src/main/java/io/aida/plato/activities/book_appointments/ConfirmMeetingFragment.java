@@ -186,7 +186,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
         } else {
             // Status 0 is shown as requested with the pending icon. Any other status is shown as
             // confirmed.
-            if(appointmentRequest.getStatus() == 0) {
+            if(appointmentRequest.getStatus() == Appointment.STATUS_REQUESTED) {
                 timeText.setText(DateFormatter.formatDateTime(appointmentRequest.getStartTime()) + "\r\n" + strings.getString("appointment.labels.appointmentrequested"));
                 timeIcon.setImageBitmap(BitmapUtils.tint(getActivity(), R.drawable.pending_black, themeColors.getCardTextColor()));
             } else {

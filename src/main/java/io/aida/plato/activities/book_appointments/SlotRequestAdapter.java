@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import io.aida.plato.Level;
 import io.aida.plato.activities.base.StringResolver;
 import io.aida.plato.activities.base.ThemeStyler;
+import io.aida.plato.assessments.Appointment;
 import io.aida.plato.assessments.AppointmentList;
 import io.aida.plato.assessments.User;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
@@ -68,7 +69,7 @@ public class SlotRequestAdapter extends RecyclerView.Adapter {
 
         // Status 0 means requested and gets the pending icon. Every other status is shown as
         // confirmed.
-        if (holder.appointment.getStatus() == 0) {
+        if (holder.appointment.getStatus() == Appointment.STATUS_REQUESTED) {
             // The text is the formatted start time, a CRLF line break, then the status label.
             holder.titleView.setText(DateFormatter.formatDateTime(holder.appointment.getStartTime()) + "\r\n" + styleHelper.getString("appointment.labels.appointmentrequested"));
             holder.statusIcon.setImageBitmap(pendingBitmap);

@@ -171,13 +171,13 @@ public class PostPrivateMessageActivity extends ModalActivity {
             } else {
                 ToastUtils.show(PostPrivateMessageActivity.this, "Picking gallery image failed");
             }
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
             // This branch reads the cropped image Uri from the returned intent and shows it in the
             // preview.
             final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(intent);
             cropView.setImageURI(resultUri);
             cropView.setVisibility(View.VISIBLE);
-        } else if (resultCode == 96) {
+        } else if (resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR) {
             ToastUtils.show(PostPrivateMessageActivity.this, "Unable to get cropped image");
         }
     }

@@ -146,11 +146,11 @@ public class UploadUserImageActivity extends ModalActivity{
             // linkedin
             LISessionManager.getInstance(getApplicationContext()).onActivityResult(
                     this, requestCode, resultCode, intent);
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
             final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(intent);
             cropView.setImageURI(resultUri);
             openAuthorHome();
-        } else if(resultCode == 96){
+        } else if(resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR){
             ToastUtils.show(UploadUserImageActivity.this, "Unable to get cropped image");
             closeModal();
         } else if(resultCode == RESULT_CANCELED){

@@ -1,5 +1,7 @@
 package io.aida.plato.activities.timeline;
 
+import android.app.Activity;
+
 import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.utils.ToastUtils;
 
@@ -18,7 +20,7 @@ class PostCallback extends ResponseCallback2<Void> {
     public void onResult(boolean result, Void data) {
         if (result) {
             ToastUtils.show(activity, "Notification posted");
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.closeModal();
         } else {
             ToastUtils.show(activity, "Notification posting failed");
