@@ -47,8 +47,7 @@ public class SlotRequestRepository {
         }
 
         SlotRequestStore store = new SlotRequestStore(context, level, login.getId(), meeting.getId());
-        AppointmentList list = (AppointmentList) store.getItems();
-        return list;
+        return store.getItems();
     }
 
     /**
@@ -211,8 +210,7 @@ public class SlotRequestRepository {
         }
 
         SlotRequestStore store = new SlotRequestStore(context, level, login.getId(), userId);
-        AppointmentList list = (AppointmentList) store.getItems();
-        return list;
+        return store.getItems();
     }
 
     /**
@@ -227,8 +225,7 @@ public class SlotRequestRepository {
         }
 
         SlotRequestStore store = new SlotRequestStore(context, level, login.getId(), "");
-        AppointmentList list = (AppointmentList) store.getAllItems();
-        return list;
+        return store.getAllItems();
     }
 
     /**

@@ -26,8 +26,7 @@ public class SurveyResultRepository extends io.aida.plato.cache.ModelLoader {
     @Override
     public String buildUploadUrl(String surveyId) {
         String path = String.format("/surveys/%s/survey_results", surveyId);
-        String url = level.getFeatureUrl(token, path);
-        return url;
+        return level.getFeatureUrl(token, path);
     }
 
     @Override

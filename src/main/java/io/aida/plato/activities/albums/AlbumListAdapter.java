@@ -51,8 +51,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
 
     public AlbumViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.gallery_item_thumbnail, parent, false);
-        AlbumViewHolder holder = new AlbumViewHolder(this, view);
-        return holder;
+        return new AlbumViewHolder(this, view);
     }
 
     public void bindAlbum(AlbumViewHolder holder, int position) {

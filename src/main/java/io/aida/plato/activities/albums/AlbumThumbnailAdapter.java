@@ -49,8 +49,7 @@ public class AlbumThumbnailAdapter extends RecyclerView.Adapter {
 
     public AlbumThumbnailViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.album_thumbnail, parent, false);
-        AlbumThumbnailViewHolder holder = new AlbumThumbnailViewHolder(this, view);
-        return holder;
+        return new AlbumThumbnailViewHolder(this, view);
     }
 
     public void bindAlbum(AlbumThumbnailViewHolder holder, int position) {

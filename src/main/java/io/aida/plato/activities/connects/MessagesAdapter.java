@@ -88,7 +88,7 @@ public class MessagesAdapter extends RecyclerView.Adapter {
     public String lastMessageTimestamp() {
         if (messages.size() > 0) {
             // seconds since epoch of the last message, plus one second
-            return Long.valueOf((messages.get(messages.size() - 1).getDate().getTime() / 1000) + 1).toString();
+            return String.valueOf((messages.get(messages.size() - 1).getDate().getTime() / 1000) + 1);
         } else {
             return "";
         }

@@ -32,7 +32,7 @@ public class ExhibitorCategoryViewHolder extends PollViewHolderBase {
      * Called on every bind, using the adapter's shared theme styler.
      */
     public void highlightCard() {
-        adapter.helper.styleCard(card, Arrays.asList((TextView) title));
+        adapter.helper.styleCard(card, Arrays.asList(title));
     }
 
 }

@@ -57,7 +57,7 @@ public class EmailPasswordSignupActivity extends LoginBaseActivity {
 
         // Name, email and password must all be non-blank and the trimmed email must be valid. The
         // untrimmed values are sent.
-        if (email.trim().isEmpty() || password.trim().isEmpty() || name.trim().isEmpty() || !StringUtils.isValidEmail((CharSequence) email.trim())) {
+        if (email.trim().isEmpty() || password.trim().isEmpty() || name.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
             // inform user about validations
             ToastUtils.show(this, strings.localize("signup.message.validation"));
         } else {

@@ -65,7 +65,7 @@ public class EmailPinLoginActivity extends LoginBaseActivity {
         String email = emailField.getText().toString();
         String password = pinField.getText().toString();
 
-        if (email.trim().isEmpty() || password.trim().isEmpty() || !StringUtils.isValidEmail((CharSequence) email.trim())) {
+        if (email.trim().isEmpty() || password.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
             // inform user about validations
             ToastUtils.show(this, strings.localize("login.message.validation"));
         } else {

@@ -54,7 +54,7 @@ public class EmailRequestResetPasswordActivity extends BaseLevelActivity {
      */
     final void showSettingsMenu() {
         String email = emailField.getText().toString();
-        if (email.trim().isEmpty() || !StringUtils.isValidEmail((CharSequence) email.trim())) {
+        if (email.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
             // inform user about validations
             ToastUtils.show(this, strings.localize("forgotpassword.message.validation"));
         } else {

@@ -64,7 +64,7 @@ public class EmailResetPasswordActivity extends BaseLevelActivity {
         String emailStr = emailField.getText().toString();
         String newPassword = newPasswordField.getText().toString();
         // Code, email and new password are all required, and the trimmed email must be valid.
-        if (code.trim().isEmpty() || newPassword.trim().isEmpty() || emailStr.trim().isEmpty() || !StringUtils.isValidEmail((CharSequence) emailStr.trim())) {
+        if (code.trim().isEmpty() || newPassword.trim().isEmpty() || emailStr.trim().isEmpty() || !StringUtils.isValidEmail(emailStr.trim())) {
             // inform user about validations
             ToastUtils.show(this, strings.localize("resetpassword.message.validation"));
         } else {

@@ -65,7 +65,7 @@ public class EmailResetPinActivity extends BaseLevelActivity {
         String newPin = pinField.getText().toString();
         // Code, email and new PIN are all required, and the trimmed email must be valid. The PIN
         // is not checked beyond being non-blank.
-        if (code.trim().isEmpty() || newPin.trim().isEmpty() || emailStr.trim().isEmpty() || !StringUtils.isValidEmail((CharSequence) emailStr.trim())) {
+        if (code.trim().isEmpty() || newPin.trim().isEmpty() || emailStr.trim().isEmpty() || !StringUtils.isValidEmail(emailStr.trim())) {
             // inform user about validations
             ToastUtils.show(this, strings.localize("resetpin.message.validation"));
         } else {

@@ -99,12 +99,12 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
     }
 
     final void setTabFeature(FeatureList items, int index) {
-        tabLayout.getTabAt(index).setCustomView((View) null);
+        tabLayout.getTabAt(index).setCustomView(null);
         tabLayout.getTabAt(index).setCustomView(FeatureFragmentFactory2.createSelectedTabView(this, getLayoutInflater(), items.get(index), theme));
     }
 
     final void setTabFragment(FeatureList items, int index) {
-        tabLayout.getTabAt(index).setCustomView((View) null);
+        tabLayout.getTabAt(index).setCustomView(null);
         tabLayout.getTabAt(index).setCustomView(FeatureFragmentFactory2.createTabView(this, getLayoutInflater(), items.get(index), theme));
     }
 

@@ -51,8 +51,7 @@ public class AdaptiveCardAdapter extends PagedAdapter<QuizItem, FeedItemHolder> 
 
     public FeedItemHolder<QuizItem> createCardHolder(ViewGroup parent, int viewType) {
         final View layoutView = inflater.inflate(R.layout.adaptive_card, parent, false);
-        FeedItemHolder itemHolder = new FeedItemHolder(layoutView, level, context, colors,true, true, true, null);
-        return itemHolder;
+        return new FeedItemHolder(layoutView, level, context, colors,true, true, true, null);
     }
 
     public void bindCard(FeedItemHolder<QuizItem> holder, int position) {

@@ -37,8 +37,8 @@ public class OptionViewHolder extends PollViewHolderBase {
         titleText = (TextView) view.findViewById(R.id.title);
         percentageText = (TextView) view.findViewById(R.id.percentage_text);
         statusImage = (ImageView) view.findViewById(R.id.status);
-        card = (View) view.findViewById(R.id.card);
-        divider = (View) view.findViewById(R.id.divider);
+        card = view.findViewById(R.id.card);
+        divider = view.findViewById(R.id.divider);
         percentageBar = (ProgressBar) view.findViewById(R.id.percentage_bar);
         view.setOnClickListener(new OptionClickListener(this, adapter));
         // Base card styling is applied once, when the holder is created.

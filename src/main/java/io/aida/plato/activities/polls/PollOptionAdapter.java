@@ -74,8 +74,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<OptionViewHolder> {
     public OptionViewHolder createOptionViewHolder(ViewGroup parent, int viewType) {
 
         final View layoutView = inflater.inflate(R.layout.quiz_option_card, parent, false);
-        OptionViewHolder holder = new OptionViewHolder(this, layoutView);
-        return holder;
+        return new OptionViewHolder(this, layoutView);
     }
 
     public void bindOption(OptionViewHolder holder, int position) {

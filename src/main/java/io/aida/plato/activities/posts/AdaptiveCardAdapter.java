@@ -61,8 +61,7 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
         }
         View view = inflater.inflate(R.layout.adaptive_card, parent, false);
         // viewType is not used; every row gets the same kind of holder.
-        FeedItemHolder<AdaptiveCardItem> temp = new FeedItemHolder<AdaptiveCardItem>(view, level, context, themeColors,  false, false, true, null);
-        return temp;
+        return new FeedItemHolder<AdaptiveCardItem>(view, level, context, themeColors,  false, false, true, null);
     }
 
     public  void bindView(FeedItemHolder holder, int position) {

@@ -94,9 +94,9 @@ public class GetInterestsFragment extends BaseFragment implements ContentLoader 
                 final View interestsLayout = inflater.inflate(R.layout.interests_selection, flowLayout, false);
                 final TextView titleView = (TextView) interestsLayout.findViewById(R.id.title);
                 if (selectedInterests.contains(interest)) {
-                    themeColors.styleSelected(interestsLayout, Arrays.asList((TextView)titleView));
+                    themeColors.styleSelected(interestsLayout, Arrays.asList(titleView));
                 } else {
-                    themeColors.styleUnselected(interestsLayout, Arrays.asList((TextView)titleView));
+                    themeColors.styleUnselected(interestsLayout, Arrays.asList(titleView));
                 }
                 titleView.setText(interest.getTitle());
                 flowLayout.addView(interestsLayout);

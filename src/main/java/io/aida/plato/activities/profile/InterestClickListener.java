@@ -32,11 +32,11 @@ class InterestClickListener implements View.OnClickListener {
         // the toggle goes.
         if (fragment.selectedInterests.contains(interest)) {
             fragment.themeColors.styleUnselected(itemView,
-                    Arrays.asList((TextView)titleView));
+                    Arrays.asList(titleView));
             fragment.selectedInterests.remove(interest);
         } else {
             fragment.themeColors.styleSelected(itemView,
-                    Arrays.asList((TextView)titleView));
+                    Arrays.asList(titleView));
             fragment.selectedInterests.add(interest);
 
         }

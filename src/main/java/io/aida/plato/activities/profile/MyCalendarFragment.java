@@ -86,7 +86,7 @@ public class MyCalendarFragment extends BaseFragment  {
         // Header styling is applied to the whole card as well as the upcoming label.
         themeColors.styleHeader(myCalendarCard, Arrays.asList(upcomingLabel));
 
-        themeColors.styleButtons(Arrays.asList((Button)seeAllButton));
+        themeColors.styleButtons(Arrays.asList(seeAllButton));
 
     }
 

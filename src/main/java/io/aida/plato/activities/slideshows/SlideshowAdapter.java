@@ -67,8 +67,7 @@ public class SlideshowAdapter extends PagedAdapter {
     public SlideshowViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = this.inflater.inflate(R.layout.slideshow_item, parent, false);
-        SlideshowViewHolder holder = new SlideshowViewHolder(this, view);
-        return holder;
+        return new SlideshowViewHolder(this, view);
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class ItemList<T extends Comparable> extends ArrayList<T> {
         if (size() > 0) {
             T last = get(size() - 1);
             if (last instanceof CardItem) {
-                return Long.valueOf(((CardItem) last).getDate().getTime() / 1000L).toString();
+                return String.valueOf(((CardItem) last).getDate().getTime() / 1000L);
             } else if (last instanceof IdentifiableItem) {
                 return String.valueOf(((IdentifiableItem) last).getId());
             }
