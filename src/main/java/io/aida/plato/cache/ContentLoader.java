@@ -96,7 +96,7 @@ public abstract class ContentLoader<T> {
     }
 
     /**
-     * The page size from AppMode, as text, is what the URL builders receive as their version
+     * The page size from AppConfig, as text, is what the URL builders receive as their version
      * argument.
      */
     protected String getAppVersion() {

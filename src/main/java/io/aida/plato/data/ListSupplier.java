@@ -22,7 +22,7 @@ class ListSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
 
     /**
-     * a() delegates here, so both methods return the same list.
+     * doAsync delegates here, so both methods return the same list.
      */
     public NotificationList parse() {
         return new NotificationList(JsonUtils.parseArray(this.value));

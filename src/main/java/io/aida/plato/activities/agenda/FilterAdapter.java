@@ -195,7 +195,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements com.timehop.s
     }
 
     /**
-     * Expands the track section for the rest of this adapter's life, then calls c().
+     * Expands the track section for the rest of this adapter's life, then redraws the rows.
      */
     public void showAllTracks() {
         this.tracksExpanded = true;

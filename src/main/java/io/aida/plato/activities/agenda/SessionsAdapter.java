@@ -184,7 +184,7 @@ public class SessionsAdapter extends FeedAdapter {
 
     /**
      * Restores sessions from the full items before storing the new filters, so an earlier filter
-     * does not narrow the next result. Then it calls c().
+     * does not narrow the next result. Then it redraws the rows.
      */
     public void setFilters(TrackFilter filterTracks, LocationFilter filterLocations) {
         this.sessions = ((RecordList) items).copy();

@@ -13,7 +13,7 @@ class ShowLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes 150L to c_2 built on calendarContainer, then makes the fragment's mask visible.
+        // Fades calendarContainer in over 150 ms, then makes the fragment's mask visible.
         new com.easyandroidanimations.library.FadeInAnimation(bookingFragment.calendarContainer)
                 .setDuration(150L)
                 .animate();

@@ -24,7 +24,7 @@ class CameraPermissionListener implements com.karumi.dexter.listener.single.Perm
 
     @Override
     public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
-        // The snackbar appears only when response.a() is true. Otherwise the denial produces no
+        // The snackbar appears only when the permission is permanently denied. Otherwise the denial produces no
         // message.
         if (response.isPermanentlyDenied()) {
             Snackbar.make(parent.parent.fragment.getView(), "Enable permission to camera", Snackbar.LENGTH_LONG)

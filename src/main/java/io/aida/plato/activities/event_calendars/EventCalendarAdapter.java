@@ -45,7 +45,7 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
     String featureId;
 
     /**
-     * events is a copy, so the narrowing in a() leaves the list passed to super whole.
+     * events is a copy, so the narrowing in getItemCount leaves the list passed to super whole.
      * updateFilters restarts from that list.
      */
     public EventCalendarAdapter(Context context, RecordList events, Level level, String featureId, LocationFilter filterCategories, CategorySet filterPlaces, boolean myCalendar) {

@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import io.aida.plato.assessments.RecordList;
 
 /**
- * Decorates each day that selectedDates contains. The day check uses hasDate on calendarDay.e().
+ * Decorates each day that selectedDates contains. The day check uses hasDate on the day's date.
  */
 class EventCalendarDecorator implements com.prolificinteractive.materialcalendarview.DayViewDecorator {
 

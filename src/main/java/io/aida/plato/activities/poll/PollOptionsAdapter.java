@@ -63,8 +63,8 @@ public class PollOptionsAdapter extends RecyclerView.Adapter {
         checkedBitmap = BitmapUtils.getTintedBitmap(context, R.drawable.poll_checked, theme.getCardTextColor());
         uncheckedBitmap = BitmapUtils.getTintedBitmap(context, R.drawable.poll_unchecked, theme.getCardTextColor());
         imageHelper = new StringResolver(context, level);
-        // One palette colour per option, since a() returns the option count. For example, 3
-        // options give colors[0..2], and bindOption indexes this array by row position.
+        // One palette colour per option, since getItemCount returns the option count. For
+        // example, 3 options give colors[0..2], and bindOption indexes this array by row position.
         colors = theme.generatePalette(theme.getCardColor(), getItemCount());
     }
 

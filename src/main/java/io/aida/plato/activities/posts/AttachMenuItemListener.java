@@ -23,7 +23,7 @@ class AttachMenuItemListener implements com.flipboard.bottomsheet.commons.MenuSh
             activity.bottomSheet3.dismissSheet();
         }
         if(item.getItemId() == R.id.from_gallery) {
-            // The permission request starts only while com.karumi.dexter.Dexter.a() returns false.
+            // The permission request starts only while no other Dexter request is ongoing.
             if(!com.karumi.dexter.Dexter.isRequestOngoing()) {
                 com.karumi.dexter.Dexter.checkPermission(new GalleryPermissionListener(this), Manifest.permission.READ_EXTERNAL_STORAGE);
             }

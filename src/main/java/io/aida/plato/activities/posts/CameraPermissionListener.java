@@ -24,7 +24,7 @@ class CameraPermissionListener implements com.karumi.dexter.listener.single.Perm
 
     @Override
     public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
-        // The Snackbar appears only when response.a() is true.
+        // The Snackbar appears only when the permission is permanently denied.
         if(response.isPermanentlyDenied()) {
             Snackbar.make(listener.activity.bottomSheet3, "Enable permission to camera", Snackbar.LENGTH_LONG)
                     .setAction("Settings", settingsClickListener)

@@ -29,7 +29,7 @@ class GalleryPermissionListener implements com.karumi.dexter.listener.single.Per
 
     @Override
     public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
-        // The Snackbar with a Settings action appears only when response.a() is true. Otherwise
+        // The Snackbar with a Settings action appears only when the permission is permanently denied. Otherwise
         // nothing is shown.
         if(response.isPermanentlyDenied()) {
             Snackbar.make(listener.activity.bottomSheet3, "Enable permission to read external storage", Snackbar.LENGTH_LONG)

@@ -99,7 +99,7 @@ public class SplashNavigator {
 
     private static void openContentHome(Activity from, Level level, AppConfig config) {
         String className = config.getHomeConfig().getClassName();
-        // AppEnvironment maps the config's class name to the activity class.
+        // AppConfig.getLoginActivity maps the config's class name to the activity class.
         Intent intent = new Intent(from, io.aida.plato.AppConfig.getLoginActivity(className));
         new IntentBuilder(intent)
                 .put("level", level)
