@@ -21,7 +21,7 @@ class CameraPermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Creates the target file and launches the camera. The result returns under CAMERA.
-        menuListener.activity.showSettingsMenu();
+        menuListener.activity.launchCamera();
     }
 
     @Override
@@ -29,7 +29,7 @@ class CameraPermissionListener implements PermissionListener {
         // Only a permanent denial is reported, through a snackbar on the bottom sheet with a
         // Settings action.
         if (response.isPermanentlyDenied()) {
-            Snackbar.make(menuListener.activity.bottomSheet2, "Enable permission to camera", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).show();
+            Snackbar.make(menuListener.activity.imageSourceSheet, "Enable permission to camera", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).show();
         }
     }
 

@@ -37,7 +37,7 @@ class GalleryPermissionListener implements PermissionListener {
         // Only a permanent denial shows the snackbar with its Settings action. An ordinary denial
         // does nothing.
         if (response.isPermanentlyDenied()) {
-            Snackbar.make(menuListener.activity.bottomSheet2, "Enable permission to read external storage", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).show();
+            Snackbar.make(menuListener.activity.imageSourceSheet, "Enable permission to read external storage", Snackbar.LENGTH_LONG).setAction("Settings", snackbarAction).show();
         }
     }
 

@@ -21,8 +21,8 @@ class ImageSourceMenuListener implements MenuSheetView.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (activity.bottomSheet2.isSheetShowing()) {
-            activity.bottomSheet2.dismissSheet();
+        if (activity.imageSourceSheet.isSheetShowing()) {
+            activity.imageSourceSheet.dismissSheet();
         }
 
         if (item.getItemId() == R.id.from_gallery) {

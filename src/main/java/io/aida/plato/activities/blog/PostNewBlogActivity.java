@@ -42,7 +42,7 @@ public class PostNewBlogActivity extends ModalActivity {
      */
     private File photoFile;
     /**
-     * The file showSettingsMenu passes to the camera app as EXTRA_OUTPUT.
+     * The file launchCamera passes to the camera app as EXTRA_OUTPUT.
      */
     private File cameraFile;
     private ImageView imagePreview;
@@ -75,7 +75,7 @@ public class PostNewBlogActivity extends ModalActivity {
         titleField = (EditText) findViewById(R.id.blog_title);
         contentField = (EditText) findViewById(R.id.blog_content);
         cameraButton = (ImageView) findViewById(R.id.camera);
-        bottomSheet2 = (BottomSheetLayout) findViewById(R.id.bottomsheet);
+        imageSourceSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
 
         overlay = findViewById(R.id.overlay);
 
@@ -105,19 +105,19 @@ public class PostNewBlogActivity extends ModalActivity {
     public void bindData() {
     }
 
-    BottomSheetLayout bottomSheet2;
+    BottomSheetLayout imageSourceSheet;
 
-    final void openAuthorHome() {
+    final void showImageSourceSheet() {
         MenuSheetView menuSheetView = new MenuSheetView(this, MenuSheetView.MenuType.LIST, "Upload Photo", new ImageSourceMenuListener(this));
         menuSheetView.inflateMenu(R.menu.pick_image);
-        bottomSheet2.showWithSheetView(menuSheetView);
+        imageSourceSheet.showWithSheetView(menuSheetView);
     }
 
-    final void showSettingsMenu() {
+    final void launchCamera() {
         try {
             // A fresh empty file is made before the camera starts, so the capture has a place to
             // be written. If that fails, the camera is not launched.
-            cameraFile = togglePublishMode();
+            cameraFile = createImageFile();
         } catch (IOException e) {
             ToastUtils.show(this, "unable to make space for image");
             return;
@@ -185,7 +185,7 @@ public class PostNewBlogActivity extends ModalActivity {
                 try {
                     // The gallery image is copied through the crop into a new file of our own, so
                     // sending always reads from photoFile.
-                    photoFile = togglePublishMode();
+                    photoFile = createImageFile();
                 } catch (IOException e) {
                     ToastUtils.show(this, "unable to make space for image");
                     return;
@@ -218,7 +218,7 @@ public class PostNewBlogActivity extends ModalActivity {
      * Makes a uniquely named empty .png in the level's photo directory, creating any missing
      * directories first. Throws IOException if the file cannot be created.
      */
-    private File togglePublishMode() throws IOException {
+    private File createImageFile() throws IOException {
         File photoDirectory = FileUtils.getPhotoDirectory(this, level);
         File file = new File(photoDirectory, UUID.randomUUID().toString() + ".png");
         file.getParentFile().mkdirs();

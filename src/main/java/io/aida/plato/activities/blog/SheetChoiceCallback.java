@@ -11,7 +11,6 @@ class SheetChoiceCallback implements Action {
 
     @Override
     public void onConfirm() {
-        // This openAuthorHome shows the image source menu sheet.
-        listener.activity.openAuthorHome();
+        listener.activity.showImageSourceSheet();
     }
 }

@@ -18,9 +18,9 @@ class AttachMenuItemListener implements com.flipboard.bottomsheet.commons.MenuSh
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // bottomSheet3 is checked before either item is handled.
-        if (activity.bottomSheet3.isSheetShowing()) {
-            activity.bottomSheet3.dismissSheet();
+        // imageSourceSheet is checked before either item is handled.
+        if (activity.imageSourceSheet.isSheetShowing()) {
+            activity.imageSourceSheet.dismissSheet();
         }
         if(item.getItemId() == R.id.from_gallery) {
             // The permission request starts only while no other Dexter request is ongoing.

@@ -18,15 +18,15 @@ class CameraPermissionListener implements com.karumi.dexter.listener.single.Perm
 
     @Override
     public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
-        // When the request succeeds, the activity switches publish mode.
-        listener.activity.togglePublishMode2();
+        // When the permission is granted, the activity opens the camera.
+        listener.activity.launchCamera();
     }
 
     @Override
     public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
         // The Snackbar appears only when the permission is permanently denied.
         if(response.isPermanentlyDenied()) {
-            Snackbar.make(listener.activity.bottomSheet3, "Enable permission to camera", Snackbar.LENGTH_LONG)
+            Snackbar.make(listener.activity.imageSourceSheet, "Enable permission to camera", Snackbar.LENGTH_LONG)
                     .setAction("Settings", settingsClickListener)
                     .show();
         }

@@ -15,6 +15,6 @@ class ConfirmDialogCallback implements Action {
     @Override
     public void run() {
         // The activity is reached through the listener that created this callback.
-        listener.activity.showSettingsMenu();
+        listener.activity.showImageSourceSheet();
     }
 }

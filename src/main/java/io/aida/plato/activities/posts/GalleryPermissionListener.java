@@ -32,7 +32,7 @@ class GalleryPermissionListener implements com.karumi.dexter.listener.single.Per
         // The Snackbar with a Settings action appears only when the permission is permanently denied. Otherwise
         // nothing is shown.
         if(response.isPermanentlyDenied()) {
-            Snackbar.make(listener.activity.bottomSheet3, "Enable permission to read external storage", Snackbar.LENGTH_LONG)
+            Snackbar.make(listener.activity.imageSourceSheet, "Enable permission to read external storage", Snackbar.LENGTH_LONG)
                     .setAction("Settings", settingsClickListener)
                     .show();
         }

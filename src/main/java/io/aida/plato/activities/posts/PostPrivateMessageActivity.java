@@ -28,11 +28,11 @@ import java.util.UUID;
  */
 public class PostPrivateMessageActivity extends ModalActivity {
 
-    BottomSheetLayout bottomSheet3;
+    BottomSheetLayout imageSourceSheet;
     View overlay;
     private File imageFile;
     /**
-     * The file togglePublishMode2 passes to the camera app as EXTRA_OUTPUT.
+     * The file launchCamera passes to the camera app as EXTRA_OUTPUT.
      */
     private File cameraFile;
     private ImageView cameraButton;
@@ -62,7 +62,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
         cropView = (ImageView)findViewById(R.id.cropImageView);
         messageView = (TextView)findViewById(R.id.message);
         cameraButton = (ImageView)findViewById(R.id.camera);
-        bottomSheet3 = (BottomSheetLayout)findViewById(R.id.bottomsheet);
+        imageSourceSheet = (BottomSheetLayout)findViewById(R.id.bottomsheet);
         overlay = findViewById(R.id.overlay);
     }
 
@@ -98,24 +98,24 @@ public class PostPrivateMessageActivity extends ModalActivity {
         presenter.createPrivateMessage(messageView.getText().toString(), imageFile, UUID.randomUUID().toString(), new PrivateMessageCallback(this));
     }
 
-    final void openAuthorHome(){
+    final void onSendFailed(){
         // Hides the sending overlay that uploadImage shows.
         overlay.setVisibility(View.GONE);
         reload();
     }
 
-    final void showSettingsMenu() {
+    final void showImageSourceSheet() {
         com.flipboard.bottomsheet.commons.MenuSheetView sheet = new com.flipboard.bottomsheet.commons.MenuSheetView(this,
                 com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, "Upload Photo", new AttachMenuItemListener(this));
         sheet.inflateMenu(R.menu.pick_image);
-        bottomSheet3.showWithSheetView(sheet);
+        imageSourceSheet.showWithSheetView(sheet);
     }
 
-    final void togglePublishMode2(){
+    final void launchCamera(){
         // The target file must exist before the camera starts because its Uri is handed over as
         // EXTRA_OUTPUT. If it can't be created, the camera is not opened.
         try {
-            cameraFile = refreshPluginItems();
+            cameraFile = createImageFile();
         } catch (IOException e) {
             ToastUtils.show(PostPrivateMessageActivity.this, "unable to make space for image");
             return;
@@ -158,7 +158,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
                 try {
                     // A gallery pick gets a fresh local file as the crop destination, and the
                     // picked original is left untouched.
-                    imageFile = refreshPluginItems();
+                    imageFile = createImageFile();
                 } catch (IOException e) {
                     ToastUtils.show(PostPrivateMessageActivity.this, "unable to make space for image");
                     return;
@@ -186,7 +186,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
      * Each call creates a new empty .png with a random UUID name in the level's image directory,
      * creating the directory if needed. Throws IOException when the file can't be created.
      */
-    private File refreshPluginItems() throws IOException {
+    private File createImageFile() throws IOException {
         File dir = FileUtils.getImageDir(this, level);
         File file = new File(dir, UUID.randomUUID().toString()+".png");
         file.getParentFile().mkdirs();

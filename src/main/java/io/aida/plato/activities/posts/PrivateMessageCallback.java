@@ -24,8 +24,8 @@ class PrivateMessageCallback extends ResponseCallback2<PostItem> {
             activity.closeModal();
             ToastUtils.show(activity, "Message sent.");
         } else {
-            // On failure the modal stays open and openAuthorHome runs before the toast.
-            activity.openAuthorHome();
+            // On failure the modal stays open and onSendFailed runs before the toast.
+            activity.onSendFailed();
             ToastUtils.show(activity, "Sending message failed.");
         }
     }

@@ -17,7 +17,7 @@ class SendMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The follow-up given to the checker is ConfirmDialogCallback, which leads to
-        // showSettingsMenu.
+        // showImageSourceSheet.
         AccessChecker.check(activity, activity.level, new ConfirmDialogCallback(this));
     }
 }

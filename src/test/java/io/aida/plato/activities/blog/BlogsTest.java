@@ -108,7 +108,7 @@ public class BlogsTest extends AppTestCase {
         assertTrue(form instanceof PostNewBlogActivity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(form.findViewById(R.id.camera));
-        pick(((PostNewBlogActivity) form).bottomSheet2, "Choose from gallery");
+        pick(((PostNewBlogActivity) form).imageSourceSheet, "Choose from gallery");
         app.follow(TIMEOUT); // the permission screen, which reports the granted permission
         Intent[] chooser = new Intent[1];
         assertTrue(app.waitFor(() -> (chooser[0] = shadowOf(form).getNextStartedActivity()) != null, TIMEOUT));

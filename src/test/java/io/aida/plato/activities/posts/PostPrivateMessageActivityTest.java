@@ -52,7 +52,7 @@ public class PostPrivateMessageActivityTest extends AppTestCase {
         installMediaScanner();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(compose.findViewById(R.id.camera));
-        pick(((PostPrivateMessageActivity) compose).bottomSheet3, "Take photo");
+        pick(((PostPrivateMessageActivity) compose).imageSourceSheet, "Take photo");
         app.follow(TIMEOUT); // the permission screen, which reports the granted permission
         Intent[] camera = new Intent[1];
         assertTrue(app.waitFor(() -> (camera[0] = shadowOf(compose).getNextStartedActivity()) != null, TIMEOUT));
