@@ -11,10 +11,10 @@ import io.aida.plato.components.fragments.FeatureFragmentFactory;
  */
 class BlogItemClickListener implements View.OnClickListener {
 
-    final BlogViewHolder2 holder;
+    final BlogCardViewHolder holder;
     final BlogListAdapter adapter;
 
-    BlogItemClickListener(BlogViewHolder2 holder, BlogListAdapter adapter) {
+    BlogItemClickListener(BlogCardViewHolder holder, BlogListAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -21,7 +21,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 import io.aida.plato.utils.BitmapUtils;
 
 /**
- * Paged adapter whose rows are BlogViewHolder2, each binding itself from one BlogPost. Icons, the
+ * Paged adapter whose rows are BlogCardViewHolder, each binding itself from one BlogPost. Icons, the
  * theme and the like store are shared by all rows.
  */
 public class BlogListAdapter extends PagedAdapter {
@@ -44,8 +44,8 @@ public class BlogListAdapter extends PagedAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Only BlogViewHolder2 is created here, so this cast holds.
-        bindItemViewHolder((BlogViewHolder2) holder, position);
+        // Only BlogCardViewHolder is created here, so this cast holds.
+        bindItemViewHolder((BlogCardViewHolder) holder, position);
     }
 
     public BlogListAdapter(Context context, BlogList visiblePosts, EndlessScrollListener scroll, View layout, Level level, String featureId) {
@@ -69,13 +69,13 @@ public class BlogListAdapter extends PagedAdapter {
         likeStore = new LikeStore(context, level, featureId);
     }
 
-    public BlogViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
+    public BlogCardViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Uses the same blog_item layout as BlogAdapter.
         View item = inflater.inflate(R.layout.blog_item, parent, false);
-        return new BlogViewHolder2(this, item);
+        return new BlogCardViewHolder(this, item);
     }
 
-    public void bindItemViewHolder(BlogViewHolder2 holder, int position) {
+    public void bindItemViewHolder(BlogCardViewHolder holder, int position) {
         // The visible items must all be BlogPost, or the cast fails.
         holder.bind((BlogPost) getVisibleItems().get(position));
     }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class LikeCheckCallback implements Action {
 
-    final LikeClickListener2 parent;
+    final BlogCardLikeClickListener parent;
 
-    LikeCheckCallback(LikeClickListener2 parent) {
+    LikeCheckCallback(BlogCardLikeClickListener parent) {
         this.parent = parent;
     }
 

@@ -11,10 +11,10 @@ class LikeStateCallback implements Action {
     /**
      * Sets the like icon from likeStore for the post captured at bind time.
      */
-    final BlogViewHolder2 holder;
+    final BlogCardViewHolder holder;
     final BlogPost item;
 
-    LikeStateCallback(BlogViewHolder2 holder, BlogPost item) {
+    LikeStateCallback(BlogCardViewHolder holder, BlogPost item) {
         this.holder = holder;
         this.item = item;
     }

@@ -50,7 +50,7 @@ public class BlogsTest extends AppTestCase {
         assertTrue(app.waitFor(() -> blogs.adapter != null && blogs.adapter.getItemCount() == 2, TIMEOUT));
         assertTrue(showsText(modal, "Day one recap\nCara Diaz\n"));
 
-        BlogViewHolder2 first = (BlogViewHolder2) blogs.recyclerView.findViewHolderForAdapterPosition(0);
+        BlogCardViewHolder first = (BlogCardViewHolder) blogs.recyclerView.findViewHolderForAdapterPosition(0);
         click(first.itemView);
         Activity post = app.follow(TIMEOUT);
         BlogFragment blog = fragment(post);
