@@ -4,7 +4,7 @@ import io.aida.plato.utils.Action;
 
 /**
  * Guest setup: text entry is disabled, the camera button opens a login alert, and the mic button
- * gets LoginClickListener2.
+ * gets LoginForMicClickListener.
  */
 class GuestSetupCallback implements Action {
 
@@ -18,9 +18,9 @@ class GuestSetupCallback implements Action {
     public void run() {
 
         fragment.noteInput.setEnabled(false);
-        fragment.cameraButton.setOnClickListener(new LoginClickListener(this));
+        fragment.cameraButton.setOnClickListener(new LoginForCameraClickListener(this));
         fragment.noteInput.setHint("Login to save a note");
 
-        fragment.micButton.setOnClickListener(new LoginClickListener2(this));
+        fragment.micButton.setOnClickListener(new LoginForMicClickListener(this));
     }
 }
