@@ -3,11 +3,11 @@ package io.aida.plato.data;
 import android.content.Context;
 
 import io.aida.plato.Level;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.cache.ContentLoader;
 import io.aida.plato.storage.SessionStore;
 
-public class SessionRepository extends ContentLoader<Session2> {
+public class SessionRepository extends ContentLoader<SessionList> {
 
     @Override
     protected String getPath() {

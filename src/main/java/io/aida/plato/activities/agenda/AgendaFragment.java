@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.LocationFilter;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.assessments.TrackFilter;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.fragments.TabPagerAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AgendaFragment extends BaseFragment {
 
-    Session2 sessions;
+    SessionList sessions;
     TabLayout tabs;
     ViewPager pager;
     private SessionRepository loader;

@@ -2,14 +2,14 @@ package io.aida.plato.activities.agenda;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.data.ResponseCallback2;
 
 /**
  * Result of the fetch started in onActivated. Failed results, and results that arrive while the
  * view is not ready, are ignored.
  */
-class AgendaLoadCallback2 extends ResponseCallback2<Session2> {
+class AgendaLoadCallback2 extends ResponseCallback2<SessionList> {
 
     final AgendaFragment fragment;
 
@@ -19,7 +19,7 @@ class AgendaLoadCallback2 extends ResponseCallback2<Session2> {
     }
 
     @Override
-    public void onResult(boolean success, Session2 result) {
+    public void onResult(boolean success, SessionList result) {
 
         if (success) {
             if (fragment.isViewReady()) {

@@ -1,14 +1,14 @@
 package io.aida.plato.activities.agenda;
 
 import io.aida.plato.activities.base.BaseFragment;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.data.ResultCallback;
 
 /**
  * Rebuilds the pager after a load. Any IllegalStateException is dropped silently, and sessions has
  * already been assigned by then.
  */
-class AgendaPagerCallback extends ResultCallback<Session2> {
+class AgendaPagerCallback extends ResultCallback<SessionList> {
 
     final AgendaFragment fragment;
 
@@ -18,7 +18,7 @@ class AgendaPagerCallback extends ResultCallback<Session2> {
     }
 
     @Override
-    public void onResult(boolean success, Session2 result) {
+    public void onResult(boolean success, SessionList result) {
 
         try {
             fragment.sessions = result;

@@ -13,7 +13,7 @@ import io.aida.plato.activities.base.StringResolver;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.Location;
 import io.aida.plato.assessments.LocationFilter;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.assessments.Track;
 import io.aida.plato.assessments.TrackFilter;
 import io.aida.plato.app.R;
@@ -40,7 +40,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements com.timehop.s
     private boolean tracksExpanded = false;
     private boolean locationsExpanded = false;
 
-    public FilterAdapter(Context context, Session2 session2, Level level, String feature_id, TrackFilter trackFilter, LocationFilter locationFilter) {
+    public FilterAdapter(Context context, SessionList session2, Level level, String feature_id, TrackFilter trackFilter, LocationFilter locationFilter) {
         this.context = context;
         this.locations = session2.getLocations();
         this.tracks = session2.getTracks();

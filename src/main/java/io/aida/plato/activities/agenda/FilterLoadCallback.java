@@ -5,13 +5,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import io.aida.plato.activities.base.BaseFragment;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.data.ResultCallback;
 
 /**
  * Builds the filter list once the sessions have loaded. FilterAdapter is created only here.
  */
-class FilterLoadCallback extends ResultCallback<Session2> {
+class FilterLoadCallback extends ResultCallback<SessionList> {
 
     final SessionFilterFragment fragment;
 
@@ -21,7 +21,7 @@ class FilterLoadCallback extends ResultCallback<Session2> {
     }
 
     @Override
-    public void onResult(boolean success, Session2 result) {
+    public void onResult(boolean success, SessionList result) {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         // Every load replaces the adapter. Selections not yet applied are dropped and the list is

@@ -1,10 +1,10 @@
 package io.aida.plato.activities.agenda;
 
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.data.ResultCallback;
 
-class SessionFetchCallback extends ResultCallback<Session2> {
+class SessionFetchCallback extends ResultCallback<SessionList> {
     final SessionDetailFragment fragment;
 
     SessionFetchCallback(SessionDetailFragment sessionDetailFragment, BaseFragment baseFragment) {
@@ -13,7 +13,7 @@ class SessionFetchCallback extends ResultCallback<Session2> {
     }
 
     @Override
-    public void onResult(boolean result, Session2 data) {
+    public void onResult(boolean result, SessionList data) {
         fragment.session = data.findById(fragment.itemId);
         if (fragment.session == null) {
             fragment.loadFromServer(true);

@@ -3,7 +3,7 @@ package io.aida.plato.activities.agenda;
 import android.support.v7.widget.LinearLayoutManager;
 
 import io.aida.plato.activities.base.BaseFragment;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.data.ResultCallback;
 import io.aida.plato.utils.AccessChecker;
 
@@ -11,7 +11,7 @@ import io.aida.plato.utils.AccessChecker;
  * Sets up one tab's list after loading. The date filter runs first, so the RSVP check sees only
  * this tab's sessions.
  */
-class SessionsLoadCallback extends ResultCallback<Session2> {
+class SessionsLoadCallback extends ResultCallback<SessionList> {
 
     final SessionsListFragment fragment;
 
@@ -21,7 +21,7 @@ class SessionsLoadCallback extends ResultCallback<Session2> {
     }
 
     @Override
-    public void onResult(boolean success, Session2 result) {
+    public void onResult(boolean success, SessionList result) {
 
         fragment.sessions = result;
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());

@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import io.aida.plato.assessments.Rsvp;
 import io.aida.plato.assessments.Session;
-import io.aida.plato.assessments.Session2;
+import io.aida.plato.assessments.SessionList;
 import io.aida.plato.data.RsvpRepository;
 import io.aida.plato.utils.Action;
 
@@ -28,7 +28,7 @@ class SessionsRefreshListener implements Action {
                     callback.fragment.getActivity(), callback.fragment.featureId, callback.fragment.level);
             // Builds a new list instead of removing entries while iterating over
             // fragment.sessions.
-            Session2 sessions = new Session2();
+            SessionList sessions = new SessionList();
 
             for (Session session : callback.fragment.sessions) {
                 Rsvp rsvp = loader.get(session.getId());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import io.aida.plato.activities.base.BaseFragment;
-import io.aida.plato.assessments.WebView2;
+import io.aida.plato.assessments.WebPageList;
 import io.aida.plato.data.WebViewRepository;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
@@ -19,7 +19,7 @@ public class WebViewFragment extends BaseFragment {
 
     private WebViewRepository repository;
 
-    WebView2 webViewData;
+    WebPageList webViewData;
 
     WebView webView;
 

@@ -2,10 +2,10 @@ package io.aida.plato.activities.web;
 
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.assessments.WebPage;
-import io.aida.plato.assessments.WebView2;
+import io.aida.plato.assessments.WebPageList;
 import io.aida.plato.data.ResultCallback;
 
-class WebViewLoadCallback extends ResultCallback<WebView2> {
+class WebViewLoadCallback extends ResultCallback<WebPageList> {
 
     final WebViewFragment fragment;
 
@@ -17,7 +17,7 @@ class WebViewLoadCallback extends ResultCallback<WebView2> {
 
 
     @Override
-    public void onResult(boolean success, WebView2 webViewData) {
+    public void onResult(boolean success, WebPageList webViewData) {
         // The success flag is not checked; the result is stored and read either way.
         fragment.webViewData = webViewData;
         final WebPage page = fragment.webViewData.getPage();

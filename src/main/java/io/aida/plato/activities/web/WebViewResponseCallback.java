@@ -1,9 +1,9 @@
 package io.aida.plato.activities.web;
 
-import io.aida.plato.assessments.WebView2;
+import io.aida.plato.assessments.WebPageList;
 import io.aida.plato.data.ResponseCallback2;
 
-class WebViewResponseCallback extends ResponseCallback2<WebView2> {
+class WebViewResponseCallback extends ResponseCallback2<WebPageList> {
 
     final WebViewFragment fragment;
 
@@ -13,7 +13,7 @@ class WebViewResponseCallback extends ResponseCallback2<WebView2> {
 
 
     @Override
-    public void onResult(boolean success, WebView2 webViewData) {
+    public void onResult(boolean success, WebPageList webViewData) {
         // Reloads only if the view is ready and the fetched data differs from webViewData, which
         // an earlier load must already have set.
         if (success && fragment.isViewReady()) {

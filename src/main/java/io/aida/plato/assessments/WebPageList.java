@@ -10,16 +10,16 @@ import org.json.JSONObject;
  * The web pages of a WebViews feature (F/web_views/published.json). The feature shows the first
  * one.
  */
-public class WebView2 extends ArrayList<WebPage> {
+public class WebPageList extends ArrayList<WebPage> {
 
-    public WebView2() {
+    public WebPageList() {
     }
 
-    public WebView2(Collection<? extends WebPage> pages) {
+    public WebPageList(Collection<? extends WebPage> pages) {
         super(pages);
     }
 
-    public WebView2(JSONArray array) {
+    public WebPageList(JSONArray array) {
         for (JSONObject page : ModelLists.objectsOf(array)) {
             add(new WebPage(page));
         }

@@ -12,16 +12,16 @@ import org.json.JSONObject;
  * The sessions of an Agenda feature (F/sessions/published.json) in start-time order, with the
  * days, tracks and locations the agenda's tabs and filter are built from.
  */
-public class Session2 extends RecordList<Session> {
+public class SessionList extends RecordList<Session> {
 
-    public Session2() {
+    public SessionList() {
     }
 
-    public Session2(Collection<? extends Session> sessions) {
+    public SessionList(Collection<? extends Session> sessions) {
         super(sessions);
     }
 
-    public Session2(JSONArray array) {
+    public SessionList(JSONArray array) {
         for (JSONObject session : ModelLists.objectsOf(array)) {
             add(new Session(session));
         }
@@ -29,13 +29,13 @@ public class Session2 extends RecordList<Session> {
     }
 
     @Override
-    public Session2 copyEmpty() {
-        return new Session2();
+    public SessionList copyEmpty() {
+        return new SessionList();
     }
 
     @Override
-    public Session2 copy() {
-        return new Session2(this);
+    public SessionList copy() {
+        return new SessionList(this);
     }
 
     /**
