@@ -88,8 +88,8 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
 
     @Override
     protected void loadData() {
-        // Content loads through the catalogue loader, and DocumentLoadCallback2 handles the
+        // Content loads through the catalogue loader, and CatalogueDocumentCallback handles the
         // result.
-        downloader.load(new DocumentLoadCallback2(this, this));
+        downloader.load(new CatalogueDocumentCallback(this, this));
     }
 }

@@ -8,10 +8,10 @@ import io.aida.plato.data.ResultCallback;
 
 import java.io.IOException;
 
-class DocumentLoadCallback2 extends ResultCallback<AssessmentList> {
+class CatalogueDocumentCallback extends ResultCallback<AssessmentList> {
     final DocumentDownloadFragment owner;
 
-    DocumentLoadCallback2(DocumentDownloadFragment owner,
+    CatalogueDocumentCallback(DocumentDownloadFragment owner,
                           BaseFragment fragment) {
         super(fragment);
         this.owner = owner;
