@@ -138,7 +138,7 @@ public class EventFragment extends BaseDetailFragment {
 
     @Override
     public void setupViews() {
-        rsvpButton.setOnClickListener(new RsvpClickListener2(this));
+        rsvpButton.setOnClickListener(new RsvpAttendClickListener(this));
 
         qandaCard.setOnClickListener(new QandaClickListener(this));
         notesCard.setOnClickListener(new NotesClickListener(this));

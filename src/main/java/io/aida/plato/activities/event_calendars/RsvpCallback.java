@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * state and builds a PostEvent from the event string with type "Event".
  */
 class RsvpCallback implements Action {
-    final RsvpClickListener2 owner;
+    final RsvpAttendClickListener owner;
 
-    RsvpCallback(RsvpClickListener2 owner) {
+    RsvpCallback(RsvpAttendClickListener owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import io.aida.plato.utils.AccessChecker;
 
-class RsvpClickListener2 implements View.OnClickListener {
+class RsvpAttendClickListener implements View.OnClickListener {
     final EventFragment fragment;
 
-    RsvpClickListener2(EventFragment fragment) {
+    RsvpAttendClickListener(EventFragment fragment) {
         this.fragment = fragment;
     }
 
