@@ -90,7 +90,7 @@ public class ConversationModalActivity extends ModalActivity {
         // alpha while the load runs. Any other fragment completes the action at once.
         if(fragment instanceof ContentLoader){
             actionButton.setAlpha(0.5f);
-            ((ContentLoader)fragment).load(new MuteStateCallback2(this));
+            ((ContentLoader)fragment).load(new ConversationMuteCallback(this));
         }else{
             onActionComplete();
         }

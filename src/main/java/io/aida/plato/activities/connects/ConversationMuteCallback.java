@@ -4,10 +4,10 @@ import io.aida.plato.data.ResponseCallback2;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
-class MuteStateCallback2 extends ResponseCallback2<Object> {
+class ConversationMuteCallback extends ResponseCallback2<Object> {
     final ConversationModalActivity activity;
 
-    MuteStateCallback2(ConversationModalActivity activity) {
+    ConversationMuteCallback(ConversationModalActivity activity) {
         this.activity = activity;
     }
 
