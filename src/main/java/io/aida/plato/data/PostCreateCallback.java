@@ -1,28 +1,29 @@
 package io.aida.plato.data;
 
+import io.aida.plato.assessments.PostItem;
 import io.aida.plato.util.ApiCallback;
 
 /**
- * Hands the create response body back as raw text. Failure gives (false, null).
+ * Reports whether the post was created. The body is not parsed, so success always carries a null
+ * PostItem.
  */
 class PostCreateCallback extends ApiCallback {
+    final PostStore owner;
+    final ResponseCallback2<PostItem> callback;
 
-    final PostRepository repository;
-    final ResponseCallback2<String> callback;
+    PostCreateCallback(PostStore owner, ResponseCallback2<PostItem> callback) {
 
-    PostCreateCallback(PostRepository postRepository, ResponseCallback2<String> callback) {
-        super();
-        this.repository = postRepository;
+        this.owner = owner;
         this.callback = callback;
     }
 
     @Override
     protected void onFailure() {
-        callback.onResult(false, null);
+        this.callback.onResult(false, null);
     }
 
     @Override
-    protected void onSuccess(String response) {
-        callback.onResult(true, response);
+    protected void onSuccess(String json) {
+        this.callback.onResult(true, null);
     }
 }

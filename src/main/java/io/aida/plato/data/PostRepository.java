@@ -91,7 +91,7 @@ public abstract class PostRepository extends ModelManager<Like> {
             String url = buildCreateUrl(token);
             com.koushikdutta.ion.builder.Builders.Any.M builder = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.build(context.getApplicationContext(), user).a(url).setMultipartParameter("user", user.getId()).setMultipartParameter("text", text);
 
-            builder.asString().withResponse().setCallback(new PostCreateCallback(this, callback));
+            builder.asString().withResponse().setCallback(new CommentCreateCallback(this, callback));
         }
     }
 

@@ -62,7 +62,7 @@ public class PostStore extends ContentLoader<PostList> {
             request
                     .asString()
                     .withResponse()
-                    .setCallback(new PostCreateCallback2(this, responseCallback2));
+                    .setCallback(new PostCreateCallback(this, responseCallback2));
         }
     }
 
