@@ -219,7 +219,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         likeIcon.setOnClickListener(new LikeClickListener(this, context, level));
         shareIcon.setOnClickListener(new ShareClickListener(this, context, level));
         commentIcon.setOnClickListener(new CommentsClickListener(this, context, level));
-        sourceImage.setOnClickListener(new ActionClickListener(this, context, level));
+        sourceImage.setOnClickListener(new AuthorProfileClickListener(this, context, level));
         readMore.setOnClickListener(new ExpandToggleListener(this, truncateDescription));
         deleteIcon.setOnClickListener(new SocialShareListener(this, context, level));
         applyTheme();
@@ -806,7 +806,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
      */
     public void setPublishListener(ResponseCallback2<T> listener) {
         this.hasPublishAction = true;
-        publishButton.setOnClickListener(new ActionClickListener2(this, listener));
+        publishButton.setOnClickListener(new PublishClickListener(this, listener));
     }
 
     /**

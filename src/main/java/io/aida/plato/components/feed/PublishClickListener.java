@@ -7,12 +7,12 @@ import io.aida.plato.data.ResponseCallback2;
 /**
  * Always reports success, with the holder's item as it is at tap time.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class PublishClickListener implements View.OnClickListener {
 
     final FeedItemHolder holder;
     final ResponseCallback2 callback;
 
-    ActionClickListener2(FeedItemHolder holder, ResponseCallback2 cb) {
+    PublishClickListener(FeedItemHolder holder, ResponseCallback2 cb) {
         this.holder = holder;
         this.callback = cb;
     }
