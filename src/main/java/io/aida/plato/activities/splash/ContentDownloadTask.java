@@ -13,7 +13,7 @@ import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.ImageItem;
 import io.aida.plato.data.ConfigStore;
 import io.aida.plato.data.ResponseCallback2;
-import io.aida.plato.utils.BitmapUtils2;
+import io.aida.plato.utils.ImageDisplayUtils;
 import io.aida.plato.utils.FileUtils;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class ContentDownloadTask extends AsyncTask<Integer, Integer, Boolean> {
         // Files already present are kept, so repeat runs only fetch missing ones.
         if (!destinationFile.exists()) {
             Bitmap requiredBitmap = Picasso.with(context).load(Uri.parse(url)).get();
-            BitmapUtils2.saveToFile(requiredBitmap, destinationFile);
+            ImageDisplayUtils.saveToFile(requiredBitmap, destinationFile);
         } else {
             downloaded = true;
         }

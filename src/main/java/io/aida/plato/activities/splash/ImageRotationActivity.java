@@ -13,7 +13,7 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.activities.base.BaseLevelActivity;
 import io.aida.plato.assessments.ImageList;
 import io.aida.plato.data.ConfigStore;
-import io.aida.plato.utils.BitmapUtils2;
+import io.aida.plato.utils.ImageDisplayUtils;
 import io.aida.plato.utils.FileUtils;
 import io.aida.plato.app.R;
 
@@ -92,7 +92,7 @@ public class ImageRotationActivity extends BaseLevelActivity{
         // decodeFile gives null for a missing or undecodable file, and the slide still waits its
         // full delay.
         Bitmap imageBitmap = BitmapFactory.decodeFile(path);
-        BitmapUtils2.display(this, imageView, imageBitmap);
+        ImageDisplayUtils.display(this, imageView, imageBitmap);
 
         // The posted task holds the activity until it runs.
         new Handler().postDelayed(new RotateNextSlideTask(this, imageList, slideIndex), rotationDelayMs);

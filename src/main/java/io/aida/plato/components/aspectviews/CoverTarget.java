@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import io.aida.plato.utils.BitmapUtils2;
+import io.aida.plato.utils.ImageDisplayUtils;
 
 /**
  * Only a loaded bitmap changes the view. Error and placeholder calls keep the placeholder that
@@ -21,7 +21,7 @@ class CoverTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        BitmapUtils2.setBitmapWithEffect(view.getContext(), view, bitmap);
+        ImageDisplayUtils.setBitmapWithEffect(view.getContext(), view, bitmap);
     }
 
     @Override public void onBitmapFailed(Drawable errorDrawable) {}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import io.aida.plato.utils.BitmapUtils2;
+import io.aida.plato.utils.ImageDisplayUtils;
 import io.aida.plato.app.R;
 
 /**
@@ -29,9 +29,9 @@ public class ImageTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        // applyEffect routes the bitmap through BitmapUtils2 instead of setting it directly.
+        // applyEffect routes the bitmap through ImageDisplayUtils instead of setting it directly.
         if (applyEffect) {
-            BitmapUtils2.setBitmapWithEffect(context, imageView, bitmap);
+            ImageDisplayUtils.setBitmapWithEffect(context, imageView, bitmap);
         } else {
             imageView.setImageBitmap(bitmap);
         }

@@ -11,11 +11,11 @@ import java.io.IOException;
 /**
  * Shows loaded bitmaps with a short fade-in and writes bitmaps to files.
  */
-public final class BitmapUtils2 {
+public final class ImageDisplayUtils {
 
     private static final long FADE_MILLIS = 300L;
 
-    private BitmapUtils2() {
+    private ImageDisplayUtils() {
     }
 
     /**
