@@ -1,9 +1,9 @@
 package io.aida.plato;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class PersistEntryCallback extends ResponseCallback2<String> {
+class PersistEntryCallback extends ResponseCallback<String> {
 
     final BeaconEnterRunnable parent;
 

@@ -1,6 +1,6 @@
 package io.aida.plato.cache;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class ContentLoadTask extends ApiCallback {
     final ContentLoader loader;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    ContentLoadTask(ContentLoader loader, ResponseCallback2 callback) {
+    ContentLoadTask(ContentLoader loader, ResponseCallback callback) {
         this.loader = loader;
         this.callback = callback;
     }

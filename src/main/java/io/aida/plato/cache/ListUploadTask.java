@@ -1,7 +1,7 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -10,10 +10,10 @@ import io.aida.plato.util.ApiCallback;
  */
 class ListUploadTask extends ApiCallback {
     final ListManager manager;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final SurveyResultBase model;
 
-    ListUploadTask(ListManager manager, ResponseCallback2 callback, SurveyResultBase model) {
+    ListUploadTask(ListManager manager, ResponseCallback callback, SurveyResultBase model) {
         this.manager = manager;
         this.callback = callback;
         this.model = model;

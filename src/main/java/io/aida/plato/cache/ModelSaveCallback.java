@@ -1,18 +1,18 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Wraps saveModel's callback. It writes the model with true only on success, then always forwards
  * the original result, so the callback must not be null.
  */
-class ModelSaveCallback extends ResponseCallback2<String> {
+class ModelSaveCallback extends ResponseCallback<String> {
     final ModelManager manager;
     final SurveyResultBase model;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    ModelSaveCallback(ModelManager manager, SurveyResultBase model, ResponseCallback2 callback) {
+    ModelSaveCallback(ModelManager manager, SurveyResultBase model, ResponseCallback callback) {
         this.manager = manager;
         this.model = model;
         this.callback = callback;

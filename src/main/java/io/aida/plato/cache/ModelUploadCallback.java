@@ -1,18 +1,18 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Gives uploadAll's caller the uploaded model instead of the response string, so each call shows
  * which model finished.
  */
-class ModelUploadCallback extends ResponseCallback2<String> {
+class ModelUploadCallback extends ResponseCallback<String> {
     final ModelManager manager;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final SurveyResultBase model;
 
-    ModelUploadCallback(ModelManager manager, ResponseCallback2 callback, SurveyResultBase model) {
+    ModelUploadCallback(ModelManager manager, ResponseCallback callback, SurveyResultBase model) {
         this.manager = manager;
         this.callback = callback;
         this.model = model;

@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class ActivityLogCallback extends ApiCallback {
     final ActivityLogLoader loader;
-    final ResponseCallback2<PostList> callback;
+    final ResponseCallback<PostList> callback;
 
-    ActivityLogCallback(ActivityLogLoader activityLogLoader, ResponseCallback2<PostList> callback) {
+    ActivityLogCallback(ActivityLogLoader activityLogLoader, ResponseCallback<PostList> callback) {
         super();
         this.loader = activityLogLoader;
         this.callback = callback;

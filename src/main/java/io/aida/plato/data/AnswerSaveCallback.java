@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
 class AnswerSaveCallback extends ApiCallback {
 
     final AnalyticsRepository store;
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
 
-    AnswerSaveCallback(AnalyticsRepository store, ResponseCallback2<String> callback) {
+    AnswerSaveCallback(AnalyticsRepository store, ResponseCallback<String> callback) {
         this.store = store;
         this.callback = callback;
     }

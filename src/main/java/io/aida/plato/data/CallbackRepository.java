@@ -6,9 +6,9 @@ package io.aida.plato.data;
  */
 public class CallbackRepository {
 
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
 
-    public CallbackRepository(ResponseCallback2<String> callback) {
+    public CallbackRepository(ResponseCallback<String> callback) {
         this.callback = callback;
     }
 }

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class CommentCreateCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
 
-    CommentCreateCallback(PostRepository postRepository, ResponseCallback2<String> callback) {
+    CommentCreateCallback(PostRepository postRepository, ResponseCallback<String> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

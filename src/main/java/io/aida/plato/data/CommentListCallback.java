@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class CommentListCallback extends ApiCallback {
 
-    final ResponseCallback2<AdaptiveCardList> callback;
+    final ResponseCallback<AdaptiveCardList> callback;
 
-    CommentListCallback(ResponseCallback2<AdaptiveCardList> callback) {
+    CommentListCallback(ResponseCallback<AdaptiveCardList> callback) {
         this.callback = callback;
     }
 

@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class ConfigFetchCallback extends ApiCallback {
     final ConfigStore owner;
-    final ResponseCallback2<AppConfig> callback;
+    final ResponseCallback<AppConfig> callback;
 
-    ConfigFetchCallback(ConfigStore owner, ResponseCallback2<AppConfig> callback) {
+    ConfigFetchCallback(ConfigStore owner, ResponseCallback<AppConfig> callback) {
 
         this.owner = owner;
         this.callback = callback;

@@ -27,13 +27,13 @@ public class ConfigStore {
   /**
    * The request is built without a user, unlike the other stores.
    */
-  public void loadSettings(ResponseCallback2<AppConfig> responseCallback2) {
+  public void loadSettings(ResponseCallback<AppConfig> responseCallback) {
     String url = this.level.getUrl();
     RequestBuilder.getBuilder(this.context.getApplicationContext())
             .load(url)
             .asString()
             .withResponse()
-            .setCallback(new ConfigFetchCallback(this, responseCallback2));
+            .setCallback(new ConfigFetchCallback(this, responseCallback));
   }
 
   /**

@@ -54,21 +54,21 @@ public class ConversationService {
      * Fetches the conversations, stores them and hands them on (to a callback that takes the
      * ConversationList or its ConversationDirectory view).
      */
-    public void loadConversations(ResponseCallback2<? super ConversationList> callback) {
+    public void loadConversations(ResponseCallback<? super ConversationList> callback) {
         refreshConversations(new ConversationsReply(callback));
     }
 
     /**
      * The name ListLoader uses for loadConversations.
      */
-    public void fetchItems(ResponseCallback2<? super ConversationList> callback) {
+    public void fetchItems(ResponseCallback<? super ConversationList> callback) {
         loadConversations(callback);
     }
 
     /**
      * Fetches the conversation list and stores it; the callback gets the response text.
      */
-    private void refreshConversations(ResponseCallback2<String> callback) {
+    private void refreshConversations(ResponseCallback<String> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -83,7 +83,7 @@ public class ConversationService {
      * Loads messages of a conversation: before / after are message timestamps bounding the page
      * (either may be empty).
      */
-    public void loadMessages(String conversationId, String before, String after, ResponseCallback2<MessageList> callback) {
+    public void loadMessages(String conversationId, String before, String after, ResponseCallback<MessageList> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -99,7 +99,7 @@ public class ConversationService {
     /**
      * Sends a message in an existing conversation; the callback gets the created message.
      */
-    public void sendMessage(String text, String conversationId, ResponseCallback2<Message> callback) {
+    public void sendMessage(String text, String conversationId, ResponseCallback<Message> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -116,7 +116,7 @@ public class ConversationService {
      * response text {"conversation": ..., "message": ...}; the new conversation is added to the
      * stored list.
      */
-    public void startConversation(String text, String toId, ResponseCallback2<String> callback) {
+    public void startConversation(String text, String toId, ResponseCallback<String> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -146,7 +146,7 @@ public class ConversationService {
     /**
      * Mutes or unmutes the conversation's push notifications; the stored copy follows on success.
      */
-    public void setMuted(String conversationId, boolean muted, ResponseCallback2<Void> callback) {
+    public void setMuted(String conversationId, boolean muted, ResponseCallback<Void> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -206,9 +206,9 @@ public class ConversationService {
      */
     static class StoreListCallback extends ApiCallback {
         final ConversationService service;
-        final ResponseCallback2<String> callback;
+        final ResponseCallback<String> callback;
 
-        StoreListCallback(ConversationService service, ResponseCallback2<String> callback) {
+        StoreListCallback(ConversationService service, ResponseCallback<String> callback) {
             this.service = service;
             this.callback = callback;
         }
@@ -225,10 +225,10 @@ public class ConversationService {
         }
     }
 
-    static class ConversationsReply extends ResponseCallback2<String> {
-        final ResponseCallback2<? super ConversationList> callback;
+    static class ConversationsReply extends ResponseCallback<String> {
+        final ResponseCallback<? super ConversationList> callback;
 
-        ConversationsReply(ResponseCallback2<? super ConversationList> callback) {
+        ConversationsReply(ResponseCallback<? super ConversationList> callback) {
             this.callback = callback;
         }
 
@@ -243,9 +243,9 @@ public class ConversationService {
     }
 
     static class MessagesReply extends ApiCallback {
-        final ResponseCallback2<MessageList> callback;
+        final ResponseCallback<MessageList> callback;
 
-        MessagesReply(ResponseCallback2<MessageList> callback) {
+        MessagesReply(ResponseCallback<MessageList> callback) {
             this.callback = callback;
         }
 
@@ -261,9 +261,9 @@ public class ConversationService {
     }
 
     static class MessageReply extends ApiCallback {
-        final ResponseCallback2<Message> callback;
+        final ResponseCallback<Message> callback;
 
-        MessageReply(ResponseCallback2<Message> callback) {
+        MessageReply(ResponseCallback<Message> callback) {
             this.callback = callback;
         }
 
@@ -280,9 +280,9 @@ public class ConversationService {
 
     static class StartReply extends ApiCallback {
         final ConversationService service;
-        final ResponseCallback2<String> callback;
+        final ResponseCallback<String> callback;
 
-        StartReply(ConversationService service, ResponseCallback2<String> callback) {
+        StartReply(ConversationService service, ResponseCallback<String> callback) {
             this.service = service;
             this.callback = callback;
         }
@@ -310,10 +310,10 @@ public class ConversationService {
         final String conversationId;
         final String key;
         final Object value;
-        final ResponseCallback2<Void> callback;
+        final ResponseCallback<Void> callback;
 
         UpdateReply(ConversationService service, String conversationId, String key, Object value,
-                    ResponseCallback2<Void> callback) {
+                    ResponseCallback<Void> callback) {
             this.service = service;
             this.conversationId = conversationId;
             this.key = key;

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class CurrentUserCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<User> callback;
+    final ResponseCallback<User> callback;
 
-    CurrentUserCallback(UserSessionManager session, ResponseCallback2<User> callback) {
+    CurrentUserCallback(UserSessionManager session, ResponseCallback<User> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import io.aida.plato.util.ApiCallback;
 class DocumentCallback extends ApiCallback {
 
     final DocumentRepository repository;
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
 
-    DocumentCallback(DocumentRepository modelRepository, ResponseCallback2<String> callback) {
+    DocumentCallback(DocumentRepository modelRepository, ResponseCallback<String> callback) {
         super();
         this.repository = modelRepository;
         this.callback = callback;

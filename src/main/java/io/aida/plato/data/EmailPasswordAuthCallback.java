@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
 class EmailPasswordAuthCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<User> callback;
+    final ResponseCallback<User> callback;
 
-    EmailPasswordAuthCallback(UserSessionManager session, ResponseCallback2<User> callback) {
+    EmailPasswordAuthCallback(UserSessionManager session, ResponseCallback<User> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import io.aida.plato.util.ApiCallback;
 class EmptyStringCallback extends ApiCallback {
 
     final ModelRepository repository;
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
 
-    EmptyStringCallback(ModelRepository modelRepository, ResponseCallback2<String> callback) {
+    EmptyStringCallback(ModelRepository modelRepository, ResponseCallback<String> callback) {
         super();
         this.repository = modelRepository;
         this.callback = callback;

@@ -6,9 +6,9 @@ import io.aida.plato.util.ApiCallback;
 class EventQuestionCallback extends ApiCallback {
 
     final EventQuestionRepository repository;
-    final ResponseCallback2<Question> callback;
+    final ResponseCallback<Question> callback;
 
-    EventQuestionCallback(EventQuestionRepository repository, ResponseCallback2<Question> callback) {
+    EventQuestionCallback(EventQuestionRepository repository, ResponseCallback<Question> callback) {
         super();
         this.repository = repository;
         this.callback = callback;

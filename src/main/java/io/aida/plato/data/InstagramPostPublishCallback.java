@@ -8,10 +8,10 @@ import io.aida.plato.util.ApiCallback;
 class InstagramPostPublishCallback extends ApiCallback {
 
     final SocialRepository socialRepository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
     InstagramPostPublishCallback(SocialRepository socialRepository,
-                         ResponseCallback2 callback) {
+                         ResponseCallback callback) {
         this.socialRepository = socialRepository;
         this.callback = callback;
     }

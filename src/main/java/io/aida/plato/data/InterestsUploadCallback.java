@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
 class InterestsUploadCallback extends ApiCallback {
 
     final InterestsManager manager;
-    final ResponseCallback2<Void> callback;
+    final ResponseCallback<Void> callback;
 
-    InterestsUploadCallback(InterestsManager manager, ResponseCallback2<Void> callback) {
+    InterestsUploadCallback(InterestsManager manager, ResponseCallback<Void> callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -7,11 +7,11 @@ import io.aida.plato.assessments.ConversationSummary;
  * First stage: copies the fetched items into a new collection, then requests the private messages
  * to append.
  */
-class ListLoadCallback extends ResponseCallback2<ConversationList> {
+class ListLoadCallback extends ResponseCallback<ConversationList> {
   final ListLoader owner;
-  final ResponseCallback2<ConversationList> callback;
+  final ResponseCallback<ConversationList> callback;
 
-  ListLoadCallback(ListLoader owner, ResponseCallback2<ConversationList> callback) {
+  ListLoadCallback(ListLoader owner, ResponseCallback<ConversationList> callback) {
 
     this.owner = owner;
     this.callback = callback;

@@ -21,7 +21,7 @@ public class ListLoader {
   /**
    * Results pass through ListLoadCallback and then ListMergeCallback before reaching the caller.
    */
-  public void loadList(ResponseCallback2<ConversationList> responseCallback2) {
-    this.fetcher.fetchItems(new ListLoadCallback(this, responseCallback2));
+  public void loadList(ResponseCallback<ConversationList> responseCallback) {
+    this.fetcher.fetchItems(new ListLoadCallback(this, responseCallback));
   }
 }

@@ -8,7 +8,7 @@ import io.aida.plato.assessments.PrivateMessages;
  * Second stage: appends the private messages after the fetched items, so all items stay ahead of
  * the messages.
  */
-class ListMergeCallback extends ResponseCallback2<PrivateMessages> {
+class ListMergeCallback extends ResponseCallback<PrivateMessages> {
   final ListLoadCallback owner;
   final ConversationList list;
 

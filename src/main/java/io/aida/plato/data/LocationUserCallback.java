@@ -7,9 +7,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class LocationUserCallback extends ApiCallback {
   final LocationUserStore owner;
-  final ResponseCallback2<String> callback;
+  final ResponseCallback<String> callback;
 
-  LocationUserCallback(LocationUserStore owner, ResponseCallback2<String> callback) {
+  LocationUserCallback(LocationUserStore owner, ResponseCallback<String> callback) {
 
     this.owner = owner;
     this.callback = callback;

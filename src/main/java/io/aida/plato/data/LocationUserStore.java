@@ -26,10 +26,10 @@ public class LocationUserStore {
     /**
      * With no current user the callback gets (false, null) right away and no request is sent.
      */
-    public void loadLocationUsers(Location location, String state, ResponseCallback2<String> responseCallback2) {
+    public void loadLocationUsers(Location location, String state, ResponseCallback<String> responseCallback) {
         User user = session.getCurrentUser();
         if (user == null) {
-            responseCallback2.onResult(false, null);
+            responseCallback.onResult(false, null);
         } else {
             // Example: location id 7 gives "/locations/7/location_users" before getJsonUrl applies
             // the level.
@@ -40,7 +40,7 @@ public class LocationUserStore {
                     .setMultipartParameter("state", state)
                     .asString()
                     .withResponse()
-                    .setCallback(new LocationUserCallback(this, responseCallback2));
+                    .setCallback(new LocationUserCallback(this, responseCallback));
         }
     }
 }

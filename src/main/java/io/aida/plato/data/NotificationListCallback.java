@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class NotificationListCallback extends ApiCallback {
     final NotificationStore owner;
-    final ResponseCallback2<NotificationList> callback;
+    final ResponseCallback<NotificationList> callback;
 
-    NotificationListCallback(NotificationStore owner, ResponseCallback2<NotificationList> callback) {
+    NotificationListCallback(NotificationStore owner, ResponseCallback<NotificationList> callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class NotificationPublishCallback extends ApiCallback {
     final NotificationStore owner;
-    final ResponseCallback2<Void> callback;
+    final ResponseCallback<Void> callback;
 
-    NotificationPublishCallback(NotificationStore owner, ResponseCallback2<Void> callback) {
+    NotificationPublishCallback(NotificationStore owner, ResponseCallback<Void> callback) {
         this.owner = owner;
         this.callback = callback;
     }

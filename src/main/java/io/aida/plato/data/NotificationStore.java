@@ -30,12 +30,12 @@ public class NotificationStore {
      * With neither account, the callback gets (false, empty list) rather than null. isPublished
      * must be non-null because its toString() is sent.
      */
-    public void listNotifications(Boolean isPublished, ResponseCallback2<NotificationList> responseCallback2) {
+    public void listNotifications(Boolean isPublished, ResponseCallback<NotificationList> responseCallback) {
         Account account = session.getCurrentUser();
         if (account == null) {
             account = fallback.getAccount();
             if (account == null) {
-                responseCallback2.onResult(false, new NotificationList());
+                responseCallback.onResult(false, new NotificationList());
                 return;
             }
         }
@@ -46,20 +46,20 @@ public class NotificationStore {
                 .addQuery("is_published", isPublished.toString())
                 .asString()
                 .withResponse()
-                .setCallback(new NotificationListCallback(this, responseCallback2));
+                .setCallback(new NotificationListCallback(this, responseCallback));
     }
 
     /**
      * Fails with (false, null) when no account is found. The id appears both in the path and under
      * the "id" key.
      */
-    public void publishNotification(String id, ResponseCallback2<Void> responseCallback2) {
+    public void publishNotification(String id, ResponseCallback<Void> responseCallback) {
         Account account = session.getCurrentUser();
 
         if (account == null) {
             account = fallback.getAccount();
             if (account == null) {
-                responseCallback2.onResult(false, null);
+                responseCallback.onResult(false, null);
                 return;
             }
         }
@@ -70,17 +70,17 @@ public class NotificationStore {
                 .setMultipartParameter("id", id)
                 .asString()
                 .withResponse()
-                .setCallback(new NotificationPublishCallback(this, responseCallback2));
+                .setCallback(new NotificationPublishCallback(this, responseCallback));
     }
 
     /**
      * A blank message fails before any account lookup, so nothing is sent. The text is trimmed.
      * access_level is always "0".
      */
-    public void createNotification(String message, ResponseCallback2<Void> responseCallback2) {
+    public void createNotification(String message, ResponseCallback<Void> responseCallback) {
 
         if (StringUtils.isBlank(message)) {
-            responseCallback2.onResult(false, null);
+            responseCallback.onResult(false, null);
             return;
         }
 
@@ -89,7 +89,7 @@ public class NotificationStore {
         if (account == null) {
             account = fallback.getAccount();
             if (account == null) {
-                responseCallback2.onResult(false, null);
+                responseCallback.onResult(false, null);
                 return;
             }
         }
@@ -101,6 +101,6 @@ public class NotificationStore {
                 .setMultipartParameter("access_level", "0")
                 .asString()
                 .withResponse()
-                .setCallback(new NotificationCreateCallback(this, responseCallback2));
+                .setCallback(new NotificationCreateCallback(this, responseCallback));
     }
 }

@@ -7,9 +7,9 @@ import io.aida.plato.utils.JsonUtils;
 class ParsedAnswerCallback extends ApiCallback {
 
     final ModelRepository repository;
-    final ResponseCallback2<Answer> callback;
+    final ResponseCallback<Answer> callback;
 
-    ParsedAnswerCallback(ModelRepository repository, ResponseCallback2<Answer> callback) {
+    ParsedAnswerCallback(ModelRepository repository, ResponseCallback<Answer> callback) {
         super();
         this.repository = repository;
         this.callback = callback;

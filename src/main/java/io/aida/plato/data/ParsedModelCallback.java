@@ -11,9 +11,9 @@ import io.aida.plato.utils.JsonUtils;
 class ParsedModelCallback extends ApiCallback {
 
     final ModelRepository repository;
-    final ResponseCallback2<Model> callback;
+    final ResponseCallback<Model> callback;
 
-    ParsedModelCallback(ModelRepository repository, ResponseCallback2<Model> callback) {
+    ParsedModelCallback(ModelRepository repository, ResponseCallback<Model> callback) {
         super();
         this.repository = repository;
         this.callback = callback;

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PasswordResetCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<Void> callback;
+    final ResponseCallback<Void> callback;
 
-    PasswordResetCallback(UserSessionManager session, ResponseCallback2<Void> callback) {
+    PasswordResetCallback(UserSessionManager session, ResponseCallback<Void> callback) {
         this.session = session;
         this.callback = callback;
     }

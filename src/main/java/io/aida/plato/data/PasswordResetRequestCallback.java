@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
 class PasswordResetRequestCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<Void> callback;
+    final ResponseCallback<Void> callback;
 
-    PasswordResetRequestCallback(UserSessionManager session, ResponseCallback2<Void> callback) {
+    PasswordResetRequestCallback(UserSessionManager session, ResponseCallback<Void> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PinResetCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<Void> callback;
+    final ResponseCallback<Void> callback;
 
-    PinResetCallback(UserSessionManager session, ResponseCallback2<Void> callback) {
+    PinResetCallback(UserSessionManager session, ResponseCallback<Void> callback) {
         this.session = session;
         this.callback = callback;
     }

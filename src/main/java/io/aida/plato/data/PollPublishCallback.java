@@ -7,9 +7,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class PollPublishCallback extends ApiCallback {
     final PollStore owner;
-    final ResponseCallback2<Void> callback;
+    final ResponseCallback<Void> callback;
 
-    PollPublishCallback(PollStore owner, ResponseCallback2<Void> callback) {
+    PollPublishCallback(PollStore owner, ResponseCallback<Void> callback) {
 
         this.owner = owner;
         this.callback = callback;

@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class PollSetPublishedCallback extends ApiCallback {
     final PollStore owner;
-    final ResponseCallback2<PollList> callback;
+    final ResponseCallback<PollList> callback;
 
-    PollSetPublishedCallback(PollStore owner, ResponseCallback2<PollList> callback) {
+    PollSetPublishedCallback(PollStore owner, ResponseCallback<PollList> callback) {
 
         this.owner = owner;
         this.callback = callback;

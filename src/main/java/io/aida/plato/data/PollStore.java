@@ -35,13 +35,13 @@ public class PollStore extends ContentLoader<PollList> {
      * With no account the callback gets (false, null). Example: poll "9" goes to
      * "polls/9/publish", with the id also sent as "id".
      */
-    public void publishPoll(String pollId, ResponseCallback2<Void> responseCallback2) {
+    public void publishPoll(String pollId, ResponseCallback<Void> responseCallback) {
         Account account = session.getCurrentUser();
 
         if (account == null) {
             account = fallback.getAccount();
             if (account == null) {
-                responseCallback2.onResult(false, null);
+                responseCallback.onResult(false, null);
                 return;
             }
         }
@@ -52,20 +52,20 @@ public class PollStore extends ContentLoader<PollList> {
                 .setMultipartParameter("id", pollId)
                 .asString()
                 .withResponse()
-                .setCallback(new PollPublishCallback(this, responseCallback2));
+                .setCallback(new PollPublishCallback(this, responseCallback));
     }
 
     /**
      * Unlike publishPoll, this refreshes the account before the request. isPublished must be
      * non-null. A missing account yields null, while a failed request yields an empty PollList.
      */
-    public void setPublished(Boolean isPublished, ResponseCallback2<PollList> responseCallback2) {
+    public void setPublished(Boolean isPublished, ResponseCallback<PollList> responseCallback) {
         Account account = session.getCurrentUser();
 
         if (account == null) {
             account = fallback.getAccount();
             if (account == null) {
-                responseCallback2.onResult(false, null);
+                responseCallback.onResult(false, null);
                 return;
             }
         }
@@ -77,6 +77,6 @@ public class PollStore extends ContentLoader<PollList> {
                 .addQuery("is_published", isPublished.toString())
                 .asString()
                 .withResponse()
-                .setCallback(new PollSetPublishedCallback(this, responseCallback2));
+                .setCallback(new PollSetPublishedCallback(this, responseCallback));
     }
 }

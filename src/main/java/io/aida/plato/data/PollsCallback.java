@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class PollsCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<PollList> callback;
+    final ResponseCallback<PollList> callback;
 
-    PollsCallback(UserSessionManager session, ResponseCallback2<PollList> callback) {
+    PollsCallback(UserSessionManager session, ResponseCallback<PollList> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class PostCreateCallback extends ApiCallback {
     final PostStore owner;
-    final ResponseCallback2<PostItem> callback;
+    final ResponseCallback<PostItem> callback;
 
-    PostCreateCallback(PostStore owner, ResponseCallback2<PostItem> callback) {
+    PostCreateCallback(PostStore owner, ResponseCallback<PostItem> callback) {
 
         this.owner = owner;
         this.callback = callback;

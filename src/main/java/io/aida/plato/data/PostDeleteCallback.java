@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PostDeleteCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
 
-    PostDeleteCallback(PostRepository postRepository, ResponseCallback2<String> callback) {
+    PostDeleteCallback(PostRepository postRepository, ResponseCallback<String> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

@@ -11,9 +11,9 @@ import io.aida.plato.utils.JsonUtils;
 class PostModelCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback2<PostModel> callback;
+    final ResponseCallback<PostModel> callback;
 
-    PostModelCallback(PostRepository postRepository, ResponseCallback2<PostModel> callback) {
+    PostModelCallback(PostRepository postRepository, ResponseCallback<PostModel> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

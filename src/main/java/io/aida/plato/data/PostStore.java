@@ -34,13 +34,13 @@ public class PostStore extends ContentLoader<PostList> {
      * Fails with (false, null) when nobody is signed in, or when there is neither an existing file
      * nor non-blank text. sharePost is sent as "true" or "false".
      */
-    public void createPost(String text, File file, boolean sharePost, String url, ResponseCallback2<PostItem> responseCallback2) {
+    public void createPost(String text, File file, boolean sharePost, String url, ResponseCallback<PostItem> responseCallback) {
         User user = session.getCurrentUser();
         boolean noFile = file == null || !file.exists();
         boolean noText = text == null || text.trim().isEmpty();
 
         if (user == null || (noFile && noText)) {
-            responseCallback2.onResult(false, null);
+            responseCallback.onResult(false, null);
         } else {
             com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(
                     this.context.getApplicationContext(),
@@ -62,7 +62,7 @@ public class PostStore extends ContentLoader<PostList> {
             request
                     .asString()
                     .withResponse()
-                    .setCallback(new PostCreateCallback(this, responseCallback2));
+                    .setCallback(new PostCreateCallback(this, responseCallback));
         }
     }
 
@@ -70,13 +70,13 @@ public class PostStore extends ContentLoader<PostList> {
      * Here noFile checks the existing post's content, not a new attachment. A post with content
      * may have its text cleared. A post without content needs non-blank text.
      */
-    public void updatePost(String text, PostItem commentItem, ResponseCallback2<PostItem> responseCallback2) {
+    public void updatePost(String text, PostItem commentItem, ResponseCallback<PostItem> responseCallback) {
         User user = session.getCurrentUser();
         boolean noFile = StringUtils.isBlank(commentItem.getContent());
         boolean noText = text == null || text.trim().isEmpty();
 
         if (user == null || (noFile && noText)) {
-            responseCallback2.onResult(false, null);
+            responseCallback.onResult(false, null);
         } else {
             com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(
                     this.context.getApplicationContext(),
@@ -87,18 +87,18 @@ public class PostStore extends ContentLoader<PostList> {
             request
                     .asString()
                     .withResponse()
-                    .setCallback(new PostUpdateCallback(this, responseCallback2));
+                    .setCallback(new PostUpdateCallback(this, responseCallback));
         }
     }
 
     /**
      * Only a signed-in user is checked. On success, PostAttachCallback records the post's id.
      */
-    public void deletePost(PostItem commentItem, ResponseCallback2<PostItem> responseCallback2) {
+    public void deletePost(PostItem commentItem, ResponseCallback<PostItem> responseCallback) {
         User user = session.getCurrentUser();
 
         if (user == null) {
-            responseCallback2.onResult(false, null);
+            responseCallback.onResult(false, null);
         } else {
             RequestBuilder.getBuilder(
                     this.context.getApplicationContext(),
@@ -108,7 +108,7 @@ public class PostStore extends ContentLoader<PostList> {
                     .withResponse()
                     .setCallback(new PostAttachCallback(
                             this,
-                            responseCallback2,
+                            responseCallback,
                             commentItem));
         }
     }

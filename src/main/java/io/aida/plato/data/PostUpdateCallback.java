@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class PostUpdateCallback extends ApiCallback {
     final PostStore owner;
-    final ResponseCallback2<PostItem> callback;
+    final ResponseCallback<PostItem> callback;
 
-    PostUpdateCallback(PostStore owner, ResponseCallback2<PostItem> callback) {
+    PostUpdateCallback(PostStore owner, ResponseCallback<PostItem> callback) {
 
         this.owner = owner;
         this.callback = callback;

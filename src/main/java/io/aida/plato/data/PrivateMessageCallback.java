@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class PrivateMessageCallback extends ApiCallback {
   final PrivateMessageStore owner;
-  final ResponseCallback2<PostItem> callback;
+  final ResponseCallback<PostItem> callback;
 
-  PrivateMessageCallback(PrivateMessageStore owner, ResponseCallback2<PostItem> callback) {
+  PrivateMessageCallback(PrivateMessageStore owner, ResponseCallback<PostItem> callback) {
 
     this.owner = owner;
     this.callback = callback;

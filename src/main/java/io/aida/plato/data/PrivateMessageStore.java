@@ -33,13 +33,13 @@ public class PrivateMessageStore extends SimpleContentLoader<PrivateMessages> {
      * Same rules as creating a post: needs a signed-in user and either an existing file or
      * non-blank text, otherwise (false, null). Text is trimmed.
      */
-    public void createPrivateMessage(String text, File file, String url, ResponseCallback2<PostItem> responseCallback2) {
+    public void createPrivateMessage(String text, File file, String url, ResponseCallback<PostItem> responseCallback) {
     User user = this.session.getCurrentUser();
     boolean noFile = file == null || !file.exists();
     boolean noText = text == null || text.trim().isEmpty();
 
     if (user == null || (noFile && noText)) {
-      responseCallback2.onResult(false, null);
+      responseCallback.onResult(false, null);
     } else {
       com.koushikdutta.ion.builder.Builders.Any.M request = RequestBuilder.getBuilder(this.context.getApplicationContext(), user)
               .load(this.level.getJsonUrl("private_messages"))
@@ -58,7 +58,7 @@ public class PrivateMessageStore extends SimpleContentLoader<PrivateMessages> {
       request
               .asString()
               .withResponse()
-              .setCallback(new PrivateMessageCallback(this, responseCallback2));
+              .setCallback(new PrivateMessageCallback(this, responseCallback));
     }
   }
 }

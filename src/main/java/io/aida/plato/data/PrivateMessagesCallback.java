@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class PrivateMessagesCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<PrivateMessages> callback;
+    final ResponseCallback<PrivateMessages> callback;
 
-    PrivateMessagesCallback(UserSessionManager session, ResponseCallback2<PrivateMessages> callback) {
+    PrivateMessagesCallback(UserSessionManager session, ResponseCallback<PrivateMessages> callback) {
         this.session = session;
         this.callback = callback;
     }

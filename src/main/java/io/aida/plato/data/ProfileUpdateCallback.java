@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class ProfileUpdateCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<User> callback;
+    final ResponseCallback<User> callback;
 
-    ProfileUpdateCallback(UserSessionManager session, ResponseCallback2<User> callback) {
+    ProfileUpdateCallback(UserSessionManager session, ResponseCallback<User> callback) {
         this.session = session;
         this.callback = callback;
     }

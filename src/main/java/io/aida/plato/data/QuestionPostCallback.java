@@ -10,10 +10,10 @@ import io.aida.plato.util.ApiCallback;
 class QuestionPostCallback extends ApiCallback {
 
     final SessionQuestionRepository repository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
     QuestionPostCallback(SessionQuestionRepository repository,
-                         ResponseCallback2 callback) {
+                         ResponseCallback callback) {
         this.repository =repository;
         this.callback = callback;
     }

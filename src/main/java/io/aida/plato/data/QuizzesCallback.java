@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class QuizzesCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<QuizList> callback;
+    final ResponseCallback<QuizList> callback;
 
-    QuizzesCallback(UserSessionManager session, ResponseCallback2<QuizList> callback) {
+    QuizzesCallback(UserSessionManager session, ResponseCallback<QuizList> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -15,12 +15,12 @@ import io.aida.plato.storage.SlotRequestStore;
 class SlotRequestCancelCallback extends ApiCallback {
 
     final SlotRequestRepository repository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final User login;
     final Appointment slotRequest;
 
     SlotRequestCancelCallback(SlotRequestRepository repository,
-                              ResponseCallback2 callback,
+                              ResponseCallback callback,
                               User login,
                               Appointment slotRequest) {
         this.repository = repository;

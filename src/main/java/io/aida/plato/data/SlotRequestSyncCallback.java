@@ -14,12 +14,12 @@ import io.aida.plato.storage.SlotRequestStore;
 class SlotRequestSyncCallback extends ApiCallback {
 
     final SlotRequestRepository repository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final User login;
     final String userId;
 
     SlotRequestSyncCallback(SlotRequestRepository repository,
-                            ResponseCallback2 callback,
+                            ResponseCallback callback,
                             User login,
                             String userId) {
         this.repository = repository;

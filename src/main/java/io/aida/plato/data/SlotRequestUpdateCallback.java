@@ -13,12 +13,12 @@ import io.aida.plato.storage.SlotRequestStore;
 class SlotRequestUpdateCallback extends ApiCallback {
 
     final SlotRequestRepository repository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final User login;
     final Appointment slotRequest;
 
     SlotRequestUpdateCallback(SlotRequestRepository repository,
-                              ResponseCallback2 callback,
+                              ResponseCallback callback,
                               User login,
                               Appointment slotRequest) {
         this.repository = repository;

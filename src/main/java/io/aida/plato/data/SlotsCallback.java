@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class SlotsCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback2<AppointmentSlotList> callback;
+    final ResponseCallback<AppointmentSlotList> callback;
 
-    SlotsCallback(UserSessionManager session, ResponseCallback2<AppointmentSlotList> callback) {
+    SlotsCallback(UserSessionManager session, ResponseCallback<AppointmentSlotList> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -11,10 +11,10 @@ import io.aida.plato.utils.JsonUtils;
 class SocialWallCallback extends ApiCallback {
 
     final SocialRepository socialRepository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
     SocialWallCallback(SocialRepository socialRepository,
-                        ResponseCallback2 callback) {
+                        ResponseCallback callback) {
         this.socialRepository = socialRepository;
         this.callback = callback;
     }

@@ -9,11 +9,11 @@ import io.aida.plato.util.ApiCallback;
  */
 class SurveyUploadCallback extends ApiCallback {
 
-    final ResponseCallback2<String> callback;
+    final ResponseCallback<String> callback;
     final SurveyResult result;
     final SurveyResultRepository repository;
 
-    SurveyUploadCallback(SurveyResultRepository repository, ResponseCallback2<String> callback, SurveyResult result) {
+    SurveyUploadCallback(SurveyResultRepository repository, ResponseCallback<String> callback, SurveyResult result) {
         this.repository = repository;
         this.callback = callback;
         this.result = result;

@@ -8,10 +8,10 @@ import io.aida.plato.util.ApiCallback;
 class TwitterTweetPublishCallback extends ApiCallback {
 
     final SocialRepository socialRepository;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
     TwitterTweetPublishCallback(SocialRepository socialRepository,
-                                 ResponseCallback2 callback) {
+                                 ResponseCallback callback) {
         this.socialRepository = socialRepository;
         this.callback = callback;
     }

@@ -3,9 +3,9 @@ package io.aida.plato.activities.admin;
 import android.view.View;
 
 import io.aida.plato.assessments.NotificationList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class NotificationsLoadCallback extends ResponseCallback2<NotificationList> {
+class NotificationsLoadCallback extends ResponseCallback<NotificationList> {
 
     final NotificationsFragment fragment;
 

@@ -3,9 +3,9 @@ package io.aida.plato.activities.admin;
 import android.view.View;
 
 import io.aida.plato.assessments.PollList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class PollsLoadCallback extends ResponseCallback2<PollList> {
+class PollsLoadCallback extends ResponseCallback<PollList> {
 
     final PollsFragment fragment;
 

@@ -3,13 +3,13 @@ package io.aida.plato.activities.agenda;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.assessments.SessionList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Result of the fetch started in onActivated. Failed results, and results that arrive while the
  * view is not ready, are ignored.
  */
-class AgendaLoadCallback extends ResponseCallback2<SessionList> {
+class AgendaLoadCallback extends ResponseCallback<SessionList> {
 
     final AgendaFragment fragment;
 

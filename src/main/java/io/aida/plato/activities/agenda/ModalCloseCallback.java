@@ -1,11 +1,11 @@
 package io.aida.plato.activities.agenda;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Closes SessionsFilterModalActivity whatever the result. The success flag is ignored.
  */
-class ModalCloseCallback extends ResponseCallback2<Object> {
+class ModalCloseCallback extends ResponseCallback<Object> {
 
     final SessionsFilterModalActivity activity;
 

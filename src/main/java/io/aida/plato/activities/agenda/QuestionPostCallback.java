@@ -4,9 +4,9 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import io.aida.plato.assessments.Question;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class QuestionPostCallback extends ResponseCallback2<Question> {
+class QuestionPostCallback extends ResponseCallback<Question> {
     final QuestionEditorActionListener listener;
 
     QuestionPostCallback(QuestionEditorActionListener listener) {

@@ -3,11 +3,11 @@ package io.aida.plato.activities.agenda;
 import android.view.View;
 
 import io.aida.plato.assessments.Session;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.utils.JsonUtils;
 
-class SessionLoadCallback extends ResponseCallback2<String> {
+class SessionLoadCallback extends ResponseCallback<String> {
     final SessionDetailFragment fragment;
 
     SessionLoadCallback(SessionDetailFragment sessionDetailFragment) {

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.albums;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Retry callback for the image pager. It ignores success and result and always ends the action.
  */
-class AlbumImagesPagerCallback extends ResponseCallback2<Object> {
+class AlbumImagesPagerCallback extends ResponseCallback<Object> {
 
     final AlbumImagesPagerModalActivity activity;
 

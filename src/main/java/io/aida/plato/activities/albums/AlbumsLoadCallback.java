@@ -1,9 +1,9 @@
 package io.aida.plato.activities.albums;
 
 import io.aida.plato.assessments.AlbumList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class AlbumsLoadCallback extends ResponseCallback2<AlbumList> {
+class AlbumsLoadCallback extends ResponseCallback<AlbumList> {
 
     final AlbumsFragment fragment;
 

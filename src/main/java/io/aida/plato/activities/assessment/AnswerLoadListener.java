@@ -2,9 +2,9 @@ package io.aida.plato.activities.assessment;
 
 import io.aida.plato.assessments.Assessment;
 import io.aida.plato.assessments.AssessmentAnswer;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class AnswerLoadListener extends ResponseCallback2<AssessmentAnswer> {
+class AnswerLoadListener extends ResponseCallback<AssessmentAnswer> {
 
     final AssessmentsLoadCallback callback;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.assessment;
 
 import io.aida.plato.assessments.AssessmentList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class AssessmentChangeListener extends ResponseCallback2<AssessmentList> {
+class AssessmentChangeListener extends ResponseCallback<AssessmentList> {
     final AssessmentsFragment fragment;
 
     AssessmentChangeListener(AssessmentsFragment fragment) {

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.base;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Loader contract: content is delivered through the callback, and getLayoutId names the layout
  * that shows it.
  */
 public interface ContentLoader {
-    void load(ResponseCallback2<Object> callback);
+    void load(ResponseCallback<Object> callback);
     int getLayoutId();
 }

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.assessments.BlogList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class BlogCategoriesCallback extends ResponseCallback2<BlogList> {
+class BlogCategoriesCallback extends ResponseCallback<BlogList> {
 
     final BlogCategoriesFragment fragment;
 

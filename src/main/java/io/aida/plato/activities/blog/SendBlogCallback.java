@@ -3,10 +3,10 @@ package io.aida.plato.activities.blog;
 import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class SendBlogCallback extends ResponseCallback2<PostItem> {
+class SendBlogCallback extends ResponseCallback<PostItem> {
     final PostNewBlogActivity activity;
 
     SendBlogCallback(PostNewBlogActivity activity) {

@@ -3,10 +3,10 @@ package io.aida.plato.activities.book_appointments;
 import android.view.View;
 
 import io.aida.plato.assessments.Appointment;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class ConfirmResponseCallback extends ResponseCallback2<Appointment> {
+class ConfirmResponseCallback extends ResponseCallback<Appointment> {
 
     final ConfirmRequestCallback requestCallback;
 

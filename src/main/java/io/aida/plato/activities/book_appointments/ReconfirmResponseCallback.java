@@ -5,10 +5,10 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import io.aida.plato.assessments.Appointment;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class ReconfirmResponseCallback extends ResponseCallback2<Appointment> {
+class ReconfirmResponseCallback extends ResponseCallback<Appointment> {
 
     final ReconfirmRequestCallback reconfirmCallback;
 

@@ -3,9 +3,9 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.ConversationDirectory;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class ConversationLookupCallback extends ResponseCallback2<ConversationDirectory> {
+class ConversationLookupCallback extends ResponseCallback<ConversationDirectory> {
     final ConversationFragment fragment;
     final boolean showLoading;
 

@@ -3,10 +3,10 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.ConversationList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class ConversationsLoadCallback extends ResponseCallback2<ConversationList>{
+class ConversationsLoadCallback extends ResponseCallback<ConversationList>{
     final ConversationsFragment fragment;
 
     ConversationsLoadCallback(ConversationsFragment fragment) {

@@ -3,9 +3,9 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.AppointmentList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class MeetingsResultCallback extends ResponseCallback2<AppointmentList> {
+class MeetingsResultCallback extends ResponseCallback<AppointmentList> {
 
 	final MeetingsFetchCallback listener;
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import io.aida.plato.assessments.Message;
 import io.aida.plato.assessments.MessageList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class MessagesLoadCallback extends ResponseCallback2<MessageList> {
+class MessagesLoadCallback extends ResponseCallback<MessageList> {
     final ConversationFragment fragment;
 
     MessagesLoadCallback(ConversationFragment fragment) {

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.connects;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class MuteCallback extends ResponseCallback2<Void> {
+class MuteCallback extends ResponseCallback<Void> {
     final ConversationFragment fragment;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    MuteCallback(ConversationFragment fragment, ResponseCallback2 callback) {
+    MuteCallback(ConversationFragment fragment, ResponseCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

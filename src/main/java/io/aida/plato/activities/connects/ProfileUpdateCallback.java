@@ -3,9 +3,9 @@ package io.aida.plato.activities.connects;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.assessments.ConnectGroup;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class ProfileUpdateCallback extends ResponseCallback2<ConnectGroup> {
+class ProfileUpdateCallback extends ResponseCallback<ConnectGroup> {
 
 	final ConnectsFragment fragment;
 

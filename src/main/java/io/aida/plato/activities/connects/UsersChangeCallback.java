@@ -1,9 +1,9 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class UsersChangeCallback extends ResponseCallback2<Speaker> {
+class UsersChangeCallback extends ResponseCallback<Speaker> {
     final UsersFragment fragment;
 
     UsersChangeCallback(UsersFragment usersFragment) {

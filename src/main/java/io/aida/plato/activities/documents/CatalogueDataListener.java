@@ -1,9 +1,9 @@
 package io.aida.plato.activities.documents;
 
 import io.aida.plato.assessments.AssessmentList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class CatalogueDataListener extends ResponseCallback2<AssessmentList> {
+class CatalogueDataListener extends ResponseCallback<AssessmentList> {
     final CatalogueFragment fragment;
 
     CatalogueDataListener(CatalogueFragment fragment) {

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.documents;
 
 import io.aida.plato.assessments.DocumentSource;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.JsonUtils;
 
 import java.io.IOException;
 
-class DocumentLoadCallback extends ResponseCallback2<String> {
+class DocumentLoadCallback extends ResponseCallback<String> {
     final DocumentFragment fragment;
 
     DocumentLoadCallback(DocumentFragment fragment) {

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.documents;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class DocumentModalCallback extends ResponseCallback2<Object> {
+class DocumentModalCallback extends ResponseCallback<Object> {
     final DocumentDirectModalActivity activity;
 
     DocumentModalCallback(DocumentDirectModalActivity activity) {

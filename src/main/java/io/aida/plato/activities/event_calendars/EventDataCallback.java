@@ -3,10 +3,10 @@ package io.aida.plato.activities.event_calendars;
 import android.view.View;
 
 import io.aida.plato.assessments.EventItemSession;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.JsonUtils;
 
-class EventDataCallback extends ResponseCallback2<String> {
+class EventDataCallback extends ResponseCallback<String> {
     final EventFragment fragment;
 
     EventDataCallback(EventFragment fragment) {

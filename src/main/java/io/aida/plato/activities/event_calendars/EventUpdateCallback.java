@@ -3,9 +3,9 @@ package io.aida.plato.activities.event_calendars;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.assessments.EventsData;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class EventUpdateCallback extends ResponseCallback2<EventsData> {
+class EventUpdateCallback extends ResponseCallback<EventsData> {
     final EventCalendarFragment activity;
 
     EventUpdateCallback(EventCalendarFragment activity) {

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.event_calendars;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Closes the activity whatever the result, with finish running before afterFinish.
  */
-class EventsFilterSaveCallback extends ResponseCallback2<Object> {
+class EventsFilterSaveCallback extends ResponseCallback<Object> {
 
     final EventsFilterModalActivity activity;
 

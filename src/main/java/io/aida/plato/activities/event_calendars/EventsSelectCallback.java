@@ -1,13 +1,13 @@
 package io.aida.plato.activities.event_calendars;
 
 import io.aida.plato.assessments.RecordList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Writes into results[0], so the caller must pass an array of at least one element, and it sees
  * the latest list.
  */
-class EventsSelectCallback extends ResponseCallback2<RecordList> {
+class EventsSelectCallback extends ResponseCallback<RecordList> {
 
     final EventCalendarFragment fragment;
     final RecordList[] results;

@@ -3,9 +3,9 @@ package io.aida.plato.activities.event_calendars;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class QuestionPostCallback extends ResponseCallback2<io.aida.plato.assessments.Question> {
+class QuestionPostCallback extends ResponseCallback<io.aida.plato.assessments.Question> {
     final QuestionSubmitListener parent;
 
     QuestionPostCallback(QuestionSubmitListener parent) {

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.faqs;
 
 import io.aida.plato.assessments.FaqData;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class FaqListCallback extends ResponseCallback2<FaqData> {
+class FaqListCallback extends ResponseCallback<FaqData> {
 
     final FaqListFragment fragment;
 

@@ -4,13 +4,13 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import io.aida.plato.assessments.FeedData;
 import io.aida.plato.components.feed.RemoteScrollListener;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Rebuilds the list on every successful load in the pending-approval tab, replacing the previous
  * adapter and layout manager.
  */
-class FeedInitCallback extends ResponseCallback2<FeedData> {
+class FeedInitCallback extends ResponseCallback<FeedData> {
 
     final SocialFeedFragment fragment;
 

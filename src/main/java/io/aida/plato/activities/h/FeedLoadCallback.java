@@ -1,12 +1,12 @@
 package io.aida.plato.activities.h;
 
 import io.aida.plato.assessments.FeedData;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Chained after a sync. On success it reloads the stored posts into the pending queue.
  */
-class FeedLoadCallback extends ResponseCallback2<FeedData> {
+class FeedLoadCallback extends ResponseCallback<FeedData> {
 
     final SocialFeedFragment fragment;
 

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.h;
 
 import io.aida.plato.assessments.SettingsData;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Rebinds the share menu only when synced settings differ from the last ones seen.
  */
-class SettingsCallback extends ResponseCallback2<SettingsData> {
+class SettingsCallback extends ResponseCallback<SettingsData> {
 
     final SocialFeedFragment fragment;
 

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.hunt;
 
 import io.aida.plato.assessments.HuntFeature;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Handles the background sync result for the hunt screen.
  */
-class HuntSelectCallback extends ResponseCallback2<HuntFeature> {
+class HuntSelectCallback extends ResponseCallback<HuntFeature> {
 
     private final GreatHuntFragment fragment;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.info;
 
 import io.aida.plato.assessments.FeatureDetailWrapper;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class InfoDataListener extends ResponseCallback2<FeatureDetailWrapper> {
+class InfoDataListener extends ResponseCallback<FeatureDetailWrapper> {
     final InfoFragment fragment;
 
     InfoDataListener(InfoFragment fragment) {

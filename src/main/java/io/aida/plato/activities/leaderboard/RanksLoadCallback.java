@@ -1,9 +1,9 @@
 package io.aida.plato.activities.leaderboard;
 
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class RanksLoadCallback extends ResponseCallback2<Speaker> {
+class RanksLoadCallback extends ResponseCallback<Speaker> {
     final LeaderboardFragment fragment;
 
     RanksLoadCallback(LeaderboardFragment fragment) {

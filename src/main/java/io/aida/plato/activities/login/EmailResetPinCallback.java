@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.facebook.login.LoginManager;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class EmailResetPinCallback extends ResponseCallback2<Void> {
+class EmailResetPinCallback extends ResponseCallback<Void> {
 
     final EmailResetPinActivity activity;
     EmailResetPinCallback(EmailResetPinActivity activity){

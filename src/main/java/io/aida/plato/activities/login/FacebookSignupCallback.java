@@ -5,10 +5,10 @@ import android.view.View;
 import com.facebook.login.LoginManager;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class FacebookSignupCallback extends ResponseCallback2<User> {
+class FacebookSignupCallback extends ResponseCallback<User> {
 
     final FacebookProfileCallback parent;
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.linkedin.platform.LISessionManager;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class LinkedInSignupCallback extends ResponseCallback2<User> {
+class LinkedInSignupCallback extends ResponseCallback<User> {
 
     final LinkedInApiListener parent;
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.facebook.login.LoginManager;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class ResetPasswordCallback extends ResponseCallback2<Void> {
+class ResetPasswordCallback extends ResponseCallback<Void> {
 
     final EmailRequestResetPasswordActivity activity;
 

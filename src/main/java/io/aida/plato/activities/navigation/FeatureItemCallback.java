@@ -1,11 +1,11 @@
 package io.aida.plato.activities.navigation;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Success is ignored; the modal's action button is re-enabled either way.
  */
-class FeatureItemCallback extends ResponseCallback2<Object> {
+class FeatureItemCallback extends ResponseCallback<Object> {
 
     final FeatureItemModalActivity activity;
 

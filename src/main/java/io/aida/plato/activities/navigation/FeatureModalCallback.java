@@ -1,11 +1,11 @@
 package io.aida.plato.activities.navigation;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Success is ignored; the modal's action button is re-enabled either way.
  */
-class FeatureModalCallback extends ResponseCallback2<Object> {
+class FeatureModalCallback extends ResponseCallback<Object> {
 
     final FeatureModalActivity activity;
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.poll;
 
 import io.aida.plato.assessments.PollList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Stores the session-service list and rebuilds only when it changed. Failed or unchanged results
  * are dropped.
  */
-class PollsRefreshCallback extends ResponseCallback2<PollList> {
+class PollsRefreshCallback extends ResponseCallback<PollList> {
     final PollsFragment fragment;
 
     PollsRefreshCallback(PollsFragment fragment) {

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.poll;
 
 import io.aida.plato.assessments.PollList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Compares with the shown list without storing it. On change, showContentDelayed fetches again,
  * and PollsListCallback stores that result.
  */
-class PollsReloadCallback extends ResponseCallback2<PollList> {
+class PollsReloadCallback extends ResponseCallback<PollList> {
     final PollsFragment fragment;
 
     PollsReloadCallback(PollsFragment fragment) {

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.polls;
 
 import io.aida.plato.assessments.QuizList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class QuizChangeCallback extends ResponseCallback2<QuizList> {
+class QuizChangeCallback extends ResponseCallback<QuizList> {
     final PollsFragment fragment;
 
     QuizChangeCallback(PollsFragment fragment) {

@@ -2,9 +2,9 @@ package io.aida.plato.activities.polls2;
 
 import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.assessments.SurveyResult;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class PollSyncCallback extends ResponseCallback2<SurveyResult> {
+class PollSyncCallback extends ResponseCallback<SurveyResult> {
 
     final PollSyncListener syncListener;
 

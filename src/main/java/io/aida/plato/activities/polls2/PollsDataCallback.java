@@ -1,9 +1,9 @@
 package io.aida.plato.activities.polls2;
 
 import io.aida.plato.assessments.Survey;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class PollsDataCallback extends ResponseCallback2<Survey> {
+class PollsDataCallback extends ResponseCallback<Survey> {
 
     final PollsFragment fragment;
 

@@ -3,12 +3,12 @@ package io.aida.plato.activities.posts;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Handles the reply to a comment post and updates the fragment that owns the listener.
  */
-class CommentPostCallback extends ResponseCallback2<String> {
+class CommentPostCallback extends ResponseCallback<String> {
     final CommentEditorActionListener listener;
 
     CommentPostCallback(CommentEditorActionListener listener) {

@@ -3,13 +3,13 @@ package io.aida.plato.activities.posts;
 import android.app.Activity;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to a new post from PostMessageActivity.
  */
-class PostMessageCallback extends ResponseCallback2<PostItem> {
+class PostMessageCallback extends ResponseCallback<PostItem> {
     final PostMessageActivity activity;
 
     PostMessageCallback(PostMessageActivity activity) {

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.preview;
 
 import io.aida.plato.assessments.AuthorData;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Finishes an author data load and switches the screen to content or retry.
  */
-class AuthorHomeLoadCallback extends ResponseCallback2<AuthorData> {
+class AuthorHomeLoadCallback extends ResponseCallback<AuthorData> {
 
     final AuthorHomeActivity activity;
 

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.profile;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Closes the modal after a save attempt, whether or not it succeeded.
  */
-class EditProfileCallback extends ResponseCallback2<Object> {
+class EditProfileCallback extends ResponseCallback<Object> {
 
     final EditProfileModalActivity activity;
 

@@ -1,15 +1,15 @@
 package io.aida.plato.activities.profile;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Passes the save result and data unchanged to the outer loader callback.
  */
-class InterestsSaveCallback extends ResponseCallback2<Void> {
+class InterestsSaveCallback extends ResponseCallback<Void> {
     final GetInterestsFragment fragment;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    InterestsSaveCallback(GetInterestsFragment fragment, ResponseCallback2 callback) {
+    InterestsSaveCallback(GetInterestsFragment fragment, ResponseCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.profile;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class ProfileLoadCallback extends ResponseCallback2<User> {
+class ProfileLoadCallback extends ResponseCallback<User> {
 
     final ProfileFragment owner;
 

@@ -6,18 +6,18 @@ import android.view.View;
 
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Finishes a save started in EditProfileFragment.load. It hides the overlay and shows the outcome.
  * After a success it waits one second, then either restarts navigation (post-login) or goes back.
  */
-class SaveProfileCallback extends ResponseCallback2<User> {
+class SaveProfileCallback extends ResponseCallback<User> {
 
     final EditProfileFragment fragment;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    SaveProfileCallback(EditProfileFragment fragment, ResponseCallback2 callback) {
+    SaveProfileCallback(EditProfileFragment fragment, ResponseCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

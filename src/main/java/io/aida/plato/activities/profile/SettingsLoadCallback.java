@@ -3,9 +3,9 @@ package io.aida.plato.activities.profile;
 import android.view.View;
 
 import io.aida.plato.assessments.PostList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class SettingsLoadCallback extends ResponseCallback2<PostList> {
+class SettingsLoadCallback extends ResponseCallback<PostList> {
 
     final ProfileFragment owner;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.slideshows;
 
 import io.aida.plato.assessments.Presentation;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class ListLikeCallback extends ResponseCallback2<Presentation> {
+class ListLikeCallback extends ResponseCallback<Presentation> {
 
     final SlideshowsFragment fragment;
 

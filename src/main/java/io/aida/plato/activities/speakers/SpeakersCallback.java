@@ -1,9 +1,9 @@
 package io.aida.plato.activities.speakers;
 
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class SpeakersCallback extends ResponseCallback2<Speaker> {
+class SpeakersCallback extends ResponseCallback<Speaker> {
 
     final SpeakersFragment speakersFragment;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.spinwheel;
 
 import io.aida.plato.assessments.Spinwheel;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class SpinwheelCallback extends ResponseCallback2<Spinwheel> {
+class SpinwheelCallback extends ResponseCallback<Spinwheel> {
 
     final SpinwheelFragment spinWheelFragment;
 

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.splash;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Used when a stored config exists. It passes the download result straight on to proceed.
  */
-class ContentLoadCallback extends ResponseCallback2<Void>  {
+class ContentLoadCallback extends ResponseCallback<Void>  {
 
     final FirstTimeDownloadActivity activity;
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.splash;
 
 import io.aida.plato.assessments.AppConfig;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Receives freshly loaded settings. On success it starts the image download; on failure it shows
  * the retry state.
  */
-class ContentReadyCallback extends ResponseCallback2<AppConfig>{
+class ContentReadyCallback extends ResponseCallback<AppConfig>{
 
     final FirstTimeDownloadActivity activity;
 

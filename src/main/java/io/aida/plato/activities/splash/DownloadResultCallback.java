@@ -1,11 +1,11 @@
 package io.aida.plato.activities.splash;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Second stage of the reload path. It routes through the activity held by the parent callback.
  */
-class DownloadResultCallback extends ResponseCallback2<Void> {
+class DownloadResultCallback extends ResponseCallback<Void> {
 
     final ContentReadyCallback parent;
 

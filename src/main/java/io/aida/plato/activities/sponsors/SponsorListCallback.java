@@ -1,12 +1,12 @@
 package io.aida.plato.activities.sponsors;
 
 import io.aida.plato.assessments.SponsorCategory;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Results are dropped on failure or when the fragment's view is not ready.
  */
-class SponsorListCallback extends ResponseCallback2<SponsorCategory> {
+class SponsorListCallback extends ResponseCallback<SponsorCategory> {
 
     final SponsorListFragment fragment;
 

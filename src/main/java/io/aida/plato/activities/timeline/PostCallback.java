@@ -2,10 +2,10 @@ package io.aida.plato.activities.timeline;
 
 import android.app.Activity;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.ToastUtils;
 
-class PostCallback extends ResponseCallback2<Void> {
+class PostCallback extends ResponseCallback<Void> {
     final SendNotificationActivity activity;
 
     PostCallback(SendNotificationActivity activity) {

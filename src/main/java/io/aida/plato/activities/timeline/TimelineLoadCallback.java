@@ -1,12 +1,12 @@
 package io.aida.plato.activities.timeline;
 
 import io.aida.plato.assessments.PostList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Only a successful load triggers the full fetch. A failure does nothing here.
  */
-class TimelineLoadCallback extends ResponseCallback2<PostList> {
+class TimelineLoadCallback extends ResponseCallback<PostList> {
     final TimelineFragment fragment;
 
     TimelineLoadCallback(TimelineFragment fragment) {

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.web;
 
 import io.aida.plato.assessments.WebPageList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
-class WebViewResponseCallback extends ResponseCallback2<WebPageList> {
+class WebViewResponseCallback extends ResponseCallback<WebPageList> {
 
     final WebViewFragment fragment;
 

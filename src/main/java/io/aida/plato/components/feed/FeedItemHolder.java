@@ -45,7 +45,7 @@ import io.aida.plato.data.NotificationCommentStore;
 import io.aida.plato.data.PostActionStore;
 import io.aida.plato.data.PostRepository;
 import io.aida.plato.data.PrivateCommentStore;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.AccessChecker;
 import io.aida.plato.utils.BitmapUtils;
@@ -804,7 +804,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
      * Calling this marks the holder as having a publish action for all later resets. Nothing shown
      * here clears it.
      */
-    public void setPublishListener(ResponseCallback2<T> listener) {
+    public void setPublishListener(ResponseCallback<T> listener) {
         this.hasPublishAction = true;
         publishButton.setOnClickListener(new PublishClickListener(this, listener));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.data.ActivityLogLoader;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 import io.aida.plato.utils.StringUtils;
 import io.aida.plato.app.R;
 
@@ -52,7 +52,7 @@ public class ItemListFragment extends EndlessScrollListener {
         }
     }
 
-    private ResponseCallback2<PostList> createCallback() {
+    private ResponseCallback<PostList> createCallback() {
         return new ListCallback(this);
     }
 }

@@ -4,12 +4,12 @@ import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.Like;
 import io.aida.plato.data.PostRepository;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Alpha is restored whatever the result.
  */
-class LikeSuccessCallback extends ResponseCallback2<String> {
+class LikeSuccessCallback extends ResponseCallback<String> {
 
     final LikeCallback parent;
     final PostRepository repo;

@@ -3,13 +3,13 @@ package io.aida.plato.components.feed;
 import android.view.View;
 
 import io.aida.plato.assessments.PostList;
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Same flow as LoadMoreCallback, but typed to PostList and driven through the fragment's own
  * fields and methods.
  */
-class ListCallback extends ResponseCallback2<PostList> {
+class ListCallback extends ResponseCallback<PostList> {
 
     final ItemListFragment owner;
 

@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback2;
+import io.aida.plato.data.ResponseCallback;
 
 /**
  * Always reports success, with the holder's item as it is at tap time.
@@ -10,9 +10,9 @@ import io.aida.plato.data.ResponseCallback2;
 class PublishClickListener implements View.OnClickListener {
 
     final FeedItemHolder holder;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    PublishClickListener(FeedItemHolder holder, ResponseCallback2 cb) {
+    PublishClickListener(FeedItemHolder holder, ResponseCallback cb) {
         this.holder = holder;
         this.callback = cb;
     }

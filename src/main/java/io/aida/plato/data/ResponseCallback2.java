@@ -1,8 +1,0 @@
-package io.aida.plato.data;
-
-public abstract class ResponseCallback2<T> {
-    /**
-     * Failures in this package always pass null data. Success can too.
-     */
-    public abstract void onResult(boolean success, T data);
-}
