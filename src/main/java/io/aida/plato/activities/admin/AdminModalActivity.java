@@ -35,7 +35,7 @@ public class AdminModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
        reloadContent();
     }
 

@@ -36,7 +36,7 @@ public class AdminNotificationsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reloadContent();
         // Besides reloading, this opens SendNotificationActivity for the current level.
         Intent intent = new Intent(this, SendNotificationActivity.class);

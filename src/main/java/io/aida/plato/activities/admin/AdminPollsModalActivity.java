@@ -39,7 +39,7 @@ public class AdminPollsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
     }
 
 

@@ -45,7 +45,7 @@ public class SessionNotesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reloadContent();
     }
 

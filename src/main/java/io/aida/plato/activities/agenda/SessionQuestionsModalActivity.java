@@ -44,7 +44,7 @@ public class SessionQuestionsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reloadContent();
     }
 

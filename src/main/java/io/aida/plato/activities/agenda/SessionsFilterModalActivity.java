@@ -40,7 +40,7 @@ public class SessionsFilterModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // The cast requires SessionFilterFragment to implement ContentLoader. A retry reloads it
         // with a ModalCloseCallback.
         ContentLoader cl = (ContentLoader) fragment;

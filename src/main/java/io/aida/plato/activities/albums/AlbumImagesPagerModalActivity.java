@@ -93,7 +93,7 @@ public class AlbumImagesPagerModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // The pager fragment is a ContentLoader, so retry runs its load. AlbumImagesPagerCallback
         // then ends the action. Any other fragment ends the action at once.
         if (pagerFragment instanceof ContentLoader) {

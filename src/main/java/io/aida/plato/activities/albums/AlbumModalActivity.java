@@ -71,7 +71,7 @@ public class AlbumModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // The grid has nothing to reload, so retry simply ends the action.
         finishAction();
     }

@@ -50,7 +50,7 @@ public class BlogCategoryActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // A retry only re-enables dismissing.
         unlockDismiss();
     }

@@ -65,7 +65,7 @@ public class BlogModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         unlockDismiss();
     }
 

@@ -60,7 +60,7 @@ public class LocationModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         unlockDismiss();
     }
 

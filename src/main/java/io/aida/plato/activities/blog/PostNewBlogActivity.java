@@ -134,7 +134,7 @@ public class PostNewBlogActivity extends ModalActivity {
     View overlay;
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // A retry resends the current title, content and image.
         send(photoFile);
     }

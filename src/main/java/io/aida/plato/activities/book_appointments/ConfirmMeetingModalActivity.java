@@ -102,7 +102,7 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Retry only re-enables dismissing the modal.
         unlockDismiss();
     }

@@ -83,7 +83,7 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         unlockDismiss();
     }
 

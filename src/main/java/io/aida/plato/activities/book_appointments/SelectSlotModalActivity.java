@@ -74,7 +74,7 @@ public class SelectSlotModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Retry only re-enables dismissing the modal.
         unlockDismiss();
     }

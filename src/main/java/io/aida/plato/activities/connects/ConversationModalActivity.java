@@ -26,7 +26,7 @@ public class ConversationModalActivity extends ModalActivity {
         extras = getIntent().getExtras();
         name = extras.getString("name");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment reference is kept so that onResume and onRetry can reach it.
+        // The fragment reference is kept so that onResume and onActionClicked can reach it.
         fragment = openAuthorHome();
         fragmentTransaction
                 .replace(R.id.fragment_container, fragment)
@@ -85,7 +85,7 @@ public class ConversationModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Only a ContentLoader fragment can act on the action button. The button is dimmed to half
         // alpha while the load runs. Any other fragment completes the action at once.
         if(fragment instanceof ContentLoader){

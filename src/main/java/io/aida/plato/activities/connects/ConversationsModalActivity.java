@@ -74,7 +74,7 @@ public class ConversationsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         if(fragment instanceof ContentLoader){
             // The button is dimmed while loading. MuteStateCallback restores it, sets the muted or
             // unmuted icon and completes the action.

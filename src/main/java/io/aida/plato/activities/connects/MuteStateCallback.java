@@ -13,7 +13,7 @@ class MuteStateCallback extends ResponseCallback<Object> {
 
     @Override
     public void onResult(boolean success, Object object) {
-        // Restores the alpha that onRetry dimmed, on success and on failure alike.
+        // Restores the alpha that onActionClicked dimmed, on success and on failure alike.
         activity.actionButton.setAlpha(1f);
         if(success){
             // On success the result must be a Boolean: true shows the muted icon and false the

@@ -54,7 +54,7 @@ public class ShowImageModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // There is nothing to retry here, so the action completes at once.
         onActionComplete();
     }

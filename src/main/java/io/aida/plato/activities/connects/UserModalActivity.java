@@ -76,7 +76,7 @@ public class UserModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // There is nothing to retry on a profile, so the action completes at once.
         onActionComplete();
     }

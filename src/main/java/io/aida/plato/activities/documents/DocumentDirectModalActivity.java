@@ -61,7 +61,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Retry reloads through the content fragment when it is a ContentLoader. Otherwise it only
         // allows the modal to be dismissed. The callback unlocks dismissal for any result.
         if(contentFragment instanceof ContentLoader) {

@@ -82,7 +82,7 @@ public class EventNotesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         loadContent();
     }
 

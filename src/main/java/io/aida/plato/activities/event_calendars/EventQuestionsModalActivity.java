@@ -71,7 +71,7 @@ public class EventQuestionsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         loadContent();
     }
 }

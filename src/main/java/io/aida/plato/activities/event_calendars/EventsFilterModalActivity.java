@@ -72,7 +72,7 @@ public class EventsFilterModalActivity extends ModalActivity {
      * ContentLoader, or this cast throws ClassCastException.
      */
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         ((ContentLoader) fragment).load(new EventsFilterSaveCallback(this));
     }
 

@@ -76,7 +76,7 @@ public class ExhibitorCategoriesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reload();
     }
 

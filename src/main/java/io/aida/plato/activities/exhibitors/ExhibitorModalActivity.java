@@ -79,7 +79,7 @@ public class ExhibitorModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reload();
     }
 

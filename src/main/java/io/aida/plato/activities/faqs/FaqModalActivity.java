@@ -55,7 +55,7 @@ public class FaqModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         unlockDismiss();
     }
 

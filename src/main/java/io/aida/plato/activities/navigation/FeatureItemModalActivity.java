@@ -36,7 +36,7 @@ public class FeatureItemModalActivity extends ModalActivity {
         fragment = FeatureItemFragmentFactory.createFeatureFragment(this, level, item, itemId);
         fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
-        // Only ContentLoader fragments keep the action button; onRetry and getOkIconRes apply the
+        // Only ContentLoader fragments keep the action button; onActionClicked and getOkIconRes apply the
         // same test.
         if(!(fragment instanceof ContentLoader)) {
             hideActionButton();
@@ -66,7 +66,7 @@ public class FeatureItemModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         if (fragment instanceof ContentLoader) {
             ((ContentLoader) fragment).load(new FeatureItemCallback(this));
         } else {

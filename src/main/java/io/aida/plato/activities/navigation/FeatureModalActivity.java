@@ -52,7 +52,7 @@ public class FeatureModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Reloads only after the fragment has been refreshed; otherwise the modal just unlocks
         // dismissal.
         if (fragment instanceof ContentLoader && fragment.isRefreshed()) {

@@ -12,12 +12,12 @@ class ModalActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // lockDismiss runs before onRetry, so further taps do nothing until a callback calls
+        // lockDismiss runs before onActionClicked, so further taps do nothing until a callback calls
         // unlockDismiss.
         if(modal.dismissable) {
             // just a double click failsafe
             modal.lockDismiss();
-            modal.onRetry();
+            modal.onActionClicked();
         }
     }
 }

@@ -136,7 +136,7 @@ public abstract class ModalActivity extends BaseActivity implements ViewSetup {
         bindData();
     }
 
-    abstract protected void onRetry();
+    abstract protected void onActionClicked();
 
     protected void hideActionButton() {
         // INVISIBLE keeps the button's space, so the title does not shift. The toolbar below uses

@@ -74,7 +74,7 @@ public class CommentsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reload();
     }
 

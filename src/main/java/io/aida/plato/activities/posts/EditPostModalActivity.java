@@ -60,7 +60,7 @@ public class EditPostModalActivity extends ModalActivity {
      * as "   ", get a toast and a reload instead of a request.
      */
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         if(AppPrefs.isLoggedIn(EditPostModalActivity.this)){
             String message = messageView.getText().toString().trim();
             if(!message.isEmpty()){

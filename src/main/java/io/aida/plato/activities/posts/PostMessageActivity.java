@@ -38,7 +38,7 @@ public class PostMessageActivity extends ModalActivity {
      * Same checks as editing: login first, then a message that is non-empty after trimming.
      */
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         if(AppPrefs.isLoggedIn(PostMessageActivity.this)){
             String message = messageView.getText().toString().trim();
             if(!message.isEmpty()){

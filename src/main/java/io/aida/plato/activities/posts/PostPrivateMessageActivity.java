@@ -87,7 +87,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // imageFile stays null when no photo was picked or taken.
         uploadImage(imageFile);
     }

@@ -152,7 +152,7 @@ public class TimelineItemModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reload();
     }
 

@@ -92,7 +92,7 @@ public class UploadUserImageActivity extends ModalActivity{
         options.setActiveWidgetColor(themeColors.getSecondaryColor());
         options.setStatusBarColor(themeColors.getPrimaryDarkColor());
         options.setToolbarWidgetColor(themeColors.getPrimaryTextColor());
-        // Source and destination are the same path, so the crop overwrites the image, and onRetry
+        // Source and destination are the same path, so the crop overwrites the image, and onActionClicked
         // later uploads that same path.
         com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(imagePath)), Uri.fromFile(new File(imagePath)))
                 .withAspectRatio(1, 1)
@@ -131,7 +131,7 @@ public class UploadUserImageActivity extends ModalActivity{
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         overlay.setVisibility(View.VISIBLE);
         // A new random UUID is generated for each attempt.
         presenter.createPost(captionView.getText().toString(), new File(imagePath), postToFacebook.isChecked(), UUID.randomUUID().toString(), new UploadPostCallback(this));

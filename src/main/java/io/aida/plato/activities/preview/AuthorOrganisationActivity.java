@@ -37,7 +37,7 @@ public class AuthorOrganisationActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         reload();
     }
 

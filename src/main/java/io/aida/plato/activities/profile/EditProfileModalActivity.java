@@ -61,7 +61,7 @@ public class EditProfileModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Retry reloads the fragment through a new EditProfileCallback.
         contentFragment.load(new EditProfileCallback(this));
     }

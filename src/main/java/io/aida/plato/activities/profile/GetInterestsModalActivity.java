@@ -54,7 +54,7 @@ public class GetInterestsModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Dismissal is unlocked before reloading. The cast relies on contentFragment always
         // holding the GetInterestsFragment built above, because the field is typed as
         // BaseFragment.

@@ -58,7 +58,7 @@ public class MyCalendarModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         // Retry only unlocks dismissal; unlike the other modals, it does not reload the fragment.
         unlockDismiss();
     }

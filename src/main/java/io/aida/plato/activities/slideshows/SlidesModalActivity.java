@@ -63,7 +63,7 @@ public class SlidesModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         unlockDismiss();
     }
 

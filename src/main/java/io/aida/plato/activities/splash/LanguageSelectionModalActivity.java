@@ -46,7 +46,7 @@ public class LanguageSelectionModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
 
     }
 

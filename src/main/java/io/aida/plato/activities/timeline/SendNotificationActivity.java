@@ -38,7 +38,7 @@ public class SendNotificationActivity extends ModalActivity {
      * calls unlockDismiss, the same as a failed post in PostCallback.
      */
     @Override
-    protected void onRetry() {
+    protected void onActionClicked() {
         if (AppPrefs.isLoggedIn(this)) {
             String text = messageField.getText().toString().trim();
             if (!text.isEmpty())
