@@ -51,7 +51,7 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.simple_list;
     }
 

@@ -222,7 +222,7 @@ public class AgendaFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.sessions_agenda;
     }
 

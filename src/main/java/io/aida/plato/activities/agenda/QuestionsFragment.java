@@ -90,7 +90,7 @@ public class QuestionsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.session_questions;
     }
 

@@ -405,7 +405,7 @@ public class SessionDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.session;
     }
 

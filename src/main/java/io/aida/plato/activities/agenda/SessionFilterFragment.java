@@ -85,7 +85,7 @@ public class SessionFilterFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.session_filter;
     }
 

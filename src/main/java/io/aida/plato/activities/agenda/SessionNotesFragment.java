@@ -261,7 +261,7 @@ public class SessionNotesFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.session_notes;
     }
 

@@ -135,7 +135,7 @@ public class SessionsListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.sessions;
     }
 

@@ -61,7 +61,7 @@ public class AlbumGridFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.album;
     }
 

@@ -57,7 +57,7 @@ public class AlbumImagesPagerFragment extends BaseFragment implements ContentLoa
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.images_pager;
     }
 
@@ -115,7 +115,7 @@ public class AlbumImagesPagerFragment extends BaseFragment implements ContentLoa
      * layout.
      */
     @Override
-    public int getLayoutId() {
+    public int getOkIconRes() {
         return R.drawable.share;
     }
 }

@@ -106,9 +106,9 @@ public class AlbumImagesPagerModalActivity extends ModalActivity {
     @Override
     protected int getOkIconRes() {
 
-        // The OK icon comes from the loader's getLayoutId. -1 means the fragment is not a loader.
+        // The OK icon comes from the loader's getOkIconRes. -1 means the fragment is not a loader.
         if (pagerFragment instanceof ContentLoader) {
-            return ((ContentLoader)pagerFragment).getLayoutId();
+            return ((ContentLoader)pagerFragment).getOkIconRes();
         }
 
         return -1;

@@ -70,7 +70,7 @@ public class AlbumsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.albums;
     }
 

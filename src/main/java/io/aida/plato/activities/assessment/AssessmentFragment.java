@@ -51,7 +51,7 @@ public class AssessmentFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.survey;
     }
 

@@ -116,7 +116,7 @@ public class AssessmentsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.polls;
     }
 

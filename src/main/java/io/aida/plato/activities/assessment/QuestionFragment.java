@@ -74,7 +74,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.survey_question;
     }
 

@@ -16,7 +16,7 @@ import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
- * Shows a starter layout with a progress wheel. The real layout from getLayoutId2 is inflated into
+ * Shows a starter layout with a progress wheel. The real layout from getLayoutId is inflated into
  * the content frame later by DelayedLayoutRunnable.
  */
 public abstract class BaseFragment extends Fragment implements ViewSetup {
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment implements ViewSetup {
 
     protected abstract void loadData();
 
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     /**
      * The default only shows a toast. Subclasses override it.

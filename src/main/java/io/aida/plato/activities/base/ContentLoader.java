@@ -3,10 +3,10 @@ package io.aida.plato.activities.base;
 import io.aida.plato.data.ResponseCallback;
 
 /**
- * Loader contract: content is delivered through the callback, and getLayoutId names the layout
- * that shows it.
+ * Loader contract: content is delivered through the callback, and getOkIconRes names the
+ * drawable of the modal's action button that runs load.
  */
 public interface ContentLoader {
     void load(ResponseCallback<Object> callback);
-    int getLayoutId();
+    int getOkIconRes();
 }

@@ -19,7 +19,7 @@ class DelayedLayoutRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isViewReady()) {
-            View content = LayoutInflater.from(fragment.getActivity()).inflate(fragment.getLayoutId2(), fragment.contentFrame, false);
+            View content = LayoutInflater.from(fragment.getActivity()).inflate(fragment.getLayoutId(), fragment.contentFrame, false);
             fragment.contentFrame.addView(content);
             fragment.initViews();
             fragment.findViews();

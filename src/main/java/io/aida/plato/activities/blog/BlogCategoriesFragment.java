@@ -110,7 +110,7 @@ public class BlogCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.blog_categories;
     }
 

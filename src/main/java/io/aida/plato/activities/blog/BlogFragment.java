@@ -225,7 +225,7 @@ public class BlogFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.blog;
     }
 

@@ -207,7 +207,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.confirm_meeting_slot;
     }
 

@@ -284,7 +284,7 @@ public class SelectSlotsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.select_slots;
     }
 

@@ -121,7 +121,7 @@ public class UserSlotsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.slots_with_user;
     }
 

@@ -166,7 +166,7 @@ public class ConnectsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.users_connect;
     }
 

@@ -84,7 +84,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.conversation;
     }
 
@@ -205,7 +205,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * With no conversation, the unmuted icon is shown.
      */
     @Override
-    public int getLayoutId() {
+    public int getOkIconRes() {
         if (conversation == null || !conversation.isMuted()) {
             return R.drawable.unmuted_black;
         } else {

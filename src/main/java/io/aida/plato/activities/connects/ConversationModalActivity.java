@@ -98,7 +98,7 @@ public class ConversationModalActivity extends ModalActivity {
 
     @Override
     protected int getOkIconRes() {
-        return fragment instanceof ContentLoader ? ((ContentLoader)fragment).getLayoutId() : -1;
+        return fragment instanceof ContentLoader ? ((ContentLoader)fragment).getOkIconRes() : -1;
     }
 
 }

@@ -60,7 +60,7 @@ public class ConversationsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.conversations;
     }
 

@@ -164,7 +164,7 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.user_profile;
 	}
 

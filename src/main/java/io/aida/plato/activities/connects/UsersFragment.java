@@ -78,7 +78,7 @@ public class UsersFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.users;
     }
 

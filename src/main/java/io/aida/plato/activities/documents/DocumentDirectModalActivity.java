@@ -74,7 +74,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
     @Override
     protected int getOkIconRes() {
         if(contentFragment instanceof ContentLoader) {
-            return ((ContentLoader) contentFragment).getLayoutId();
+            return ((ContentLoader) contentFragment).getOkIconRes();
         }
         return -1;
     }

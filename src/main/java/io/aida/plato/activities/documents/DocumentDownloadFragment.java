@@ -82,7 +82,7 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.document;
     }
 

@@ -154,7 +154,7 @@ public class DocumentFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.document;
     }
 

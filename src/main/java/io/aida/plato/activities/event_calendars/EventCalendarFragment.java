@@ -239,7 +239,7 @@ public class EventCalendarFragment
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.event_calendar;
     }
 

@@ -80,7 +80,7 @@ public class EventFilterFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.event_filter;
     }
 

@@ -95,7 +95,7 @@ public class EventFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.event;
     }
 

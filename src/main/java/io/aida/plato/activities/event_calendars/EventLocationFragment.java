@@ -59,7 +59,7 @@ public class EventLocationFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.location;
     }
 

@@ -281,7 +281,7 @@ public class EventNotesFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.event_notes;
     }
 

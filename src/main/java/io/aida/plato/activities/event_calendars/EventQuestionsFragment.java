@@ -88,7 +88,7 @@ public class EventQuestionsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.event_questions;
     }
 

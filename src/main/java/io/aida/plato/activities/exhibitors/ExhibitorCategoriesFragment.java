@@ -52,7 +52,7 @@ public class ExhibitorCategoriesFragment extends BaseFragment {
     public void bindData() { }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.exhibitors;
     }
 

@@ -281,7 +281,7 @@ public class ExhibitorFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.exhibitor;
     }
 

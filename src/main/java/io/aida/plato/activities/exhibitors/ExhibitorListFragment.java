@@ -72,7 +72,7 @@ public class ExhibitorListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.exhibitors;
     }
 

@@ -29,7 +29,7 @@ public class FaqFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.faq;
     }
 

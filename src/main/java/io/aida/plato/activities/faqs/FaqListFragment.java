@@ -55,7 +55,7 @@ public class FaqListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.faqs;
     }
 

@@ -60,7 +60,7 @@ public class FeatureGroupsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.feature_groups_grid;
     }
 

@@ -180,7 +180,7 @@ public class SocialFeedFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.social_feed;
     }
 

@@ -138,7 +138,7 @@ public class SocialTabsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.social;
     }
 

@@ -111,7 +111,7 @@ public class GreatHuntFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.great_hunt;
     }
 

@@ -61,7 +61,7 @@ public class HuntTaskFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.hunt_task;
     }
 

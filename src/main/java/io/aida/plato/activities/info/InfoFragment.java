@@ -145,7 +145,7 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.info;
     }
 

@@ -38,7 +38,7 @@ public class TabFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.tab_fragment;
     }
 

@@ -46,7 +46,7 @@ public class LeaderboardFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.leaderboard;
     }
 

@@ -77,7 +77,7 @@ public class FeatureItemModalActivity extends ModalActivity {
     @Override
     protected int getOkIconRes() {
         // -1 when the fragment is not a ContentLoader.
-        return fragment instanceof ContentLoader ? ((ContentLoader) fragment).getLayoutId() : -1;
+        return fragment instanceof ContentLoader ? ((ContentLoader) fragment).getOkIconRes() : -1;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FeatureModalActivity extends ModalActivity {
     @Override
     protected int getOkIconRes() {
         // Returns -1 when the fragment is not a ContentLoader.
-        return fragment instanceof ContentLoader ? ((ContentLoader) fragment).getLayoutId() : -1;
+        return fragment instanceof ContentLoader ? ((ContentLoader) fragment).getOkIconRes() : -1;
     }
 
     @Override

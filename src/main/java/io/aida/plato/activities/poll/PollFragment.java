@@ -116,7 +116,7 @@ public class PollFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.poll;
     }
 

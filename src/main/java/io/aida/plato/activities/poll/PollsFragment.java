@@ -118,7 +118,7 @@ public class PollsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.polls;
     }
 

@@ -71,7 +71,7 @@ public class QuizFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.quiz;
     }
 

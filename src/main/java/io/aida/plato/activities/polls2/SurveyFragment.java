@@ -96,7 +96,7 @@ public class SurveyFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.survey;
     }
 

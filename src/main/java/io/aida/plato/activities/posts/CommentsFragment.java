@@ -120,7 +120,7 @@ public class CommentsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.post_comments;
     }
 

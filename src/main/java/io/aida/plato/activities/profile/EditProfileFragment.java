@@ -137,7 +137,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return  R.layout.edit_profile;
     }
 
@@ -478,7 +478,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getOkIconRes() {
         return -1;
     }
 }

@@ -52,7 +52,7 @@ public class GetInterestsFragment extends BaseFragment implements ContentLoader 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.get_interests;
     }
 
@@ -112,7 +112,7 @@ public class GetInterestsFragment extends BaseFragment implements ContentLoader 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getOkIconRes() {
         return -1;
     }
 }

@@ -49,7 +49,7 @@ public class MyCalendarFragment extends BaseFragment  {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return  R.layout.my_calender_view_pager;
     }
 

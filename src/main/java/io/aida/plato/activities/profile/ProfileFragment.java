@@ -112,7 +112,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.my_profile;
     }
 
@@ -372,7 +372,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getOkIconRes() {
         return R.drawable.modal_settings;
     }
 

@@ -78,7 +78,7 @@ public class ProfileStatusFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.profile_status_view_pager;
     }
 

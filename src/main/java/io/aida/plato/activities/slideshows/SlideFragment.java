@@ -174,7 +174,7 @@ public class SlideFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.slides;
     }
 

@@ -197,7 +197,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.slideshow;
     }
 

@@ -40,7 +40,7 @@ public class SlideshowsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.slideshows;
     }
 

@@ -79,7 +79,7 @@ public class SpeakersFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.speakers;
     }
 

@@ -224,7 +224,7 @@ public class SpinwheelFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.spin_wheel;
     }
 

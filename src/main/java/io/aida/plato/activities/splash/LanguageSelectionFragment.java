@@ -57,7 +57,7 @@ public class LanguageSelectionFragment extends BaseFragment implements ContentLo
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.get_languages;
     }
 
@@ -95,7 +95,7 @@ public class LanguageSelectionFragment extends BaseFragment implements ContentLo
     }
 
     @Override
-    public int getLayoutId() {
+    public int getOkIconRes() {
         return -1;
     }
 }

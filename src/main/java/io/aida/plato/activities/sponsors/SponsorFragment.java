@@ -141,7 +141,7 @@ public class SponsorFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.sponsor;
     }
 

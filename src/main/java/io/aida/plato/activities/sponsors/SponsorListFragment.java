@@ -75,7 +75,7 @@ public class SponsorListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.sponsors;
     }
 

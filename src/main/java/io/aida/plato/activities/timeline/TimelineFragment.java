@@ -280,7 +280,7 @@ public class TimelineFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.timeline;
     }
 

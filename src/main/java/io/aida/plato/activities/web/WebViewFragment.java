@@ -82,7 +82,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.web_view;
     }
 

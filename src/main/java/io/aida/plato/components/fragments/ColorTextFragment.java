@@ -26,7 +26,7 @@ public class ColorTextFragment extends BaseDetailFragment {
 
     @Override
     public void initViews() {
-        // Runs against the inflated view, so the layout from getLayoutId2 must contain text1.
+        // Runs against the inflated view, so the layout from getLayoutId must contain text1.
         textView = (TextView)getView().findViewById(R.id.text1);
     }
 
@@ -60,7 +60,7 @@ public class ColorTextFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dummy_fragment;
     }
 
