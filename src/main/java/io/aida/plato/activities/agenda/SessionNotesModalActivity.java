@@ -22,12 +22,12 @@ public class SessionNotesModalActivity extends ModalActivity {
         arguments = getIntent().getExtras();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Kept in a field so that onResume and onActivityResult reach the same instance.
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         ft.replace(R.id.fragment_container, fragment).commit();
         setupModal();
     }
 
-    private BaseFragment openAuthorHome(){
+    private BaseFragment createContentFragment(){
         Bundle args = new Bundle();
         SessionNotesFragment frg = new SessionNotesFragment();
         // level comes from the base activity and is passed on unchanged.

@@ -21,12 +21,12 @@ public class SessionQuestionsModalActivity extends ModalActivity {
         arguments = getIntent().getExtras();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Kept in a field so that onResume refreshes the same instance.
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         ft.replace(R.id.fragment_container, fragment).commit();
         setupModal();
     }
 
-    private BaseFragment openAuthorHome(){
+    private BaseFragment createContentFragment(){
         Bundle args = new Bundle();
         QuestionsFragment frg = new QuestionsFragment();
         // level comes from the base activity and is passed on unchanged.

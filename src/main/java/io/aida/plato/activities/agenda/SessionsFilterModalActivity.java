@@ -19,11 +19,11 @@ public class SessionsFilterModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         ft.replace(R.id.fragment_container, fragment).commit();
     }
 
-    private BaseFragment openAuthorHome(){
+    private BaseFragment createContentFragment(){
         SessionFilterFragment frg = new SessionFilterFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);

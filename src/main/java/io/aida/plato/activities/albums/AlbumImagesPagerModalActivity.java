@@ -34,13 +34,13 @@ public class AlbumImagesPagerModalActivity extends ModalActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Created before the transaction ends, so pagerFragment is never null by the time onResume
         // runs.
-        pagerFragment = openAuthorHome();
+        pagerFragment = createContentFragment();
 
         fragmentTransaction.replace(R.id.fragment_container, pagerFragment).commit();
 
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
         AlbumImagesPagerFragment fragment = new AlbumImagesPagerFragment();
         Bundle b = new Bundle();
         // level is passed on so the fragment is built with the same level as this activity.

@@ -27,7 +27,7 @@ public class AlbumModalActivity extends ModalActivity {
         album = new Album(JsonUtils.parse(extras.getString("album")));
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
 
         fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
 
@@ -35,7 +35,7 @@ public class AlbumModalActivity extends ModalActivity {
 
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
         AlbumGridFragment fragment = new AlbumGridFragment();
         Bundle b = new Bundle();
         // The fragment reads "album" in its own onCreate, so the key must match.

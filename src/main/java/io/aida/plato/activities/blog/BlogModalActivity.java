@@ -21,7 +21,7 @@ public class BlogModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
 
         // The fragment is built before the feature lookup, and its arguments come straight from
         // the intent extras.
@@ -35,7 +35,7 @@ public class BlogModalActivity extends ModalActivity {
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
 
         BaseFragment fragment = new BlogFragment();
 

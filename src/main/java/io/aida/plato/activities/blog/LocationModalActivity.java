@@ -22,18 +22,18 @@ public class LocationModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
-        // Parsed before openAuthorHome runs, because the fragment's arguments are built from
+        // Parsed before createContentFragment runs, because the fragment's arguments are built from
         // location.
         location = new Location(JsonUtils.parse(extras.getString("location")));
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
 
         fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
 
         BaseFragment fragment = new EventLocationFragment();
 

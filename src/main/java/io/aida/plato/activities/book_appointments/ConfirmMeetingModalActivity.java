@@ -41,7 +41,7 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment field is assigned inline here, so onResume can refresh the same instance.
-        transaction.replace(R.id.fragment_container, fragment = openAuthorHome()).commit();
+        transaction.replace(R.id.fragment_container, fragment = createContentFragment()).commit();
 
         hideActionButton();
     }
@@ -50,7 +50,7 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
      * Passes the level and every extra read in onCreate into the fragment arguments, under the
      * same keys.
      */
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
 
         BaseFragment fragment = new ConfirmMeetingFragment();
 

@@ -31,12 +31,12 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
 
         // The fragment is assigned here before onResume can run, so refreshIfReady never sees
         // null.
-        transaction.replace(R.id.fragment_container, fragment = openAuthorHome()).commit();
+        transaction.replace(R.id.fragment_container, fragment = createContentFragment()).commit();
 
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
 
         BaseFragment fragment = new UserSlotsFragment();
 

@@ -27,12 +27,12 @@ public class SelectSlotModalActivity extends ModalActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment field is assigned inline, so onResume can refresh it.
-        transaction.replace(R.id.fragment_container, fragment = openAuthorHome()).commit();
+        transaction.replace(R.id.fragment_container, fragment = createContentFragment()).commit();
 
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
 
         BaseFragment fragment = new SelectSlotsFragment();
 

@@ -27,14 +27,14 @@ public class ConversationModalActivity extends ModalActivity {
         name = extras.getString("name");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment reference is kept so that onResume and onActionClicked can reach it.
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         fragmentTransaction
                 .replace(R.id.fragment_container, fragment)
                 .commit();
 
     }
 
-    private BaseFragment openAuthorHome(){
+    private BaseFragment createContentFragment(){
         BaseFragment f = new ConversationFragment();
         Bundle args = new Bundle();
         // level, conversation id and recipient id are passed through unchanged as fragment

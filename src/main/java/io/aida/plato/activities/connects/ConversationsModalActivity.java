@@ -20,7 +20,7 @@ public class ConversationsModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         fragmentTransaction
                 .replace(R.id.fragment_container, fragment)
                 .commit();
@@ -28,7 +28,7 @@ public class ConversationsModalActivity extends ModalActivity {
         finishSetup();
     }
 
-    private BaseFragment openAuthorHome(){
+    private BaseFragment createContentFragment(){
         BaseFragment f = new ConversationsFragment();
         Bundle args = new Bundle();
         // Only level is passed, because the list is not tied to a single conversation.

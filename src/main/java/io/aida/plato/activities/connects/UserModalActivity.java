@@ -20,14 +20,14 @@ public class UserModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         fragmentTransaction
                 .replace(R.id.fragment_container, fragment)
                 .commit();
         finishSetup();
     }
 
-    private BaseFragment openAuthorHome(){
+    private BaseFragment createContentFragment(){
         BaseFragment f = new UserProfileFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);

@@ -35,16 +35,16 @@ public class ExhibitorCategoriesModalActivity extends ModalActivity {
     protected void onCreate(Bundle inst) {
         super.onCreate(inst);
         Bundle bundle = getIntent().getExtras();
-        // Read before openAuthorHome, which copies it into the fragment's arguments.
+        // Read before createContentFragment, which copies it into the fragment's arguments.
         featureId = bundle.getString("feature_id");
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         // Kept in a field so that onResume can call refresh on the same fragment.
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         t.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
         ExhibitorCategoriesFragment fragment = new ExhibitorCategoriesFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("level", level);

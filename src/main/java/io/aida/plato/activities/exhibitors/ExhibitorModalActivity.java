@@ -37,16 +37,16 @@ public class ExhibitorModalActivity extends ModalActivity {
     protected void onCreate(Bundle inst) {
         super.onCreate(inst);
         Bundle bundle = getIntent().getExtras();
-        // Parsed before openAuthorHome, which turns it back into a string with toString for the
+        // Parsed before createContentFragment, which turns it back into a string with toString for the
         // fragment.
         exhibitor = new Exhibitor(JsonUtils.parse(bundle.getString("exhibitor")));
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         t.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
         ExhibitorFragment fragment = new ExhibitorFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("level", level);

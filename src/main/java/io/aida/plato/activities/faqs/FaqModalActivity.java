@@ -38,12 +38,12 @@ public class FaqModalActivity extends ModalActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is kept in a field so onResume can forward to it. onCreate always runs
         // before onResume, so it is set by then.
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
         hideActionButton();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
         FaqFragment f = new FaqFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("level", level);

@@ -22,7 +22,7 @@ public class CommentsModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The extras must be present. All three values are read here, before openAuthorHome copies
+        // The extras must be present. All three values are read here, before createContentFragment copies
         // them into the fragment arguments.
         Bundle bundle = getIntent().getExtras();
         postType = bundle.getString("type");
@@ -31,12 +31,12 @@ public class CommentsModalActivity extends ModalActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         ft.replace(R.id.fragment_container, fragment).commit();
         initContent();
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
         fragment = new CommentsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("level", level);

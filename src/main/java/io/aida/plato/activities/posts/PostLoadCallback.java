@@ -20,10 +20,10 @@ class PostLoadCallback extends ResponseCallback<String> {
     @Override
     public void onResult(boolean ok, String response) {
         if(ok) {
-            // The item is assigned before the other calls, so anything in openAuthorHome that
+            // The item is assigned before the other calls, so anything in bindItemCard that
             // reads item sees the new post.
             activity.item = new PostItem(JsonUtils.fromJson(response));
-            activity.openAuthorHome();
+            activity.bindItemCard();
             activity.loadingOverlay.setVisibility(View.GONE);
             activity.container.setVisibility(View.VISIBLE);
         } else {

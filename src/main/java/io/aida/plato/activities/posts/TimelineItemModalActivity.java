@@ -80,7 +80,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         initContent();
     }
 
-    final void openAuthorHome(){
+    final void bindItemCard(){
         level.createDashboard(this).build();
         cardHolder = new FeedItemHolder<>(container, level, this, themeColors, false, false, true, null);
         cardHolder.resetViews();
@@ -209,7 +209,7 @@ public class TimelineItemModalActivity extends ModalActivity {
     public void setupViews() {
         // An item parsed from the extras is bound directly; otherwise it is loaded by itemId.
         if(item != null){
-            openAuthorHome();
+            bindItemCard();
         } else {
             loadItem(true);
         }

@@ -14,10 +14,10 @@ class UploadCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Reads postToFacebook itself rather than isChecked, so openAuthorHome runs only while
+        // Reads postToFacebook itself rather than isChecked, so requestFacebookPublishPermission runs only while
         // that box is checked. Unchecking does nothing.
         if(activity.postToFacebook.isChecked()) {
-            activity.openAuthorHome();
+            activity.requestFacebookPublishPermission();
         }
     }
 }

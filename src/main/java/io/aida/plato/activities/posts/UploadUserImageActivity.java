@@ -149,7 +149,7 @@ public class UploadUserImageActivity extends ModalActivity{
         } else if (resultCode == RESULT_OK && requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
             final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(intent);
             cropView.setImageURI(resultUri);
-            openAuthorHome();
+            requestFacebookPublishPermission();
         } else if(resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR){
             ToastUtils.show(UploadUserImageActivity.this, "Unable to get cropped image");
             closeModal();
@@ -162,7 +162,7 @@ public class UploadUserImageActivity extends ModalActivity{
      * Runs after a successful crop. If the token lacks publish_actions, a login asking for that
      * permission is started. With no token, the switch is forced off.
      */
-    final void openAuthorHome(){
+    final void requestFacebookPublishPermission(){
         if(timelineHelper.isPostToFbEnabled()){
             AccessToken token = AccessToken.getCurrentAccessToken();
             if(token != null){

@@ -53,7 +53,7 @@ public class AuthorOrganisationActivity extends ModalActivity {
         ConfigStore store = level.getConfigStore(this);
         AppConfig current = store.getCurrent();
         if(current != null) {
-            openAuthorHome();
+            showAdminMenu();
         }
         // The cached config is passed along, so the callback rebuilds only when the fetched one
         // differs.
@@ -63,7 +63,7 @@ public class AuthorOrganisationActivity extends ModalActivity {
     /**
      * Builds a new three-column adapter on each call and hides the preview button.
      */
-    final void openAuthorHome() {
+    final void showAdminMenu() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         adapter = new AdminMenuAdapter(this, level);
         recyclerView.setLayoutManager(layoutManager);

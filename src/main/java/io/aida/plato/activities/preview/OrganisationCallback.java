@@ -25,7 +25,7 @@ class OrganisationCallback extends ResponseCallback<AppConfig> {
                 // applied.
                 activity.themeColors.reset();
                 activity.bindData();
-                activity.openAuthorHome();
+                activity.showAdminMenu();
             }
         } else {
             ToastUtils.show(activity, "Error");

@@ -31,14 +31,14 @@ public class SponsorModalActivity extends ModalActivity {
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         // The sponsor must be parsed before this call, because its string form is handed on as a
         // fragment argument.
-        fragment = openAuthorHome();
+        fragment = createContentFragment();
         fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
         hideActionButton();
 
     }
 
-    private BaseFragment openAuthorHome() {
+    private BaseFragment createContentFragment() {
 
         BaseFragment fragment = new SponsorFragment();
         Bundle arguments = new Bundle();
