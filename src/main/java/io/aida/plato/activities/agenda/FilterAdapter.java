@@ -40,10 +40,10 @@ public class FilterAdapter extends RecyclerView.Adapter implements com.timehop.s
     private boolean tracksExpanded = false;
     private boolean locationsExpanded = false;
 
-    public FilterAdapter(Context context, SessionList session2, Level level, String feature_id, TrackFilter trackFilter, LocationFilter locationFilter) {
+    public FilterAdapter(Context context, SessionList sessions, Level level, String feature_id, TrackFilter trackFilter, LocationFilter locationFilter) {
         this.context = context;
-        this.locations = session2.getLocations();
-        this.tracks = session2.getTracks();
+        this.locations = sessions.getLocations();
+        this.tracks = sessions.getTracks();
         this.trackFilter = trackFilter;
         this.locationFilter = locationFilter;
         this.inflater = LayoutInflater.from(this.context);

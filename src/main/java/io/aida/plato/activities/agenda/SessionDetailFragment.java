@@ -309,7 +309,7 @@ public class SessionDetailFragment extends BaseDetailFragment {
         scrollView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.spin();
+        loadingWheel.spin();
         sessionRepository.fetchById(itemId, new SessionLoadCallback(this));
     }
 

@@ -103,7 +103,7 @@ public class AssessmentFragment extends BaseDetailFragment {
         if (refreshed) {
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.spin();
+            loadingWheel.spin();
         }
         loader.fetchPage(itemId, new AssessmentLoadCallback(this, refreshed));
     }

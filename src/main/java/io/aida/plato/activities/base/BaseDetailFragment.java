@@ -30,7 +30,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
     private View retryContainer;
     private TextView retryText;
     protected Button retryButton;
-    protected ProgressWheel progressWheel2;
+    protected ProgressWheel loadingWheel;
     protected String detailClassName = this.getClass().getName();
 
 
@@ -69,11 +69,11 @@ public abstract class BaseDetailFragment extends BaseFragment {
         retryOverlay.setVisibility(View.GONE);
         // Retry always reloads with refreshed set to true.
         retryButton.setOnClickListener(new RetryClickListener(this));
-        progressWheel2 = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
+        loadingWheel = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
         themeColors.styleButtons(Arrays.asList(retryButton));
         themeColors.styleCard(retryContainer, Arrays.asList(retryText));
         themeColors.styleCard(loadingContainer, Arrays.asList(loadingText));
-        progressWheel2.setBarColor(themeColors.getCardTextColor());
+        loadingWheel.setBarColor(themeColors.getCardTextColor());
     }
 
     @Override

@@ -157,7 +157,7 @@ public class BlogFragment extends BaseDetailFragment {
         container.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.spin();
+        loadingWheel.spin();
         loader.fetchPage(itemId, new BlogLoadCallback(this));
     }
 

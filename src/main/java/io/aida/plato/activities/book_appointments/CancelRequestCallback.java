@@ -20,7 +20,7 @@ class CancelRequestCallback implements Action {
         // CancelResponseCallback answers. The appointmentRequest used here exists only in request
         // mode.
         confirmFragment.loadingOverlay.setVisibility(View.VISIBLE);
-        confirmFragment.progressWheel3.spin();
+        confirmFragment.progressWheel.spin();
         confirmFragment.cancelButton.setEnabled(false);
         confirmFragment.loadingText.setText(confirmFragment.strings.getString("appointment.labels.cancelling"));
         slotRequestRepository.cancelRequest(confirmFragment.appointmentRequest, new CancelResponseCallback(this));

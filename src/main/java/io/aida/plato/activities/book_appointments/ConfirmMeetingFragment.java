@@ -42,7 +42,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
     private TextView profileName;
     private ImageView profileImage;
     private View profileCard, timeCard;
-    ProgressWheel progressWheel3;
+    ProgressWheel progressWheel;
     Button requestButton, cancelButton;
     View container;
 
@@ -96,7 +96,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
         loadingOverlay = getView().findViewById(R.id.loading_overlay);
         loadingContainer = getView().findViewById(R.id.loading_container);
         loadingText = (TextView) getView().findViewById(R.id.loading_text);
-        progressWheel3 = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
+        progressWheel = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
 
         AppBarHelper.setup((ViewGroup) getView().findViewById(R.id.appbarlayout));
 
@@ -143,7 +143,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
         themeColors.styleButtons(Arrays.asList(requestButton, cancelButton));
         themeColors.styleCard(loadingContainer, Arrays.asList(loadingText));
 
-        progressWheel3.setBarColor(themeColors.getCardTextColor());
+        progressWheel.setBarColor(themeColors.getCardTextColor());
         locationIcon.setImageBitmap(BitmapUtils.tint(getActivity(), R.drawable.location_black_filled, themeColors.getSecondaryColor()));
     }
 

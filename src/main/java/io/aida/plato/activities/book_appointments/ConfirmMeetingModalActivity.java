@@ -15,7 +15,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 public class ConfirmMeetingModalActivity extends ModalActivity {
 
     private BaseFragment fragment;
-    private String user2;
+    private String userJson;
     private String slot;
     private String slotRequest;
     private boolean reconfirmRequested;
@@ -27,7 +27,7 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        user2 = intent.getStringExtra("user");
+        userJson = intent.getStringExtra("user");
         slot = intent.getStringExtra("slot");
 
         // Missing flags default to false, which gives the plain confirm view.
@@ -56,7 +56,7 @@ public class ConfirmMeetingModalActivity extends ModalActivity {
 
         Bundle args = new Bundle();
         args.putParcelable("level", level);
-        args.putString("user", user2);
+        args.putString("user", userJson);
         args.putString("slot", slot);
         args.putString("slot_request", slotRequest);
         args.putBoolean("reconfirm", reconfirmRequested);

@@ -29,7 +29,7 @@ class ConfirmRequestCallback implements Action {
                 .put("end", confirmClickListener.confirmFragment.slot.getEndTime().getTime() / 1000)
                 .build();
         confirmClickListener.confirmFragment.loadingOverlay.setVisibility(View.VISIBLE);
-        confirmClickListener.confirmFragment.progressWheel3.spin();
+        confirmClickListener.confirmFragment.progressWheel.spin();
         // Disabled while the request is pending so it cannot be sent twice.
         // ConfirmResponseCallback re-enables it when the activity is not finished.
         confirmClickListener.confirmFragment.requestButton.setEnabled(false);

@@ -15,7 +15,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 public class MeetingsWithUserModalActivity extends ModalActivity {
 
     private BaseFragment fragment;
-    private String user3;
+    private String userJson;
     private String slotRequests;
 
     @Override
@@ -24,7 +24,7 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        user3 = intent.getStringExtra("user");
+        userJson = intent.getStringExtra("user");
         slotRequests = intent.getStringExtra("slot_requests");
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -42,7 +42,7 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
 
         Bundle args = new Bundle();
         args.putParcelable("level", level);
-        args.putString("user", user3);
+        args.putString("user", userJson);
         args.putString("slot_requests", slotRequests);
 
         fragment.setArguments(args);

@@ -19,7 +19,7 @@ class ReconfirmRequestCallback implements Action {
         // Shows the overlay with the confirming text. The request button is hidden in request
         // mode, so the cancel button is the one disabled here.
         confirmFragment.loadingOverlay.setVisibility(View.VISIBLE);
-        confirmFragment.progressWheel3.spin();
+        confirmFragment.progressWheel.spin();
         confirmFragment.loadingText.setText(confirmFragment.strings.getString("appointment.labels.confirming"));
         confirmFragment.cancelButton.setEnabled(false);
         slotRequestRepository.reconfirmRequest(confirmFragment.appointmentRequest, new ReconfirmResponseCallback(this));

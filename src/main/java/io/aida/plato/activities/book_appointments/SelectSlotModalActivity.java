@@ -13,7 +13,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 public class SelectSlotModalActivity extends ModalActivity {
 
     private BaseFragment fragment;
-    private String user4;
+    private String userJson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class SelectSlotModalActivity extends ModalActivity {
 
         // getExtras() returns null when the intent carries no extras, so callers must always send
         // the user extra.
-        user4 = getIntent().getExtras().getString("user");
+        userJson = getIntent().getExtras().getString("user");
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -38,7 +38,7 @@ public class SelectSlotModalActivity extends ModalActivity {
 
         Bundle args = new Bundle();
         args.putParcelable("level", level);
-        args.putString("user", user4);
+        args.putString("user", userJson);
 
         fragment.setArguments(args);
 

@@ -74,7 +74,7 @@ public class SelectSlotsFragment extends BaseFragment {
     private View bottomBar;
     private TextView emergencyText;
     private ImageView emergencyPhone;
-    private com.pnikosis.materialishprogress.ProgressWheel progressWheel4;
+    private com.pnikosis.materialishprogress.ProgressWheel progressWheel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class SelectSlotsFragment extends BaseFragment {
         this.bottomBar = getView().findViewById(R.id.bottom_bar);
         this.emergencyText = (TextView) getView().findViewById(R.id.emergency_text);
         this.emergencyPhone = (ImageView) getView().findViewById(R.id.emergency_phone);
-        this.progressWheel4 = (com.pnikosis.materialishprogress.ProgressWheel) getView().findViewById(R.id.progress_wheel);
+        this.progressWheel = (com.pnikosis.materialishprogress.ProgressWheel) getView().findViewById(R.id.progress_wheel);
 
         ListHelper.prepare(this.slotList);
     }
@@ -179,7 +179,7 @@ public class SelectSlotsFragment extends BaseFragment {
         this.nextDateButton.setImageBitmap(io.aida.plato.utils.BitmapUtils.tint(getActivity(), R.drawable.next_black, themeColors.secondaryTextColor()));
         this.emergencyPhone.setImageBitmap(io.aida.plato.utils.BitmapUtils.tint(getActivity(), R.drawable.phone_black_filled, themeColors.primaryTextColor()));
 
-        this.progressWheel4.setBarColor(themeColors.secondaryTextColor());
+        this.progressWheel.setBarColor(themeColors.secondaryTextColor());
 
         // Fixed English text, unlike the other labels, which come from labels.get.
         this.emergencyText.setText("Need an Appointment on this date. Call us");
@@ -190,7 +190,7 @@ public class SelectSlotsFragment extends BaseFragment {
         // The overlay is shown before the request starts. The loaded slots are handed to
         // SlotsLoadedCallback.
         this.loadingOverlay.setVisibility(View.VISIBLE);
-        this.progressWheel4.spin();
+        this.progressWheel.spin();
 
         dataHelper.loadSlots(this.user, new SlotsLoadedCallback(this));
     }

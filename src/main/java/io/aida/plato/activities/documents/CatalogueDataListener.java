@@ -11,11 +11,11 @@ class CatalogueDataListener extends ResponseCallback<AssessmentList> {
     }
 
     @Override
-    public void onResult(boolean remote, AssessmentList catalogueData2) {
+    public void onResult(boolean remote, AssessmentList fetched) {
         // A reload happens only for a remote result that differs from catalogueData, and only
         // while the view is ready.
-        if(remote && fragment.isViewReady()  && !fragment.catalogueData.equals(catalogueData2)) {
-            fragment.catalogueData = catalogueData2;
+        if(remote && fragment.isViewReady()  && !fragment.catalogueData.equals(fetched)) {
+            fragment.catalogueData = fetched;
             fragment.showContentDelayed();
         }
     }

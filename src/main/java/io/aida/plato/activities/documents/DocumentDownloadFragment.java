@@ -53,7 +53,7 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
     protected void loadItem(boolean showError) {
         loadingText.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.spin();
+        loadingWheel.spin();
     }
 
     /**

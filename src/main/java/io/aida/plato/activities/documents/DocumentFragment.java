@@ -43,7 +43,7 @@ public class DocumentFragment extends BaseFragment {
     private TextView retryText;
     private View loadingContainer;
     private String itemId;
-    private ProgressWheel progressWheel7;
+    private ProgressWheel progressWheel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class DocumentFragment extends BaseFragment {
         progressOverlay = getView().findViewById(R.id.progress_overlay);
         progressContainer = getView().findViewById(R.id.preogress_container);
         progressText = (TextView)getView().findViewById(R.id.progress_text);
-        progressWheel7 = (ProgressWheel)getView().findViewById(R.id.progress_wheel);
+        progressWheel = (ProgressWheel)getView().findViewById(R.id.progress_wheel);
 
     }
 
@@ -98,7 +98,7 @@ public class DocumentFragment extends BaseFragment {
             progressOverlay.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel7.spin();
+            progressWheel.spin();
         }
     }
 
@@ -150,7 +150,7 @@ public class DocumentFragment extends BaseFragment {
         themeColors.styleCard(retryContainer, Arrays.asList(retryText));
         themeColors.styleCard(progressContainer, Arrays.asList(progressText));
         themeColors.styleCard(loadingContainer, Arrays.asList(loadingText));
-        progressWheel7.setBarColor(themeColors.getCardTextColor());
+        progressWheel.setBarColor(themeColors.getCardTextColor());
     }
 
     @Override

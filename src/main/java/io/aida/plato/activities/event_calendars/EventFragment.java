@@ -256,7 +256,7 @@ public class EventFragment extends BaseDetailFragment {
         scrollContainer.setVisibility(View.GONE);
         content.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.spin();
+        loadingWheel.spin();
 
         eventStore.fetchPage(itemId, new EventDataCallback(this));
     }

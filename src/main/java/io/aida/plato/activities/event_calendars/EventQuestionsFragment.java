@@ -35,7 +35,7 @@ public class EventQuestionsFragment extends BaseFragment {
 
     RecyclerView questionsList;
     QuestionAdapter adapter;
-    ProgressWheel progressWheel8;
+    ProgressWheel postingProgressWheel;
     Question questions = new Question();
 
     @Override
@@ -61,14 +61,14 @@ public class EventQuestionsFragment extends BaseFragment {
     public void initViews() {
         questionInput = (EditText) getView().findViewById(R.id.question_edit);
         questionsList = (RecyclerView) getView().findViewById(R.id.list);
-        progressWheel8 = (ProgressWheel) getView().findViewById(R.id.posting_progress);
+        postingProgressWheel = (ProgressWheel) getView().findViewById(R.id.posting_progress);
 
         inputContainer = getView().findViewById(R.id.question_edit_container);
     }
 
     @Override
     public void setupViews() {
-        progressWheel8.setVisibility(View.GONE);
+        postingProgressWheel.setVisibility(View.GONE);
         // Submit-on-Done is wired through EditorSetupCallback; InputDisableCallback is the
         // alternative and disables the field.
         AccessChecker.check(getActivity(),
@@ -81,7 +81,7 @@ public class EventQuestionsFragment extends BaseFragment {
         themeColors.setCardBackground(inputContainer);
 
         themeColors.styleCardTexts(Arrays.asList(new TextView[]{questionInput}));
-        progressWheel8.setBarColor(themeColors.getCardTextColor());
+        postingProgressWheel.setBarColor(themeColors.getCardTextColor());
         questionInput.setHint(strings.getString("eventcalendar.labels.qandda_question_hint"));
 
 

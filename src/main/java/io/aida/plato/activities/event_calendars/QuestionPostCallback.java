@@ -15,7 +15,7 @@ class QuestionPostCallback extends ResponseCallback<io.aida.plato.assessments.Qu
     @Override
     public void onResult(boolean success, io.aida.plato.assessments.Question response) {
         // The spinner is hidden on both outcomes. Once the view is gone nothing else is shown.
-        parent.parent.fragment.progressWheel8.setVisibility(View.GONE);
+        parent.parent.fragment.postingProgressWheel.setVisibility(View.GONE);
         if (!parent.parent.fragment.isViewReady()) {
             return;
         }

@@ -23,8 +23,8 @@ class QuestionSubmitListener implements TextView.OnEditorActionListener {
                 // Blank input consumes the action without posting, so the keyboard stays open.
                 return true;
             }
-            parent.fragment.progressWheel8.setVisibility(View.VISIBLE);
-            parent.fragment.progressWheel8.spin();
+            parent.fragment.postingProgressWheel.setVisibility(View.VISIBLE);
+            parent.fragment.postingProgressWheel.spin();
             parent.fragment.questionsLoader.postQuestion(question, new QuestionPostCallback(this));
         }
         // After a post starts this still returns false, so the default Done handling also runs.

@@ -11,11 +11,11 @@ class InfoDataListener extends ResponseCallback<FeatureDetailWrapper> {
     }
 
     @Override
-    public void onResult(boolean remote, FeatureDetailWrapper featureData2) {
+    public void onResult(boolean remote, FeatureDetailWrapper fetched) {
         // A reload happens only for a remote result that differs from the data shown, and only
         // while the view exists. Non-remote or equal results are ignored.
-        if(remote && fragment.isViewReady() && !fragment.featureData.equals(featureData2)) {
-            fragment.featureData = featureData2;
+        if(remote && fragment.isViewReady() && !fragment.featureData.equals(fetched)) {
+            fragment.featureData = fetched;
             fragment.showContentDelayed();
         }
     }

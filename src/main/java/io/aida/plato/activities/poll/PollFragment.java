@@ -110,7 +110,7 @@ public class PollFragment extends BaseDetailFragment {
             container.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.spin();
+            loadingWheel.spin();
         }
         dataLoader.fetchPage(itemId, new PollLoadCallback(this, showProgress));
     }

@@ -277,7 +277,7 @@ public class QuizFragment extends BaseDetailFragment {
             startContainer.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.spin();
+            loadingWheel.spin();
         }
         quizStore.syncQuiz(itemId, new QuizLoadCallback(this, showLoading));
     }

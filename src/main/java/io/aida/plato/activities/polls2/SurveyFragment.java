@@ -80,7 +80,7 @@ public class SurveyFragment extends BaseDetailFragment {
             contentContainer.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.spin();
+            loadingWheel.spin();
         }
         cache.fetchSurveyJson(itemId, new SurveyLoadCallback(this, showError));
     }

@@ -38,7 +38,7 @@ public class UploadUserImageActivity extends ModalActivity{
     View overlay;
     Switch postToFacebook;
 
-    private FeatureItem user5;
+    private FeatureItem timelineFeature;
     private CallbackManager facebookCallbacks;
     private TimelinePostConfig timelineHelper;
     private View container;
@@ -51,8 +51,8 @@ public class UploadUserImageActivity extends ModalActivity{
         String featureId = bundle.getString("feature_id");
         // The feature id must resolve to a feature. Its config decides whether the Facebook switch
         // is offered.
-        user5 = config.getFeatures().findById(featureId);
-        timelineHelper = new TimelinePostConfig(user5.getConfig());
+        timelineFeature = config.getFeatures().findById(featureId);
+        timelineHelper = new TimelinePostConfig(timelineFeature.getConfig());
         presenter = new PostStore(this, featureId, level);
         facebookCallbacks = CallbackManager.Factory.create();
     }

@@ -33,7 +33,7 @@ public class AuthorHomeActivity extends PreviewBaseActivity {
     private TextView titleView;
     private FloatingActionButton refreshButton;
     private View container;
-    private SearchBar helper2;
+    private SearchBar searchBar;
     protected View loadingOverlay;
     protected View retryOverlay;
     protected Button retryButton;
@@ -132,9 +132,9 @@ public class AuthorHomeActivity extends PreviewBaseActivity {
     public void setupViews() {
         refreshButton.setOnClickListener(new RefreshClickListener(this));
 
-        helper2 = new SearchBar();
+        searchBar = new SearchBar();
         // helper is the ThemeStyler built in PreviewBaseActivity before setupViews runs.
-        helper2.attach(this, container, helper, new SearchCallback(this));
+        searchBar.attach(this, container, helper, new SearchCallback(this));
     }
 
     /**

@@ -83,7 +83,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
     Bitmap galleryBitmap;
 
     View pagerContainer;
-    ProgressWheel progressWheel9;
+    ProgressWheel progressWheel;
     View listHeader;
 
     private View standingImageCard;
@@ -173,9 +173,9 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
         this.gallerySelectedBitmap = BitmapUtils.getTintedBitmap(getActivity(), R.drawable.gallery_selected, theme.getAccentColor());
         this.galleryBitmap = BitmapUtils.getTintedBitmap(getActivity(), R.drawable.gallery, theme.getAccentColor());
 
-        this.progressWheel9 = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
+        this.progressWheel = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
         // Stays hidden until showContentDelayed starts a fetch.
-        this.progressWheel9.setVisibility(View.GONE);
+        this.progressWheel.setVisibility(View.GONE);
 
         this.standingImageCard = getView().findViewById(R.id.standing_image_card);
         this.standingContainer = (RelativeLayout) getView().findViewById(R.id.standing_container);
@@ -228,7 +228,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
 
         theme.styleActionsBackground(actionsContainer);
 
-        progressWheel9.setBarColor(theme.getAccentColor());
+        progressWheel.setBarColor(theme.getAccentColor());
         // The cast needs the card background to be a GradientDrawable. Any other drawable throws
         // ClassCastException.
         GradientDrawable imagesBackground = (GradientDrawable) standingImageCard.getBackground();
@@ -262,8 +262,8 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      * Shows the wheel first, then fetches the activity log with the current filters.
      */
     private void showContentDelayed() {
-        this.progressWheel9.setVisibility(View.VISIBLE);
-        progressWheel9.spin();
+        this.progressWheel.setVisibility(View.VISIBLE);
+        progressWheel.spin();
         this.postsLoader.fetchActivityLog(new SettingsLoadCallback(this), selectedFilters);
     }
 

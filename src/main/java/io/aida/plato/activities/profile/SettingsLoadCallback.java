@@ -20,7 +20,7 @@ class SettingsLoadCallback extends ResponseCallback<PostList> {
         if (success) {
             if (owner.isViewReady()) {
                 owner.feedAdapter.addPending(obj);
-                owner.progressWheel9.setVisibility(View.GONE);
+                owner.progressWheel.setVisibility(View.GONE);
             }
         }
     }

@@ -53,15 +53,15 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
 
     private Bitmap likedBitmap;
     private Bitmap likeBitmap;
-    private PresentationRepository featureId3;
+    private PresentationRepository presentationRepository;
     SlideshowRepository slideshowsLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // featureId3 loads this detail page and the full list; slideshowsLoader is a separate
+        // presentationRepository loads this detail page and the full list; slideshowsLoader is a separate
         // repository.
-        this.featureId3 = new PresentationRepository(getActivity(), featureId, level);
+        this.presentationRepository = new PresentationRepository(getActivity(), featureId, level);
         layoutManager = new LinearLayoutManager(getActivity());
         // The activity is cached here and used later for tinting and for AccessChecker.
         activity = getActivity();
@@ -141,9 +141,9 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
         this.container.setVisibility(View.GONE);
         this.retryOverlay.setVisibility(View.GONE);
         this.loadingOverlay.setVisibility(View.VISIBLE);
-        this.progressWheel2.spin();
+        this.loadingWheel.spin();
 
-        this.featureId3.fetchPage(itemId, new LoadSlideshowCallback(this));
+        this.presentationRepository.fetchPage(itemId, new LoadSlideshowCallback(this));
     }
 
     /**
@@ -203,7 +203,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
 
     @Override
     protected void loadData() {
-        featureId3.fetchAll(new SlideshowLoadCallback(this, this));
+        presentationRepository.fetchAll(new SlideshowLoadCallback(this, this));
     }
 
     private String countText(Integer slides) {
