@@ -51,7 +51,7 @@ public class EmailPasswordLoginActivity extends LoginBaseActivity {
         signupButton.setOnClickListener(new EmailPasswordSignupNavClickListener(this));
     }
 
-    final void togglePublishMode() {
+    final void attemptLogin() {
         String email = emailField.getText().toString();
         String password = passwordField.getText().toString();
 

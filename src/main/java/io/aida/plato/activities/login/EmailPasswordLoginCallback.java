@@ -19,7 +19,7 @@ class EmailPasswordLoginCallback extends ResponseCallback<User> {
     public void onResult(boolean success, User result) {
 
         if (success) {
-            activity.showSettingsMenu();
+            activity.completeLogin();
         }else{
             // Failure hides the overlay for a retry, also logs out of Facebook, and shows the
             // localized login error.

@@ -17,7 +17,7 @@ class EmailPasswordLoginEditorActionListener implements TextView.OnEditorActionL
         // Only Done triggers a login. Returning false keeps the default IME behaviour for that
         // action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.togglePublishMode();
+            activity.attemptLogin();
         }
         return false;
     }

@@ -50,7 +50,7 @@ public class EmailPasswordSignupActivity extends LoginBaseActivity {
         loginButton.setOnClickListener(new EmailPasswordSignupLoginClickListener(this));
     }
 
-    final void togglePublishMode() {
+    final void attemptSignup() {
         String name = nameField.getText().toString();
         String email = emailField.getText().toString();
         String password = passwordField.getText().toString();

@@ -20,7 +20,7 @@ class EmailPasswordSignupCallback extends ResponseCallback<User> {
 
         if (success) {
             // Success marks the user logged in and routes home.
-            activity.showSettingsMenu();
+            activity.completeLogin();
         }else{
             // Failure hides the overlay for another try and logs out of Facebook, as the login
             // callbacks do.

@@ -15,7 +15,7 @@ class EmailPasswordSignupClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Runs the same submit path as pressing Done on the keyboard.
-        activity.togglePublishMode();
+        activity.attemptSignup();
 
     }
 }

@@ -17,7 +17,7 @@ class EmailPasswordSignupEditorActionListener implements TextView.OnEditorAction
         // Only Done triggers signup. Returning false keeps the default IME behaviour for that
         // action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.togglePublishMode();
+            activity.attemptSignup();
         }
         return false;
     }

@@ -61,7 +61,7 @@ public class EmailPinLoginActivity extends LoginBaseActivity {
      * The PIN is only checked for being non-blank; the trimmed email must also be valid. The
      * untrimmed values are sent.
      */
-    final void togglePublishMode() {
+    final void attemptLogin() {
         String email = emailField.getText().toString();
         String password = pinField.getText().toString();
 

@@ -15,7 +15,7 @@ class EmailPinLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Same submit path as Done on the keyboard.
-        activity.togglePublishMode();
+        activity.attemptLogin();
 
     }
 }

@@ -52,7 +52,7 @@ public class EmailRequestResetPasswordActivity extends BaseLevelActivity {
     /**
      * Validates the email and asks for the reset code, covering the form meanwhile.
      */
-    final void showSettingsMenu() {
+    final void requestPasswordReset() {
         String email = emailField.getText().toString();
         if (email.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
             // inform user about validations
@@ -67,7 +67,7 @@ public class EmailRequestResetPasswordActivity extends BaseLevelActivity {
      * Moves to the code entry screen with the raw email text, which may be empty or invalid.
      * finish() drops this screen from the back stack.
      */
-    final void togglePublishMode() {
+    final void openResetPasswordForm() {
         Intent mainIntent = new Intent(this, EmailResetPasswordActivity.class);
         new IntentBuilder(mainIntent).put("level", level).put("email", emailField.getText().toString()).build();
         startActivity(mainIntent);

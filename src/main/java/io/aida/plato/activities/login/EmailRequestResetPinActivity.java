@@ -52,7 +52,7 @@ public class EmailRequestResetPinActivity extends BaseLevelActivity {
     /**
      * Validates the email and asks for the reset code, covering the form meanwhile.
      */
-    final void showSettingsMenu() {
+    final void requestPinReset() {
         String email = emailField.getText().toString();
         if (email.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
             // inform user about validations
@@ -68,7 +68,7 @@ public class EmailRequestResetPinActivity extends BaseLevelActivity {
      * Moves to PIN code entry with the raw email text, which is not validated here. finish() drops
      * this screen from the back stack.
      */
-    final void togglePublishMode() {
+    final void openResetPinForm() {
         Intent mainIntent = new Intent(this, EmailResetPinActivity.class);
         new IntentBuilder(mainIntent).put("level", level).put("email", emailField.getText().toString()).build();
         startActivity(mainIntent);

@@ -17,10 +17,10 @@ class EmailResetCallback extends ResponseCallback<Void> {
 
     @Override
     public void onResult(boolean status, Void data) {
-        // Success only calls togglePublishMode; unlike the reset-request callbacks, no toast is
+        // Success only calls openPasswordLogin; unlike the reset-request callbacks, no toast is
         // shown.
         if (status) {
-            activity.togglePublishMode();
+            activity.openPasswordLogin();
         }
         else {
             // Failure hides the overlay and logs out of Facebook, then shows the error.

@@ -11,10 +11,10 @@ class EmailResetClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click runs showSettingsMenu; the clicked view is not used.
+     * Any click runs submitNewPassword; the clicked view is not used.
      */
     @Override
     public void onClick(View view) {
-        activity.showSettingsMenu();
+        activity.submitNewPassword();
     }
 }

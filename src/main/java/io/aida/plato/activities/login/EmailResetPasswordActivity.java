@@ -59,7 +59,7 @@ public class EmailResetPasswordActivity extends BaseLevelActivity {
         newPasswordField.setOnEditorActionListener(new EmailResetEditorActionListener(this));
     }
 
-    final void showSettingsMenu() {
+    final void submitNewPassword() {
         String code = codeField.getText().toString();
         String emailStr = emailField.getText().toString();
         String newPassword = newPasswordField.getText().toString();
@@ -78,7 +78,7 @@ public class EmailResetPasswordActivity extends BaseLevelActivity {
      * Returns to email and password sign-in, carrying only the level. finish() drops this screen
      * from the back stack.
      */
-    final void togglePublishMode() {
+    final void openPasswordLogin() {
         Intent mainIntent = new Intent(this, EmailPasswordLoginActivity.class);
         new IntentBuilder(mainIntent).put("level", level).build();
         startActivity(mainIntent);

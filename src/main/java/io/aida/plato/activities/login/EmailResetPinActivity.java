@@ -59,7 +59,7 @@ public class EmailResetPinActivity extends BaseLevelActivity {
         pinField.setOnEditorActionListener(new EmailResetPinEditorActionListener(this));
     }
 
-    final void showSettingsMenu() {
+    final void submitNewPin() {
         String code = codeField.getText().toString();
         String emailStr = emailField.getText().toString();
         String newPin = pinField.getText().toString();
@@ -79,7 +79,7 @@ public class EmailResetPinActivity extends BaseLevelActivity {
      * Returns to email and PIN sign-in, carrying only the level. finish() drops this screen from
      * the back stack.
      */
-    final void togglePublishMode() {
+    final void openPinLogin() {
         Intent mainIntent = new Intent(this, EmailPinLoginActivity.class);
         new IntentBuilder(mainIntent).put("level", level).build();
         startActivity(mainIntent);

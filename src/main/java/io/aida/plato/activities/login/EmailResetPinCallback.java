@@ -19,7 +19,7 @@ class EmailResetPinCallback extends ResponseCallback<Void> {
 
         if (success) {
             // On success the overlay is left up and control passes back to the activity.
-            activity.togglePublishMode();
+            activity.openPinLogin();
         }else{
             // Failure hides the overlay so the form can be retried, and also ends any Facebook
             // session.

@@ -14,8 +14,8 @@ class EmailResetPinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Calls showSettingsMenu directly; this tap sends no request of its own.
-        activity.showSettingsMenu();
+        // Calls submitNewPin directly; this tap sends no request of its own.
+        activity.submitNewPin();
 
     }
 }

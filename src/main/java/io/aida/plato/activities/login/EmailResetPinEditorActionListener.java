@@ -17,7 +17,7 @@ class EmailResetPinEditorActionListener implements TextView.OnEditorActionListen
         // Only the Done action submits. Returning false leaves the event unconsumed, so default
         // IME handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.showSettingsMenu();
+            activity.submitNewPin();
         }
         return false;
     }

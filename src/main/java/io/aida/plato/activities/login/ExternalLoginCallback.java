@@ -20,7 +20,7 @@ class ExternalLoginCallback extends ResponseCallback<User> {
 
         if (success) {
             // Only a successful response marks the session logged in.
-            activity.showSettingsMenu();
+            activity.completeLogin();
         }else{
             // Failure hides the overlay so the id can be resubmitted, and it also ends any
             // Facebook session.

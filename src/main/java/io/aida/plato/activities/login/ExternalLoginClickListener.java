@@ -15,7 +15,7 @@ class ExternalLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Tapping login runs the same submit path as pressing Done in the id field.
-        activity.togglePublishMode();
+        activity.submitExternalId();
 
     }
 }

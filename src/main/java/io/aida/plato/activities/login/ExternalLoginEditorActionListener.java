@@ -17,7 +17,7 @@ class ExternalLoginEditorActionListener implements TextView.OnEditorActionListen
         // Only Done submits the id. Returning false lets the keyboard's default handling of the
         // action still run.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.togglePublishMode();
+            activity.submitExternalId();
         }
         return false;
     }

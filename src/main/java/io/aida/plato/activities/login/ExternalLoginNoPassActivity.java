@@ -65,7 +65,7 @@ public class ExternalLoginNoPassActivity extends LoginBaseActivity {
      * Submits the id. Input that is empty or only whitespace gets a toast and no request;
      * otherwise the untrimmed id is sent.
      */
-    final void togglePublishMode() {
+    final void submitExternalId() {
 
         String id = externalIdField.getText().toString();
 

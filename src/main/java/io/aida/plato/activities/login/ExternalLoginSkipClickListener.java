@@ -15,10 +15,10 @@ class ExternalLoginSkipClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The text is set before the overlay shows. Skipping still marks the user logged in
-        // through showSettingsMenu.
+        // through completeLogin.
         activity.overlayText.setText(activity.strings.getString("login.labels.skipping.login"));
         activity.overlay.setVisibility(View.VISIBLE);
-        activity.showSettingsMenu();
+        activity.completeLogin();
 
     }
 }

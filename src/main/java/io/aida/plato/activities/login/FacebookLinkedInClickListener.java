@@ -14,9 +14,8 @@ class FacebookLinkedInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // togglePublishMode here starts LinkedIn authorisation; the overlay waits for that to
-        // succeed.
-        activity.togglePublishMode();
+        // The overlay waits for the LinkedIn authorisation to succeed.
+        activity.startLinkedInLogin();
 
     }
 }

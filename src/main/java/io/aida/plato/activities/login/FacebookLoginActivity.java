@@ -105,7 +105,7 @@ public class FacebookLoginActivity extends LoginBaseActivity {
      * Fetches the LinkedIn profile once LinkedInAuthListener reports success. LinkedInApiListener
      * reads these fields back under camelCase keys.
      */
-    final void publishPendingChanges() {
+    final void requestLinkedInProfile() {
 
         String uri = "https://" + "api.linkedin.com" + "/v1/people/~:(email-address,first-name,last-name,id,picture-url)";
 
@@ -158,14 +158,14 @@ public class FacebookLoginActivity extends LoginBaseActivity {
      * Starts LinkedIn authorisation. The result arrives through onActivityResult and then reaches
      * LinkedInAuthListener.
      */
-    public void togglePublishMode() {
+    public void startLinkedInLogin() {
 
         LISessionManager.getInstance(getApplicationContext()).init(this, getLinkedInScope(), new LinkedInAuthListener(this), true);
 
     }
 
     private static Scope getLinkedInScope() {
-        // R_EMAILADDRESS is needed for the email-address field requested in publishPendingChanges.
+        // R_EMAILADDRESS is needed for the email-address field requested in requestLinkedInProfile.
         return Scope.build(Scope.R_BASICPROFILE, Scope.W_SHARE, Scope.R_EMAILADDRESS);
     }
 

@@ -17,6 +17,6 @@ class FacebookSkipClickListener implements View.OnClickListener {
         // logged in.
         activity.overlayText.setText(activity.strings.getString("login.labels.skipping.login"));
         activity.overlay.setVisibility(View.VISIBLE);
-        activity.showSettingsMenu();
+        activity.completeLogin();
     }
 }

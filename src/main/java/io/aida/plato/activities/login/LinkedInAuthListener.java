@@ -14,7 +14,7 @@ class LinkedInAuthListener implements AuthListener
 
     @Override
     public void onAuthSuccess() {
-        activity.publishPendingChanges();
+        activity.requestLinkedInProfile();
     }
 
     @Override

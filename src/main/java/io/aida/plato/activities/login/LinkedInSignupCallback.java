@@ -23,7 +23,7 @@ class LinkedInSignupCallback extends ResponseCallback<User> {
 
         if (success) {
 
-            parent.activity.showSettingsMenu();
+            parent.activity.completeLogin();
 
         }else{
 

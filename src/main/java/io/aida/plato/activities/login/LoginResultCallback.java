@@ -19,7 +19,7 @@ class LoginResultCallback extends ResponseCallback<User> {
     @Override
     public void onResult(boolean status, User user) {
         if (status) {
-            activity.showSettingsMenu();
+            activity.completeLogin();
         }
         else {
             // On failure the overlay is hidden and any Facebook login session is logged out before

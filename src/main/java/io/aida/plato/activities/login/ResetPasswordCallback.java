@@ -19,9 +19,9 @@ class ResetPasswordCallback extends ResponseCallback<Void> {
     @Override
     public void onResult(boolean status, Void data) {
         if (status) {
-            // Success shows the token-sent message as a long toast, then calls togglePublishMode.
+            // Success shows the token-sent message as a long toast, then calls openResetPasswordForm.
             Toast.makeText(activity, activity.strings.get("forgotpassword.message.tokensent"), Toast.LENGTH_LONG).show();
-            activity.togglePublishMode();
+            activity.openResetPasswordForm();
         }
         else {
             // Failure hides the overlay and logs out of Facebook before showing the error toast.

@@ -11,10 +11,10 @@ class ResetPasswordClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click runs showSettingsMenu; the clicked view itself is not used.
+     * Any click runs requestPasswordReset; the clicked view itself is not used.
      */
     @Override
     public void onClick(View view) {
-        activity.showSettingsMenu();
+        activity.requestPasswordReset();
     }
 }

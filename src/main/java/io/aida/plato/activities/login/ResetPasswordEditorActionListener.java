@@ -15,7 +15,7 @@ class ResetPasswordEditorActionListener implements TextView.OnEditorActionListen
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-            activity.showSettingsMenu();
+            activity.requestPasswordReset();
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs,
         // even after Done.

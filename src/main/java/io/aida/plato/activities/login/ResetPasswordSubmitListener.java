@@ -11,10 +11,10 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Submit delegates straight to togglePublishMode on the activity.
+     * Submit delegates straight to openResetPasswordForm on the activity.
      */
     @Override
     public void onClick(View view) {
-        activity.togglePublishMode();
+        activity.openResetPasswordForm();
     }
 }

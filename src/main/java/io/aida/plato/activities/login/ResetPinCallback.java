@@ -19,9 +19,9 @@ class ResetPinCallback extends ResponseCallback<Void> {
     @Override
     public void onResult(boolean status, Void data) {
         if (status) {
-            // Success shows the token-sent message as a long toast, then calls togglePublishMode.
+            // Success shows the token-sent message as a long toast, then calls openResetPinForm.
             Toast.makeText(activity, activity.strings.get("forgotpin.message.tokensent"), Toast.LENGTH_LONG).show();
-            activity.togglePublishMode();
+            activity.openResetPinForm();
         }
         else {
             // Failure hides the overlay and logs out of Facebook before the error toast.

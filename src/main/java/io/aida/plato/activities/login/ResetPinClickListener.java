@@ -11,10 +11,10 @@ class ResetPinClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click runs showSettingsMenu; the clicked view is not used.
+     * Any click runs requestPinReset; the clicked view is not used.
      */
     @Override
     public void onClick(View view) {
-        activity.showSettingsMenu();
+        activity.requestPinReset();
     }
 }

@@ -15,7 +15,7 @@ class ResetPinEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-            activity.showSettingsMenu();
+            activity.requestPinReset();
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs,
         // even after Done.

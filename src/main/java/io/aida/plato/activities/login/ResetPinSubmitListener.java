@@ -11,10 +11,10 @@ class ResetPinSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Submit delegates straight to togglePublishMode on the activity.
+     * Submit delegates straight to openResetPinForm on the activity.
      */
     @Override
     public void onClick(View view) {
-        activity.togglePublishMode();
+        activity.openResetPinForm();
     }
 }

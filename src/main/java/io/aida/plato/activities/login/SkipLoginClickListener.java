@@ -12,9 +12,9 @@ class SkipLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Shows the skipping message on the overlay before showSettingsMenu runs.
+        // Shows the skipping message on the overlay before completeLogin runs.
         activity.overlayText.setText(activity.strings.get("login.labels.skipping.login"));
         activity.overlay.setVisibility(View.VISIBLE);
-        activity.showSettingsMenu();
+        activity.completeLogin();
     }
 }

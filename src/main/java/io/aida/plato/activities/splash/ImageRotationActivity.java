@@ -77,7 +77,7 @@ public class ImageRotationActivity extends BaseLevelActivity{
         // Equality ends the chain: each task adds one, so after the last slide the index reaches
         // size() exactly.
         if(imageList.size() == slideIndex) {
-            showSettingsMenu();
+            finishRotation();
             return;
         }
         File contentDir;
@@ -85,7 +85,7 @@ public class ImageRotationActivity extends BaseLevelActivity{
             // A missing content directory skips the remaining slides and routes on.
             contentDir = FileUtils.getContentDirectory(this, level);
         } catch (IOException e) {
-            showSettingsMenu();
+            finishRotation();
             return;
         }
         String path = new File(contentDir, imageList.get(slideIndex).getFileName()).getAbsolutePath();
@@ -98,7 +98,7 @@ public class ImageRotationActivity extends BaseLevelActivity{
         new Handler().postDelayed(new RotateNextSlideTask(this, imageList, slideIndex), rotationDelayMs);
     }
 
-    private void showSettingsMenu(){
+    private void finishRotation(){
         SplashNavigator.route(SplashNavigator.routeAuthorCheck, this, level);
         // Finished so back does not return to the rotation.
         finish();
