@@ -71,7 +71,7 @@ public class NotificationsFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Shows the current list first, then starts a fetch.
-        showContentDelayed();
+        setupNotificationList();
         runRefresh();
     }
 
@@ -79,7 +79,7 @@ public class NotificationsFragment extends BaseFragment {
      * Builds a fresh adapter over the current cards, so it must run after cards is replaced.
      * isPublished is passed as readOnly, so only Drafts cards get a publish action.
      */
-    final void showContentDelayed() {
+    final void setupNotificationList() {
         layoutManager  = new LinearLayoutManager(getActivity());
         adapter = new NotificationCardAdapter(getActivity(), cards, isPublished, level, new NotificationRefreshBridge(this));
         listView.setLayoutManager(layoutManager);

@@ -20,7 +20,7 @@ class NotificationsLoadCallback extends ResponseCallback<NotificationList> {
         // also skips it when the fetched list equals the shown one.
         if (success && fragment.isViewReady() && (!fragment.cards.equals(result))) {
             fragment.cards = result;
-            fragment.showContentDelayed();
+            fragment.setupNotificationList();
         }
     }
 }

@@ -67,7 +67,7 @@ public class PollsFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Shows the current list first, then fetches.
-        showContentDelayed();
+        setupPollList();
         runRefresh();
     }
 
@@ -75,7 +75,7 @@ public class PollsFragment extends BaseFragment {
      * Builds a fresh adapter over polls, so it must run after polls is replaced. isPublished is
      * passed as readOnly, so only Drafts cards can publish.
      */
-    final void showContentDelayed() {
+    final void setupPollList() {
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new PollCardAdapter(getActivity(), polls, isPublished, level, featureId, new PollRefreshBridge(this));
         listView.setLayoutManager(layoutManager);

@@ -19,7 +19,7 @@ class PollsLoadCallback extends ResponseCallback<PollList> {
         // No rebuild when the view is gone or the fetched list equals the shown one.
         if (success && fragment.isViewReady() && (!fragment.polls.equals(result))) {
             fragment.polls = result;
-            fragment.showContentDelayed();
+            fragment.setupPollList();
         }
     }
 }

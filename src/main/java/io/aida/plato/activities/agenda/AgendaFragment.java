@@ -103,7 +103,7 @@ public class AgendaFragment extends BaseFragment {
                             R.drawable.floating_filter_filled, themeColors.getSecondaryTextColor())));
         }
 
-        showContentDelayed();
+        hideFilter();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AgendaFragment extends BaseFragment {
     }
 
     // Hides the filter panel together with its mask and close button
-    final void showContentDelayed() {
+    final void hideFilter() {
 
         filterView.setVisibility(View.GONE);
         mask.setVisibility(View.GONE);

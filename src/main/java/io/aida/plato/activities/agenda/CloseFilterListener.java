@@ -16,6 +16,6 @@ class CloseFilterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.host.fragment.showContentDelayed();
+        this.host.fragment.hideFilter();
     }
 }

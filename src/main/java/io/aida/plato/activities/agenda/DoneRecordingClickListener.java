@@ -37,7 +37,7 @@ class DoneRecordingClickListener implements View.OnClickListener {
                 .build();
         callback.fragment.notesStore.add(new Note(noteObj));
         Snackbar.make(callback.fragment.getView(), "Note Saved", Snackbar.LENGTH_LONG).show();
-        callback.fragment.showContentDelayed();
+        callback.fragment.loadNotesIfLoggedIn();
         // Cleared after saving so a later cancel cannot delete the saved audio.
         callback.fragment.pendingFile = null;
     }

@@ -43,7 +43,7 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
 
             callback.fragment.notesStore.add(new Note(noteObj));
             Snackbar.make(callback.fragment.getView(), "Note Saved", Snackbar.LENGTH_LONG).show();
-            callback.fragment.showContentDelayed();
+            callback.fragment.loadNotesIfLoggedIn();
             // Cleared after the note is saved and the list rebuilt.
             callback.fragment.noteInput.setText("");
 

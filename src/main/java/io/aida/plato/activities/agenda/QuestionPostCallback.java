@@ -23,7 +23,7 @@ class QuestionPostCallback extends ResponseCallback<Question> {
         // is gone nothing is shown. Only a success with a ready view clears the field and reloads.
         if (success && this.listener.setup.fragment.isViewReady()) {
             this.listener.setup.fragment.questionEdit.setText("");
-            this.listener.setup.fragment.showContentDelayed();
+            this.listener.setup.fragment.loadQuestions();
             Snackbar
                     .make(this.listener.setup.fragment.getView(), listener.setup.fragment.strings.getString("session.message.question.posted"), Snackbar.LENGTH_LONG)
                     .show();

@@ -60,7 +60,7 @@ public class QuestionsFragment extends BaseFragment {
      * Starts repository.fetchAll. SessionQuestionsLoadCallback then replaces the list's adapter with the
      * results.
      */
-    final void showContentDelayed() {
+    final void loadQuestions() {
         this.repository.fetchAll(new SessionQuestionsLoadCallback(this, this));
     }
 
@@ -97,8 +97,8 @@ public class QuestionsFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Initial content, changed questions and successful posts all go through
-        // showContentDelayed.
-        this.showContentDelayed();
+        // loadQuestions.
+        this.loadQuestions();
     }
 
 }

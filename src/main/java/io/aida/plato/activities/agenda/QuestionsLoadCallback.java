@@ -20,7 +20,7 @@ class QuestionsLoadCallback extends ResponseCallback<Question> {
         if (success) {
             if (this.fragment.isViewReady()) {
                 if (!this.fragment.questions.equals(results)) {
-                    this.fragment.showContentDelayed();
+                    this.fragment.loadQuestions();
                 }
             }
         }

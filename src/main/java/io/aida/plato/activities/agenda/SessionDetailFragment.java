@@ -120,7 +120,7 @@ public class SessionDetailFragment extends BaseDetailFragment {
      * Fills every view from session. It needs session to be non-null and initViews to have run. It
      * is called from both the cache path and the server path.
      */
-    final void showContentDelayed () {
+    final void bindSession () {
         titleText.setText(session.getTitle());
         // Shows the time of day only, in 12-hour form: for example "9:05 AM - 10:30 AM". The date
         // is not shown. The default locale and time zone apply.
@@ -173,7 +173,7 @@ public class SessionDetailFragment extends BaseDetailFragment {
     }
 
     /**
-     * Looks up every view field. This must run before setupViews, bindData and showContentDelayed,
+     * Looks up every view field. This must run before setupViews, bindData and bindSession,
      * which use these fields without null checks.
      */
     @Override

@@ -18,7 +18,7 @@ class SessionFetchCallback extends ResultCallback<SessionList> {
         if (fragment.session == null) {
             fragment.loadFromServer(true);
         } else {
-            fragment.showContentDelayed();
+            fragment.bindSession();
         }
         fragment.runRefresh();
     }

@@ -17,11 +17,11 @@ class SessionLoadCallback extends ResponseCallback<String> {
     @Override
     public void onResult(boolean result, String data) {
         // Nothing is touched once the view is gone. On success, session is replaced before
-        // showContentDelayed runs, which needs it. On failure scrollView stays GONE and the error
+        // bindSession runs, which needs it. On failure scrollView stays GONE and the error
         // view shows.
         if (result && fragment.isViewReady()) {
             fragment.session = new Session(JsonUtils.parse(data));
-            fragment.showContentDelayed();
+            fragment.bindSession();
             fragment.loadingOverlay.setVisibility(View.GONE);
             fragment.scrollView.setVisibility(View.VISIBLE);
         } else if (fragment.isViewReady()) {

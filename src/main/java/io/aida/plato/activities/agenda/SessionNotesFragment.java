@@ -93,7 +93,7 @@ public class SessionNotesFragment extends BaseFragment {
      * Rebuilds the list from the store, only for logged-in users. It is called after every saved
      * note.
      */
-    final void showContentDelayed() {
+    final void loadNotesIfLoggedIn() {
         AccessChecker.runIfLoggedIn(getActivity(), new NotesLoadedCallback(this));
     }
 
@@ -215,7 +215,7 @@ public class SessionNotesFragment extends BaseFragment {
                             .build();
                     notesStore.add(new Note(noteObj));
                     Snackbar.make(getView(), "Note Saved", Snackbar.LENGTH_LONG).show();
-                    showContentDelayed();
+                    loadNotesIfLoggedIn();
                     // Cleared only on success. After an IOException it still points at the file.
                     pendingFile = null;
                 } catch (IOException e) {
@@ -267,7 +267,7 @@ public class SessionNotesFragment extends BaseFragment {
 
     @Override
     protected void onViewReady() {
-        showContentDelayed();
+        loadNotesIfLoggedIn();
         runRefresh();
     }
 }

@@ -42,7 +42,7 @@ public class AlbumGridFragment extends BaseFragment {
      * Builds a two-column grid and a new adapter on every call. Any scroll position held by the
      * old adapter is lost.
      */
-    protected void showContentDelayed() {
+    protected void setupGrid() {
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
@@ -68,7 +68,7 @@ public class AlbumGridFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // The grid is built before runRefresh, so a refresh finds the adapter already in place.
-        showContentDelayed();
+        setupGrid();
         runRefresh();
     }
 }

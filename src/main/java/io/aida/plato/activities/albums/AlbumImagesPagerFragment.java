@@ -63,11 +63,11 @@ public class AlbumImagesPagerFragment extends BaseFragment implements ContentLoa
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        setupPager();
         runRefresh();
     }
 
-    protected void showContentDelayed() {
+    protected void setupPager() {
 
         // The adapter's page count is the album's item count.
         ImagePagerAdapter adapter = new ImagePagerAdapter(getFragmentManager(), album);

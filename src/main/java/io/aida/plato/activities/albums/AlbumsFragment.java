@@ -76,10 +76,10 @@ public class AlbumsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-       showContentDelayed();
+       loadAlbums();
     }
 
-    final void showContentDelayed() {
+    final void loadAlbums() {
         // load reports through AlbumsRequestCallback, which builds the adapter and runs the
         // refresh.
         loader.load(new AlbumsRequestCallback(this, this));

@@ -19,10 +19,10 @@ class AlbumsLoadCallback extends ResponseCallback<AlbumList> {
             // Skips the update once the view is gone, since the rebuild touches recyclerView.
             if (fragment.isViewReady()) {
                 // Identical data causes no rebuild. Any change is stored and then reloaded through
-                // showContentDelayed.
+                // loadAlbums.
                 if (!fragment.albumList.equals(albumList)) {
                     fragment.albumList = albumList;
-                    fragment.showContentDelayed();
+                    fragment.loadAlbums();
                 }
             }
 

@@ -14,10 +14,10 @@ class AssessmentListLoadListener extends ResultCallback<AssessmentList> {
 
     @Override
     public void onResult(boolean success, AssessmentList assessmentList) {
-        // Assigned before showContentDelayed because that method hands this list to the new
+        // Assigned before setupAssessmentList because that method hands this list to the new
         // adapter. runRefresh follows once the adapter exists.
         fragment.assessmentList = assessmentList;
-        fragment.showContentDelayed();
+        fragment.setupAssessmentList();
         fragment.runRefresh();
     }
 }

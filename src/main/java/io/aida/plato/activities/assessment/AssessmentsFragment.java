@@ -93,7 +93,7 @@ public class AssessmentsFragment extends BaseFragment {
      * Runs from a load callback that may arrive after the fragment has left its activity or view.
      * In that case no adapter is built.
      */
-    final void showContentDelayed() {
+    final void setupAssessmentList() {
         if (getActivity() != null && getView() != null) {
             layoutManager = new LinearLayoutManager(getActivity());
             RemoteScrollListener listener = new RemoteScrollListener<>(loader, getView(), layoutManager, false);

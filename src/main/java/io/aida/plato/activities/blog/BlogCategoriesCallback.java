@@ -17,7 +17,7 @@ class BlogCategoriesCallback extends ResponseCallback<BlogList> {
         // shown category. The result itself is not kept; the reload fetches it again.
         if (hasUpdates && fragment.isViewReady()) {
             if (!fragment.category.equals(category)) {
-                fragment.showContentDelayed();
+                fragment.loadBlogs();
             }
         }
     }

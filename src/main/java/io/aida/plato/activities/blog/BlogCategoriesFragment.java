@@ -92,7 +92,7 @@ public class BlogCategoriesFragment extends BaseFragment {
         }
     }
 
-    final void showContentDelayed() {
+    final void loadBlogs() {
         // Each call builds a new adapter and scroll listener once the load returns.
         blogLoader.loadCategory(new BlogCategoriesLoadCallback(this, this));
     }
@@ -116,6 +116,6 @@ public class BlogCategoriesFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadBlogs();
     }
 }

@@ -22,7 +22,7 @@ class BlogFetchCallback extends ResultCallback<BlogList> {
         if (fragment.blog == null) {
             fragment.loadItem(true);
         } else {
-            fragment.showContentDelayed();
+            fragment.bindBlog();
         }
 
         // runRefresh runs on both paths, after showing the post or after starting the single

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 /**
  * Detail screen for one blog post, showing cover, author, HTML body, counts and location. Views
- * are filled by showContentDelayed once blog is known.
+ * are filled by bindBlog once blog is known.
  */
 public class BlogFragment extends BaseDetailFragment {
 
@@ -94,7 +94,7 @@ public class BlogFragment extends BaseDetailFragment {
             BlogPost blogAdded = new BlogPost(JsonUtils.parse(event.text));
             if (blog != null && blogAdded.getIdentity().equals(blog.getIdentity())) {
                 blog = blogAdded;
-                showContentDelayed();
+                bindBlog();
             }
         }
     }
@@ -165,7 +165,7 @@ public class BlogFragment extends BaseDetailFragment {
      * Fills every view from blog, which must be set. It does nothing unless the view is ready, so
      * callbacks may call it after the view is gone.
      */
-    final void showContentDelayed() {
+    final void bindBlog() {
 
         if (isViewReady()) {
 

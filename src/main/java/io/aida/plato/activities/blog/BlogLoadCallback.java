@@ -26,7 +26,7 @@ class BlogLoadCallback extends ResponseCallback<String> {
 
             // Content is filled before the overlay hides, so the container appears already
             // populated.
-            fragment.showContentDelayed();
+            fragment.bindBlog();
             fragment.loadingOverlay.setVisibility(View.GONE);
             fragment.container.setVisibility(View.VISIBLE);
         } else if (fragment.isViewReady()) {

@@ -12,8 +12,8 @@ class CancelDialogPositiveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Confirming the dialog sends the cancellation through showContentDelayed and
+        // Confirming the dialog sends the cancellation through cancelRequest and
         // AccessChecker.check.
-        cancelDialogCallback.confirmFragment.showContentDelayed();
+        cancelDialogCallback.confirmFragment.cancelRequest();
     }
 }

@@ -117,7 +117,7 @@ public class ConfirmMeetingFragment extends BaseFragment {
      * Passes CancelRequestCallback, which sends the cancellation, to AccessChecker.check for this
      * level.
      */
-    final void showContentDelayed() {
+    final void cancelRequest() {
         AccessChecker.check(getActivity(), level, new CancelRequestCallback(this));
     }
 

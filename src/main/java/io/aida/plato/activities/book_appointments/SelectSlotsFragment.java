@@ -195,7 +195,7 @@ public class SelectSlotsFragment extends BaseFragment {
         dataHelper.loadSlots(this.user, new SlotsLoadedCallback(this));
     }
 
-    final void showContentDelayed() {
+    final void bindUser() {
         if (StringUtils.isNotBlank(this.user.getImageUrl())) {
             Picasso.with(getActivity()).load(this.user.getImageUrl())
                     .config(Bitmap.Config.RGB_565)
@@ -290,7 +290,7 @@ public class SelectSlotsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        bindUser();
         runRefresh();
     }
 }

@@ -22,7 +22,7 @@ class SlotsLoadedCallback extends ResponseCallback<AppointmentSlotList> {
 
         if (success) {
             bookingFragment.slotSchedule = slots;
-            bookingFragment.showContentDelayed();
+            bookingFragment.bindUser();
         } else {
             ToastUtils.show(bookingFragment.getActivity(), bookingFragment.strings.getString("appointment.message.loadingappointmentslotsfailed"));
         }

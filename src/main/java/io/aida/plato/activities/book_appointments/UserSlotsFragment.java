@@ -80,7 +80,7 @@ public class UserSlotsFragment extends BaseFragment {
 
     }
 
-    private void showContentDelayed() {
+    private void bindUser() {
         // A blank image URL falls back to the bundled default picture. Both paths decode as
         // RGB_565, which has no alpha and uses 2 bytes per pixel instead of 4.
         if (StringUtils.isNotBlank(this.user.getImageUrl())) {
@@ -129,7 +129,7 @@ public class UserSlotsFragment extends BaseFragment {
     protected void loadData() {
         // Views are filled from the already-parsed arguments before runRefresh, so no data load
         // has to finish first.
-        showContentDelayed();
+        bindUser();
         runRefresh();
     }
 

@@ -88,7 +88,7 @@ public class ConnectsFragment extends BaseFragment {
      * Does nothing until setupTabs has created an adapter. After that it runs UserListLoader with
      * UserListCallback.
      */
-    final void showContentDelayed() {
+    final void reloadUserList() {
         if(adapter != null){
             new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>()
             .doInBackground(new UserListLoader(this))

@@ -100,14 +100,14 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
     }
 
     /**
-     * Messages load only when there is an id. showContentDelayed and runRefresh run either way.
+     * Messages load only when there is an id. setupMessageList and runRefresh run either way.
      */
     @Override
     protected void loadData() {
         if (StringUtils.isNotBlank(conversationId)) {
             loadConversation(true);
         }
-        showContentDelayed();
+        setupMessageList();
         runRefresh();
     }
 
@@ -192,7 +192,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * Builds a fresh adapter over the current messages list on every call. Code that replaces
      * messages must call this again before the list shows the new data.
      */
-    final void showContentDelayed() {
+    final void setupMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setStackFromEnd(true);
         this.adapter = new MessagesAdapter(getActivity(), this.messages, level);
@@ -273,7 +273,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
     public void setupViews() {
         this.sendButton.setOnClickListener(new SendClickListener(this));
         this.retryButton.setOnClickListener(new RetryClickListener(this));
-        showContentDelayed();
+        setupMessageList();
     }
 
     /**

@@ -25,7 +25,7 @@ class ConversationLoadCallback extends ResponseCallback<MessageList> {
         }
         if (success) {
             this.fragment.messages = result;
-            this.fragment.showContentDelayed();
+            this.fragment.setupMessageList();
             this.fragment.loadingOverlay.setVisibility(View.GONE);
             this.fragment.container.setVisibility(View.VISIBLE);
         } else {

@@ -69,7 +69,7 @@ public class ConversationsFragment extends BaseFragment {
      */
     @Override
     protected void loadContent() {
-        showContentDelayed();
+        loadConversations();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ConversationsFragment extends BaseFragment {
     /**
      * The retry overlay is hidden before the request, so a retry starts from the loading state.
      */
-    final void showContentDelayed() {
+    final void loadConversations() {
         this.retryOverlay.setVisibility(View.GONE);
         this.loadingOverlay.setVisibility(View.VISIBLE);
         this.progressWheel.spin();

@@ -15,7 +15,7 @@ class UserSearchListener extends io.aida.plato.components.search.SearchListener 
 		fragment.tabLayout.setVisibility(View.GONE);
 		fragment.pager.setVisibility(View.GONE);
 		fragment.list.setVisibility(View.VISIBLE);
-		fragment.showContentDelayed();
+		fragment.reloadUserList();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class UsersChangeCallback extends ResponseCallback<Speaker> {
         // Reloads only on success, with the view alive and data that differs from the current
         // group. Only UsersLoadCallback updates group.
         if (success && fragment.isViewReady() && !fragment.group.equals(object)) {
-            fragment.showContentDelayed();
+            fragment.loadUsers();
         }
     }
 }

@@ -68,7 +68,7 @@ public class UsersFragment extends BaseFragment {
     /**
      * Every call replaces the adapter through UsersLoadCallback.
      */
-    final void showContentDelayed() {
+    final void loadUsers() {
         usersLoader.load(new UsersLoadCallback(this, this));
     }
 
@@ -84,7 +84,7 @@ public class UsersFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadUsers();
     }
 
 }

@@ -16,7 +16,7 @@ class CatalogueDataListener extends ResponseCallback<AssessmentList> {
         // while the view is ready.
         if(remote && fragment.isViewReady()  && !fragment.catalogueData.equals(fetched)) {
             fragment.catalogueData = fetched;
-            fragment.showContentDelayed();
+            fragment.loadCatalogue();
         }
     }
 }

@@ -32,7 +32,7 @@ class CatalogueDocumentCallback extends ResultCallback<AssessmentList> {
             owner.loadItem(true);
         } else {
             try {
-                owner.showContentDelayed();
+                owner.downloadDocument();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -54,7 +54,7 @@ public class CatalogueFragment extends BaseFragment {
     /**
      * Each load builds a new adapter in the callback.
      */
-    final void showContentDelayed() {
+    final void loadCatalogue() {
         loader.load(new CatalogueLoadCallback(this, this));
     }
 
@@ -78,6 +78,6 @@ public class CatalogueFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadCatalogue();
     }
 }

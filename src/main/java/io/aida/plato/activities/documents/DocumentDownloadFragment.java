@@ -60,7 +60,7 @@ public class DocumentDownloadFragment extends BaseDetailFragment {
      * document must be set before this runs. The file gets a random UUID name in the level's
      * download directory.
      */
-    final void showContentDelayed() throws IOException {
+    final void downloadDocument() throws IOException {
         if(isViewReady()) {
             File inDir = FileUtils.getDownloadDir(getActivity(), level);
 

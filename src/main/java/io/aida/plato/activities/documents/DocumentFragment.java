@@ -85,7 +85,7 @@ public class DocumentFragment extends BaseFragment {
      * Used for the first load and for retry. It shows the loading overlay, then asks the
      * repository for the document's JSON.
      */
-    protected void showContentDelayed() {
+    protected void loadDocument() {
         showLoading();
         DocumentLoadCallback callback = new DocumentLoadCallback(this);
         downloader.fetchDocument(itemId, callback);
@@ -161,7 +161,7 @@ public class DocumentFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // runRefresh is called right after the load starts, without waiting for its result.
-        showContentDelayed();
+        loadDocument();
         runRefresh();
     }
 }

@@ -12,6 +12,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retry restarts from the metadata fetch, not only the file download.
-        fragment.showContentDelayed();
+        fragment.loadDocument();
     }
 }

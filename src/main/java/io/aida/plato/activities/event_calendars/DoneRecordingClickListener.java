@@ -33,7 +33,7 @@ class DoneRecordingClickListener implements View.OnClickListener {
                 .put("item_id", parent.fragment.event.getId()).build();
         parent.fragment.notesStore.save(new Note(data_attrs));
         Snackbar.make(parent.fragment.getView(), parent.fragment.strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).show();
-        parent.fragment.showContentDelayed();
+        parent.fragment.loadNotesIfLoggedIn();
         // Cleared so a later cancel cannot delete a file that now belongs to a saved note.
         parent.fragment.mediaFile = null;
     }

@@ -151,7 +151,7 @@ public class EventCalendarFragment
     /**
      * Closes the filter panel, its mask and close icon, and shows the filter button again.
      */
-    final void showContentDelayed() {
+    final void hideFilter() {
         filterView.setVisibility(View.GONE);
         mask.setVisibility(View.GONE);
         closeView.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class EventCalendarFragment
             adapter.updateFilters(filterCategories, filterPlaces);
         }
 
-        showContentDelayed();
+        hideFilter();
     }
 
     @Override

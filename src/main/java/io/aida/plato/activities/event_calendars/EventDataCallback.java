@@ -19,7 +19,7 @@ class EventDataCallback extends ResponseCallback<String> {
         // and shows content while the view is ready.
         if (success) {
             fragment.event = new EventItemSession(JsonUtils.parse(data));
-            fragment.showContentDelayed();
+            fragment.bindEvent();
             fragment.loadingOverlay.setVisibility(View.GONE);
             fragment.scrollContainer.setVisibility(View.VISIBLE);
         } else if (fragment.isViewReady()) {

@@ -86,10 +86,10 @@ public class EventFilterFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadFilters();
     }
 
-    protected void showContentDelayed() {
+    protected void loadFilters() {
         loader.fetchAll(new EventFilterLoadCallback(this, this));
     }
 }

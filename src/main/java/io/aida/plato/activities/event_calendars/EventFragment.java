@@ -273,7 +273,7 @@ public class EventFragment extends BaseDetailFragment {
      * Fills every section from event, so event must be set first. Both access checks run on each
      * call, reloading RSVP and rating state every time content is shown.
      */
-    final void showContentDelayed() {
+    final void bindEvent() {
 
         title.setText(event.getTitle());
 

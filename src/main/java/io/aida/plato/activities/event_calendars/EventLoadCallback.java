@@ -20,7 +20,7 @@ class EventLoadCallback extends ResultCallback<EventsData> {
         if (fragment.event == null) {
             fragment.showLoading(true);
         } else {
-            fragment.showContentDelayed();
+            fragment.bindEvent();
         }
         fragment.runRefresh();
     }

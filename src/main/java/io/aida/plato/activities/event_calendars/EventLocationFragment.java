@@ -65,11 +65,11 @@ public class EventLocationFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        showLocation();
         runRefresh();
     }
 
-    protected void showContentDelayed() {
+    protected void showLocation() {
 
         // Coordinates take precedence: when both are present the map is used, even if there is no
         // address.

@@ -132,7 +132,7 @@ public class EventNotesFragment extends BaseFragment {
      * Runs AgendaSetupCallback through the login check. It is called after every saved note and
      * from onRefresh.
      */
-    final void showContentDelayed() {
+    final void loadNotesIfLoggedIn() {
         AccessChecker.whenLoggedIn(getActivity(), new AgendaSetupCallback(this));
     }
 
@@ -238,7 +238,7 @@ public class EventNotesFragment extends BaseFragment {
                                 .put("item_id", event.getId()).build();
                         notesStore.save(new Note(data_attrs));
                         Snackbar.make(getView(), strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).show();
-                        showContentDelayed();
+                        loadNotesIfLoggedIn();
                         // Cleared so a later cancel or capture cannot reuse this file.
                         mediaFile = null;
                     } catch (IOException e) {
@@ -290,7 +290,7 @@ public class EventNotesFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadNotesIfLoggedIn();
         runRefresh();
     }
 

@@ -94,14 +94,14 @@ public class EventQuestionsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadQuestions();
     }
 
     /**
      * Fetches all questions and rebuilds the adapter. It is also called after a successful post
      * and when a sync finds changed data.
      */
-    final void showContentDelayed() {
+    final void loadQuestions() {
         questionsLoader.fetchAll(new QuestionsReadyCallback(this, this));
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.event_calendars;
 import android.view.View;
 
 /**
- * A close tap calls showContentDelayed on the calendar fragment.
+ * A close tap calls hideFilter on the calendar fragment.
  */
 class EventsFilterCloseListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class EventsFilterCloseListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        listener.fragment.showContentDelayed();
+        listener.fragment.hideFilter();
     }
 
 }

@@ -40,7 +40,7 @@ class NoteSubmitListener implements TextView.OnEditorActionListener {
                         .put("item_id", parent.fragment.event.getId()).build();
                 parent.fragment.notesStore.save(new Note(attrs));
                 Snackbar.make(parent.fragment.getView(), parent.fragment.strings.get("eventcalendar.message.note_saved"), Snackbar.LENGTH_LONG).show();
-                parent.fragment.showContentDelayed();
+                parent.fragment.loadNotesIfLoggedIn();
                 // Cleared after saving so the same text is not submitted twice. handled stays
                 // false here, so the default Done handling still runs.
                 parent.fragment.noteInput.setText("");

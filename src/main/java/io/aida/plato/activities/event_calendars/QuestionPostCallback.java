@@ -23,7 +23,7 @@ class QuestionPostCallback extends ResponseCallback<io.aida.plato.assessments.Qu
             // On success the input is cleared and the list reloaded so the new question appears.
             // On failure the text is kept for another attempt.
             parent.parent.fragment.questionInput.setText("");
-            parent.parent.fragment.showContentDelayed();
+            parent.parent.fragment.loadQuestions();
             Snackbar.make(parent.parent.fragment.getView(),
                     parent.parent.fragment.strings.getString("eventcalendar.message.qandda_question_posted"), Snackbar.LENGTH_LONG).show();
         } else {

@@ -18,7 +18,7 @@ class QuestionsLoadCallback extends ResponseCallback<io.aida.plato.assessments.Q
         if (success && fragment.isViewReady()) {
             if (!fragment.questions.equals(response)) {
                 // data changed
-                fragment.showContentDelayed();
+                fragment.loadQuestions();
             }
         }
     }

@@ -58,10 +58,10 @@ public class ExhibitorCategoriesFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadCategories();
     }
 
-    protected void showContentDelayed() {
+    protected void loadCategories() {
         // Every load builds a new adapter and layout manager in CategoriesLoadCallback.
         categoriesLoader.fetchAll(new CategoriesLoadCallback(this, this));
     }

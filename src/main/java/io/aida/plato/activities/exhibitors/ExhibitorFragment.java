@@ -124,7 +124,7 @@ public class ExhibitorFragment extends BaseFragment {
      * Fills the views from the exhibitor. Optional cards are only ever set to GONE here, never
      * back to VISIBLE.
      */
-    private void showContentDelayed() {
+    private void bindExhibitor() {
         title.setText(exhibitor.getName());
 
         // The cover is shown only when it has at least one image. getCover and its image list must
@@ -228,7 +228,7 @@ public class ExhibitorFragment extends BaseFragment {
 
         themeColors.setGradientBackground(getView());
 
-        // Each optional card is styled whether or not showContentDelayed hid it.
+        // Each optional card is styled whether or not bindExhibitor hid it.
         themeColors.styleCard(emailCard, Arrays.asList(email));
 
         themeColors.styleCard(phoneCard, Arrays.asList(phone));
@@ -288,7 +288,7 @@ public class ExhibitorFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Views are filled before runRefresh is called.
-        showContentDelayed();
+        bindExhibitor();
         runRefresh();
     }
 

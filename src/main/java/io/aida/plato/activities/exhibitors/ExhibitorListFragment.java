@@ -57,7 +57,7 @@ public class ExhibitorListFragment extends BaseFragment {
      * Each call replaces the adapter through ExhibitorsLoadCallback. A query set on the old
      * adapter does not carry over.
      */
-    final void showContentDelayed() {
+    final void loadExhibitors() {
         loader.fetchAll(new ExhibitorsLoadCallback(this, this));
     }
 
@@ -78,6 +78,6 @@ public class ExhibitorListFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadExhibitors();
     }
 }

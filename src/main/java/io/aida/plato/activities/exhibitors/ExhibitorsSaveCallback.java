@@ -20,7 +20,7 @@ class ExhibitorsSaveCallback extends ResponseCallback<ExhibitorList> {
         // finished.
         if(success && fragment.isViewReady() && !fragment.exhibitors.equals(exhibitors)) {
             fragment.exhibitors = exhibitors;
-            fragment.showContentDelayed();
+            fragment.loadExhibitors();
         }
     }
 }

@@ -186,10 +186,10 @@ public class SocialFeedFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadFeed();
     }
 
-    protected void showContentDelayed() {
+    protected void loadFeed() {
         // Builds the list from stored posts and then starts a refresh.
         this.postsLoader.load(new FeedSetupCallback(this, this));
     }

@@ -16,7 +16,7 @@ class InfoDataListener extends ResponseCallback<FeatureDetailWrapper> {
         // while the view exists. Non-remote or equal results are ignored.
         if(remote && fragment.isViewReady() && !fragment.featureData.equals(fetched)) {
             fragment.featureData = fetched;
-            fragment.showContentDelayed();
+            fragment.loadInfo();
         }
     }
 }

@@ -86,7 +86,7 @@ public class InfoFragment extends BaseFragment {
      * The callback stores the loaded data, then sets the buttons' visibility and rebuilds the
      * tabs.
      */
-    final void showContentDelayed() {
+    final void loadInfo() {
         featureLoader.load(new InfoLoadCallback(this, this));
     }
 
@@ -151,6 +151,6 @@ public class InfoFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadInfo();
     }
 }

@@ -45,7 +45,7 @@ public class TabFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // The list is built before runRefresh is called.
-        showContentDelayed();
+        setupSectionList();
         runRefresh();
     }
 
@@ -53,7 +53,7 @@ public class TabFragment extends BaseFragment {
      * Each call makes a new layout manager and adapter, so a repeated load replaces the list
      * rather than adding to it.
      */
-    protected void showContentDelayed() {
+    protected void setupSectionList() {
         sectionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         sectionList.setAdapter(new TabSectionAdapter(getActivity(), tab.getSections(), themeColors));
     }

@@ -66,7 +66,7 @@ public class LeaderboardFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadRanks();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LeaderboardFragment extends BaseFragment {
         loadContent();
     }
 
-    final void showContentDelayed() {
+    final void loadRanks() {
         this.loader.fetchAll(new RanksLoadHandler(this, this));
     }
 

@@ -16,7 +16,7 @@ class RanksLoadCallback extends ResponseCallback<Speaker> {
         // unchanged list causes no rebuild.
         if (isLast && this.fragment.isViewReady()) {
             if (!this.fragment.ranks.equals(ranks)) {
-                this.fragment.showContentDelayed();
+                this.fragment.loadRanks();
             }
         }
     }

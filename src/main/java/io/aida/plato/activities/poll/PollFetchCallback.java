@@ -21,7 +21,7 @@ class PollFetchCallback extends ResultCallback<PollList> {
         if (fragment.poll == null) {
             fragment.loadItem(true);
         } else {
-            fragment.showContentDelayed();
+            fragment.bindPoll();
             fragment.loadItem(false);
         }
         fragment.runRefresh();

@@ -76,7 +76,7 @@ public class PollFragment extends BaseDetailFragment {
      * Callers must set poll first, because it is read without a null check. Each call builds a new
      * options adapter, so options and the stored answer are reloaded for the current poll.
      */
-    final void showContentDelayed() {
+    final void bindPoll() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         if (StringUtils.isNotEmpty(poll.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class PollLoadCallback extends ResponseCallback<String> {
             // refresh does not rebuild the list.
             if (!poll.equals(fragment.poll)) {
                 fragment.poll = poll;
-                fragment.showContentDelayed();
+                fragment.bindPoll();
             }
             if (showProgress) {
                 fragment.loadingOverlay.setVisibility(View.GONE);

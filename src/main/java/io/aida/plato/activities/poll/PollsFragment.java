@@ -17,7 +17,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
  * Poll list for one feature. With "my_polls" set, data comes from the session service, and
- * showContentDelayed builds no list.
+ * loadPolls builds no list.
  */
 public class PollsFragment extends BaseFragment {
 
@@ -93,7 +93,7 @@ public class PollsFragment extends BaseFragment {
 
     }
 
-    final void showContentDelayed() {
+    final void loadPolls() {
         // The list callback touches the activity and view, so nothing runs once either is gone.
         if (getActivity() == null || getView() == null) {
             return;
@@ -124,6 +124,6 @@ public class PollsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadPolls();
     }
 }

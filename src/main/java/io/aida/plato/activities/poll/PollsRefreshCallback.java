@@ -19,7 +19,7 @@ class PollsRefreshCallback extends ResponseCallback<PollList> {
         if (success && fragment.isViewReady()) {
             if (!fragment.polls.equals(pollList)) {
                 fragment.polls = pollList;
-                fragment.showContentDelayed();
+                fragment.loadPolls();
             }
         }
     }

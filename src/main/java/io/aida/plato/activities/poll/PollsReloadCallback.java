@@ -4,7 +4,7 @@ import io.aida.plato.assessments.PollList;
 import io.aida.plato.data.ResponseCallback;
 
 /**
- * Compares with the shown list without storing it. On change, showContentDelayed fetches again,
+ * Compares with the shown list without storing it. On change, loadPolls fetches again,
  * and PollsListCallback stores that result.
  */
 class PollsReloadCallback extends ResponseCallback<PollList> {
@@ -18,7 +18,7 @@ class PollsReloadCallback extends ResponseCallback<PollList> {
     public void onResult(boolean success, PollList pollList) {
         if (success && fragment.isViewReady()) {
             if (!fragment.polls.equals(pollList)) {
-                fragment.showContentDelayed();
+                fragment.loadPolls();
             }
         }
     }

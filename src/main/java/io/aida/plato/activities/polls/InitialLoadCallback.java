@@ -16,7 +16,7 @@ class InitialLoadCallback extends ResultCallback<QuizList> {
     @Override
     public void onResult(boolean success, QuizList quizList) {
         fragment.quizzes = quizList;
-        fragment.showContentDelayed();
+        fragment.setupQuizList();
         fragment.runRefresh();
     }
 }

@@ -17,7 +17,7 @@ class MyQuizzesCallback extends ResponseCallback<QuizList> {
         // current one are ignored. That avoids rebuilding the adapter needlessly.
         if (valid && fragment.isViewReady() && !fragment.quizzes.equals(quizzes)) {
             fragment.quizzes = quizzes;
-            fragment.showContentDelayed();
+            fragment.setupQuizList();
         }
     }
 }

@@ -53,7 +53,7 @@ public class PollsFragment extends BaseFragment {
 
     /**
      * Only events from the "Quiz" source are handled. Their text is parsed as a quiz item. Until
-     * showContentDelayed has run, adapter is null and the event is dropped.
+     * setupQuizList has run, adapter is null and the event is dropped.
      */
     public void onEvent(PostEvent event) {
         if (event.source.equals("Quiz")) {
@@ -102,7 +102,7 @@ public class PollsFragment extends BaseFragment {
      * It returns early when the fragment is detached or its view is gone, because load callbacks
      * can arrive after that.
      */
-    final void showContentDelayed() {
+    final void setupQuizList() {
 
         if (getActivity() == null || getView() == null) {
             return;

@@ -24,9 +24,9 @@ class NextClickListener implements View.OnClickListener {
         QuestionFragment questionFragment = fragment.pagerAdapter.getQuestion(position);
         // Starts saving the typed answer of the page being left, before the answer count is read
         // below.
-        questionFragment.showContentDelayed();
+        questionFragment.submitAnswer();
         if (isFinish) {
-            SurveyResult surveyResult = fragment.showContentDelayed();
+            SurveyResult surveyResult = fragment.getSavedResult();
             // nothing to submit if survey is closed or already completed
             if (fragment.survey.isClosed() || fragment.isSurveyCompleted()) {
 

@@ -20,7 +20,7 @@ class PollsFetchCallback extends ResultCallback<Survey> {
     @Override
     public void onResult(boolean updated, Survey data) {
         fragment.polls = data;
-        fragment.showContentDelayed();
+        fragment.setupSurveyList();
         fragment.runRefresh();
     }
 }

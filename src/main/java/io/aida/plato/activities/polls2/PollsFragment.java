@@ -100,7 +100,7 @@ public class PollsFragment extends BaseFragment {
      * replaces the layout manager, scroll listener and adapter with new ones built from the
      * current polls.
      */
-    final void showContentDelayed() {
+    final void setupSurveyList() {
         if(getActivity() != null && getView() != null) {
             layoutManager = new LinearLayoutManager(getActivity());
             RemoteScrollListener scrollListener = new RemoteScrollListener(pollsLoader, getView(), layoutManager, false);

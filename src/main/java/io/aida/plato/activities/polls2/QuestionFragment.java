@@ -107,7 +107,7 @@ public class QuestionFragment extends BaseFragment {
      * Saves the typed answer through AnswerSubmitCallback once access is checked. Nothing happens
      * if the view is not ready, and the return value is always false.
      */
-    public boolean showContentDelayed() {
+    public boolean submitAnswer() {
 
         if (isViewReady()) {
             AccessChecker.checkAccess(getActivity(), level, new AnswerSubmitCallback(this));

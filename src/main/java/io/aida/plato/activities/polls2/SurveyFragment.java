@@ -128,7 +128,7 @@ public class SurveyFragment extends BaseDetailFragment {
     final boolean isSurveyCompleted() {
         boolean result = false;
         if (AccessChecker.checkAccess(getActivity())) {
-            SurveyResult surveyResult = showContentDelayed();
+            SurveyResult surveyResult = getSavedResult();
             if (surveyResult != null && surveyResult.isComplete()) {
                 result = true;
             }
@@ -141,7 +141,7 @@ public class SurveyFragment extends BaseDetailFragment {
      * Returns the stored result for this survey. If the repository gives null, it returns an empty
      * result with no answers, so callers can count answers without a null check.
      */
-    final SurveyResult showContentDelayed() {
+    final SurveyResult getSavedResult() {
         SurveyResult result;
         surveyCache = new SurveyResultRepository(getActivity(), featureId, level);
         result = surveyCache.getOrCreateResult(survey.getSurveyId());

@@ -216,7 +216,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
      * Fills the form from the current user, adds a row per custom field and stars the built-in
      * required fields. Rows are appended on each call, so it must run once, from onViewReady.
      */
-    private void showContentDelayed() {
+    private void bindUserFields() {
         User user = profilePresenter.getCurrentUser();
         firstNameEdit.setText(user.getFirstName());
         lastNameEdit.setText(user.getLastName());
@@ -295,7 +295,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
 
     @Override
     protected void onViewReady() {
-        showContentDelayed();
+        bindUserFields();
         runRefresh();
     }
 
@@ -420,7 +420,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
             if (!customFields.isEmpty()) {
                 for (int x = 0; x < customFields.size(); x++) {
                     // Index x relies on customFieldViews matching the config order set up in
-                    // showContentDelayed.
+                    // bindUserFields.
                     EditText labelEdit = ((EditText) customFieldViews.get(x).findViewById(R.id.label_edit));
                     String customFieldValue = labelEdit.getText().toString();
                     UserField field = customFields.get(x);

@@ -58,7 +58,7 @@ public class MyCalendarFragment extends BaseFragment  {
      */
     @Override
     public void loadContent() {
-        showContentDelayed();
+        loadEvents();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MyCalendarFragment extends BaseFragment  {
     }
 
 
-    private void showContentDelayed() {
+    private void loadEvents() {
         // Each call starts a new load, and the outcome is handled by EventsLoadCallback.
         calendarPresenter.loadEvents(new EventsLoadCallback(this));
     }
@@ -92,7 +92,7 @@ public class MyCalendarFragment extends BaseFragment  {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadEvents();
     }
 
 }

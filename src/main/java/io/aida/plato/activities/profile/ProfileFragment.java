@@ -174,7 +174,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
         this.galleryBitmap = BitmapUtils.getTintedBitmap(getActivity(), R.drawable.gallery, theme.getAccentColor());
 
         this.progressWheel = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
-        // Stays hidden until showContentDelayed starts a fetch.
+        // Stays hidden until loadActivityLog starts a fetch.
         this.progressWheel.setVisibility(View.GONE);
 
         this.standingImageCard = getView().findViewById(R.id.standing_image_card);
@@ -261,7 +261,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
     /**
      * Shows the wheel first, then fetches the activity log with the current filters.
      */
-    private void showContentDelayed() {
+    private void loadActivityLog() {
         this.progressWheel.setVisibility(View.VISIBLE);
         progressWheel.spin();
         this.postsLoader.fetchActivityLog(new SettingsLoadCallback(this), selectedFilters);
@@ -330,7 +330,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      */
     final void setupList() {
 
-        showContentDelayed();
+        loadActivityLog();
 
         PostList postList = new PostList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -32,7 +32,7 @@ class LikeActionCallback implements Action {
         if(listener.fragment.slideshowsLoader.findModel(item.getIdentity()) == null) {
             // The liked state is shown before the upload, and LikeResultCallback reverts it if the
             // request fails.
-            listener.fragment.showContentDelayed();
+            listener.fragment.showLikedState();
             // Half alpha marks a request in flight. Both result callbacks restore it to 1.
             listener.fragment.likeButton.setAlpha(0.5f);
             listener.fragment.slideshowsLoader.uploadModel(item,new LikeResultCallback(this, like));

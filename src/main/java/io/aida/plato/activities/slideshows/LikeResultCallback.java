@@ -22,7 +22,7 @@ class LikeResultCallback extends ResponseCallback<String> {
         if(result) {
             // Storing the Like sends the next tap down the unlike branch of LikeActionCallback.
             parent.listener.fragment.slideshowsLoader.updateModel(like);
-            parent.listener.fragment.showContentDelayed();
+            parent.listener.fragment.showLikedState();
             de.greenrobot.event.EventBus.getDefault().post(new PostEvent(response, "Slideshow"));
         } else {
             ToastUtils.show(parent.listener.fragment.context, "Like failed");

@@ -19,7 +19,7 @@ class LikeStateCallback implements Action {
     public void run() {
         Like like = (Like)fragment.slideshowsLoader.findModel(fragment.slideshow.getIdentity());
         if(like != null) {
-            fragment.showContentDelayed();
+            fragment.showLikedState();
         } else {
             fragment.showUnlikedState();
         }

@@ -16,7 +16,7 @@ class ListLikeCallback extends ResponseCallback<Presentation> {
         // Rebuilds only on success, with a ready view, and when the fetched data differs.
         // slideshowsData must already be set by ReloadCallback, because it is dereferenced here.
         if(success && fragment.isViewReady() && !fragment.slideshowsData.equals(slideshowsData)){
-            fragment.showContentDelayed();
+            fragment.loadSlideshows();
         }
     }
 }

@@ -13,6 +13,6 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves forward, or closes the modal when already on the last slide.
-        fragment.showContentDelayed();
+        fragment.showNextSlide();
     }
 }

@@ -27,7 +27,7 @@ class PlayerStateListener implements com.google.android.youtube.player.YouTubePl
     public void onVideoEnded() {
         // Auto-advance happens only outside fullscreen; in fullscreen the current slide stays put.
         if(!listener.fullscreen) {
-            listener.fragment.showContentDelayed();
+            listener.fragment.showNextSlide();
         }
     }
 

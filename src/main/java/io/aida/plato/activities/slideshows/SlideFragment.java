@@ -90,7 +90,7 @@ public class SlideFragment extends BaseFragment {
      * one. For example, with 5 slides, position 4 finishes and position 2 moves to 3. The next
      * button and the player state listener both call this.
      */
-    final void showContentDelayed() {
+    final void showNextSlide() {
         int totalSlides = this.slideshow.getSlideCount();
         boolean finished = currentPosition == totalSlides - 1;
         if (finished){

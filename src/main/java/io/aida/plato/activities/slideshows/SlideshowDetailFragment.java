@@ -69,7 +69,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
 
         themeStyler = new ThemeStyler(activity, level);
 
-        // Icons are tinted once. showContentDelayed and showUnlikedState switch between them
+        // Icons are tinted once. showLikedState and showUnlikedState switch between them
         // without loading again.
         likeBitmap = BitmapUtils.loadTinted(activity, R.drawable.like, themeStyler.getSecondaryTextColor());
         commentBitmap = BitmapUtils.loadTinted(activity, R.drawable.comments, themeStyler.getSecondaryTextColor());
@@ -214,7 +214,7 @@ public class SlideshowDetailFragment extends BaseDetailFragment {
     /**
      * Only switches the like button to the liked icon; it is the counterpart of showUnlikedState.
      */
-    public void showContentDelayed() {
+    public void showLikedState() {
         likeButton.setImageBitmap(likedBitmap);
     }
 

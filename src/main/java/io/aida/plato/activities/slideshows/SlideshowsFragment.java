@@ -82,11 +82,11 @@ public class SlideshowsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadSlideshows();
     }
 
 
-    final void showContentDelayed() {
+    final void loadSlideshows() {
 
         // A full fetch rebuilds the adapter, layout manager and scroll listener from scratch.
         slideshowsLoader.fetchAll(new ReloadCallback(this, this));

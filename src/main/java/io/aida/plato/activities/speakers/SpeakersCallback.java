@@ -17,7 +17,7 @@ class SpeakersCallback extends ResponseCallback<Speaker> {
         // when the data differs from what is shown.
         if (result && speakersFragment.isViewReady()) {
             if (!speakersFragment.speakers.equals(speaker)) {
-                speakersFragment.showContentDelayed();
+                speakersFragment.loadSpeakers();
             }
         }
     }

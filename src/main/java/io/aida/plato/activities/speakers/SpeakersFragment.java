@@ -75,7 +75,7 @@ public class SpeakersFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadSpeakers();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SpeakersFragment extends BaseFragment {
      * Does a full fetchAll, and SpeakersResultCallback then rebuilds the adapter and layout
      * manager.
      */
-    final void showContentDelayed() {
+    final void loadSpeakers() {
         loader.fetchAll(new SpeakersResultCallback(this, this));
     }
 }

@@ -15,7 +15,7 @@ class ReplayClickListener implements View.OnClickListener {
         // spinning
         spinWheelFragment.state = SpinwheelFragment.STATE_ARMED;
         // Arms the wheel directly and snaps it back to 0°, with no form step.
-        spinWheelFragment.showContentDelayed();
+        spinWheelFragment.resetWheel();
         spinWheelFragment.updateButtons();
     }
 }

@@ -68,7 +68,7 @@ class SpinWheelGestureListener implements GestureDetector.OnGestureListener {
             }
             animation.setInterpolator(new DecelerateInterpolator());
             animation.setDuration(5000);
-            // fillAfter holds the wheel at its final angle until showContentDelayed replaces the
+            // fillAfter holds the wheel at its final angle until resetWheel replaces the
             // animation.
             animation.setFillAfter(true);
             spinWheelFragment.wheelImage.startAnimation(animation);

@@ -135,7 +135,7 @@ public class SpinwheelFragment extends BaseFragment {
      * A 0° rotation lasting 1 ms replaces any fillAfter spin animation, so the wheel snaps back to
      * its starting angle.
      */
-    final void showContentDelayed() {
+    final void resetWheel() {
         RotateAnimation rotateAnimation = new RotateAnimation(0f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1);
         wheelImage.startAnimation(rotateAnimation);
@@ -153,7 +153,7 @@ public class SpinwheelFragment extends BaseFragment {
         lastNameEdit.setText("");
         phoneEdit.setText("");
         emailEdit.setText("");
-        showContentDelayed();
+        resetWheel();
     }
 
     /**

@@ -65,11 +65,11 @@ public class LanguageSelectionFragment extends BaseFragment implements ContentLo
     protected void onViewReady() {
         // Fills the list from the stored config before runRefresh. With no stored config,
         // languageAdapter stays null.
-        showContentDelayed();
+        setupLanguageList();
         runRefresh();
     }
 
-    protected void showContentDelayed() {
+    protected void setupLanguageList() {
         AppConfig config = contentRepository.getCurrent();
         if(config != null) {
             LinearLayoutManager layoutManager =  new LinearLayoutManager(getActivity());

@@ -46,7 +46,7 @@ public class SponsorFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         Bundle arguments = getArguments();
-        // Parsed once in onCreate so the click listeners and showContentDelayed can read it later.
+        // Parsed once in onCreate so the click listeners and bindSponsor can read it later.
         sponsor = new Sponsor(JsonUtils.parse(arguments.getString("sponsor")));
 
     }
@@ -112,7 +112,7 @@ public class SponsorFragment extends BaseFragment {
     @Override
     public void bindData() {
 
-        // Styling only; the text and images are filled in showContentDelayed.
+        // Styling only; the text and images are filled in bindSponsor.
         themeColors.setGradientBackground(getView());
 
         // Values take the card style, while the labels and icons below use the primary text
@@ -148,12 +148,12 @@ public class SponsorFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Content is filled in first, then the base refresh is started.
-        showContentDelayed();
+        bindSponsor();
         runRefresh();
     }
 
     // Fills the views and hides the cards whose sponsor data is empty
-    private void showContentDelayed() {
+    private void bindSponsor() {
 
         sponsorName.setText(sponsor.getName());
 

@@ -23,7 +23,7 @@ class SponsorListCallback extends ResponseCallback<SponsorCategory> {
             // leaves the current adapter in place.
             if (!fragment.sponsors.equals(result)) {
                 fragment.sponsors = result;
-                fragment.showContentDelayed();
+                fragment.loadSponsors();
             }
         }
 

@@ -57,7 +57,7 @@ public class SponsorListFragment extends BaseFragment {
 
     }
 
-    final void showContentDelayed() {
+    final void loadSponsors() {
         // Loads all sponsors. SponsorLoadCallback then rebuilds the adapter and decoration from
         // the result.
         sponsorData.fetchAll(new SponsorLoadCallback(this, this));
@@ -81,7 +81,7 @@ public class SponsorListFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showContentDelayed();
+        loadSponsors();
     }
 
 }

@@ -81,7 +81,7 @@ public class SurveyTest extends AppTestCase {
         assertTrue(waitForText("Poor"));
         clickText("Poor");
         SurveyFragment fragment = fragment(again, SurveyFragment.class);
-        assertEquals("[207111]", fragment.showContentDelayed().getAnswer("20711").getOptions().toString());
+        assertEquals("[207111]", fragment.getSavedResult().getAnswer("20711").getOptions().toString());
         clickText("NEXT");
         clickText("NEXT");
         assertTrue(app.waitFor(() -> fragment.pagerAdapter.getQuestion(2).answerEdit != null, TIMEOUT));
