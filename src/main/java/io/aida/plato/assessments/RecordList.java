@@ -92,7 +92,7 @@ public class RecordList<T extends Event> extends ItemList<T> {
     /**
      * The items held at one of the given locations.
      */
-    public RecordList<T> filterByTags(LocationFilter locations) {
+    public RecordList<T> filterByLocations(LocationFilter locations) {
         RecordList<T> result = copyEmpty();
         for (T item : this) {
             Location location = item.getLocation();
@@ -113,7 +113,7 @@ public class RecordList<T extends Event> extends ItemList<T> {
     /**
      * The items in one of the given categories (for sessions: tracks).
      */
-    public RecordList<T> filterByLocations(CategorySet categories) {
+    public RecordList<T> filterByCategories(CategorySet categories) {
         return filterByGroups(categories);
     }
 

@@ -176,7 +176,7 @@ public class SessionsAdapter extends FeedAdapter {
         }
 
         if (!filterLocations.isEmpty()) {
-            sessions = sessions.filterByTags(filterLocations);
+            sessions = sessions.filterByLocations(filterLocations);
         }
 
         return sessions.size();

@@ -37,8 +37,8 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
     final EventRsvpRepository dataLoader;
     final StringResolver helper;
     final Bitmap locationIcon;
-    LocationFilter filterCategories = new LocationFilter();
-    CategorySet filterLocations = new CategorySet();
+    LocationFilter locationFilter = new LocationFilter();
+    CategorySet categoryFilter = new CategorySet();
     Level level;
     Context context;
     private final boolean calendarMode;
@@ -48,7 +48,7 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
      * events is a copy, so the narrowing in getItemCount leaves the list passed to super whole.
      * updateFilters restarts from that list.
      */
-    public EventCalendarAdapter(Context context, RecordList events, Level level, String featureId, LocationFilter filterCategories, CategorySet filterPlaces, boolean myCalendar) {
+    public EventCalendarAdapter(Context context, RecordList events, Level level, String featureId, LocationFilter locationFilter, CategorySet categoryFilter, boolean myCalendar) {
         super(events);
         calendarMode = myCalendar;
         this.events = events.copy();
@@ -61,8 +61,8 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
         this.helper = new StringResolver(context, level);
         // The location icon is tinted once per adapter, not once per card.
         locationIcon = BitmapUtils.getTintedBitmap(context, R.drawable.location_black_filled, cardConfig.getCardTextColor());
-        this.filterCategories = filterCategories;
-        this.filterLocations = filterPlaces;
+        this.locationFilter = locationFilter;
+        this.categoryFilter = categoryFilter;
     }
 
     @Override
@@ -197,11 +197,11 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
 
     @Override
     public int getItemCount() {
-        if (!filterCategories.isEmpty()) {
-            events = events.filterByTags(filterCategories);
+        if (!locationFilter.isEmpty()) {
+            events = events.filterByLocations(locationFilter);
         }
-        if (!filterLocations.isEmpty()) {
-            events = events.filterByLocations(filterLocations);
+        if (!categoryFilter.isEmpty()) {
+            events = events.filterByCategories(categoryFilter);
         }
         return events.size();
     }
@@ -210,10 +210,10 @@ public class EventCalendarAdapter extends FeedAdapter implements com.timehop.sti
      * Restores the unfiltered list before storing the new filters, so loosening a filter brings
      * items back.
      */
-    public void updateFilters(LocationFilter categories, CategorySet places) {
+    public void updateFilters(LocationFilter locations, CategorySet categories) {
         events = ((RecordList) items).copy();
-        this.filterCategories = categories;
-        this.filterLocations = places;
+        this.locationFilter = locations;
+        this.categoryFilter = categories;
         notifyDataSetChanged();
     }
 

@@ -70,8 +70,8 @@ public class EventCalendarFragment
     /**
      * Both filter sets start empty; empty means no filtering and the plain filter icon.
      */
-    LocationFilter filterCategories = new LocationFilter();
-    CategorySet filterPlaces = new CategorySet();
+    LocationFilter locationFilter = new LocationFilter();
+    CategorySet categoryFilter = new CategorySet();
 
     /**
      * Drives both the calendar selection and which month is listed; it starts at now and is
@@ -163,7 +163,7 @@ public class EventCalendarFragment
         filterButton.setColorNormal(themeColors.getSecondaryColor());
 
         // The filled icon signals that at least one filter is active.
-        if (filterPlaces.isEmpty() && filterCategories.isEmpty()) {
+        if (categoryFilter.isEmpty() && locationFilter.isEmpty()) {
             filterButton.setIconDrawable(new BitmapDrawable(BitmapUtils.getTintedBitmap(getActivity(), R.drawable.floating_filter,
                    themeColors.getSecondaryTextColor())));
         } else {
@@ -213,10 +213,9 @@ public class EventCalendarFragment
      * adapter; populateList later builds the adapter with the stored filters.
      */
     public void onEvent(EventConfig config) {
-        // config.event goes to filterPlaces and config.theme to filterCategories.
-        filterPlaces = config.event;
-        filterCategories = config.theme;
-        if (config.theme.isEmpty() && config.event.isEmpty()) {
+        categoryFilter = config.categories;
+        locationFilter = config.locations;
+        if (config.locations.isEmpty() && config.categories.isEmpty()) {
             filterButton.setIconDrawable(new BitmapDrawable(getResources(),
                     BitmapUtils.getTintedBitmap(getActivity(), R.drawable.floating_filter,
                             themeColors.getSecondaryTextColor())));
@@ -226,7 +225,7 @@ public class EventCalendarFragment
                             themeColors.getSecondaryTextColor())));
         }
         if (adapter != null) {
-            adapter.updateFilters(filterCategories, filterPlaces);
+            adapter.updateFilters(locationFilter, categoryFilter);
         }
 
         hideFilter();
@@ -289,7 +288,7 @@ public class EventCalendarFragment
         //populate
         recyclerView.removeItemDecoration(itemDecoration);
         recyclerView.removeAllViews();
-        adapter = new EventCalendarAdapter(getActivity(), items, level, featureId, filterCategories, filterPlaces, myCalendarMode);
+        adapter = new EventCalendarAdapter(getActivity(), items, level, featureId, locationFilter, categoryFilter, myCalendarMode);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(wrapAdapter(adapter));

@@ -4,16 +4,16 @@ import io.aida.plato.assessments.CategorySet;
 import io.aida.plato.assessments.LocationFilter;
 
 /**
- * Holds a category set and a location filter; the constructor takes event first, theme second.
+ * The filter panel's choice: the chosen categories and the chosen locations, in that order.
  */
 public class EventConfig {
-    public final LocationFilter theme;
-    public final CategorySet event;
+    public final LocationFilter locations;
+    public final CategorySet categories;
 
 
-    public EventConfig(CategorySet event, LocationFilter theme) {
-        this.theme = theme;
-        this.event = event;
+    public EventConfig(CategorySet categories, LocationFilter locations) {
+        this.locations = locations;
+        this.categories = categories;
     }
 
 }

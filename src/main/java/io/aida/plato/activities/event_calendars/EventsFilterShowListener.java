@@ -46,8 +46,8 @@ class EventsFilterShowListener implements View.OnClickListener{
 
         // These keys must match what EventFilterFragment.onCreate reads: "eventCategories" and
         // "locations".
-        String filter = new JsonBuilder().put("eventCategories", fragment.filterPlaces.toString())
-                .put("locations", fragment.filterCategories.toString())
+        String filter = new JsonBuilder().put("eventCategories", fragment.categoryFilter.toString())
+                .put("locations", fragment.locationFilter.toString())
                 .build().toString();
 
         // Each open builds a new fragment, so its starting selection comes from the calendar

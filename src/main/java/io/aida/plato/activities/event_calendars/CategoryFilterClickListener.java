@@ -5,15 +5,15 @@ import android.view.View;
 import io.aida.plato.assessments.EventItemSession;
 
 /**
- * Tapping the categories label adds the session's category to adapter.filterLocations and posts a
+ * Tapping the categories label adds the session's category to adapter.categoryFilter and posts a
  * new EventConfig.
  */
-class EventAddToCalendarListener implements View.OnClickListener {
+class CategoryFilterClickListener implements View.OnClickListener {
 
     final EventItemViewHolder viewHolder;
     final EventCalendarAdapter adapter;
 
-    EventAddToCalendarListener(EventItemViewHolder holder, EventCalendarAdapter adapter) {
+    CategoryFilterClickListener(EventItemViewHolder holder, EventCalendarAdapter adapter) {
         this.viewHolder = holder;
         this.adapter = adapter;
     }
@@ -24,9 +24,9 @@ class EventAddToCalendarListener implements View.OnClickListener {
             EventItemSession session = (EventItemSession) viewHolder.item;
             // The contains check keeps duplicates out of the list and skips posting when nothing
             // changed.
-            if(!adapter.filterLocations.contains(session.getCategory())) {
-                adapter.filterLocations.add(session.getCategory());
-                de.greenrobot.event.EventBus.getDefault().post(new EventConfig(adapter.filterLocations, adapter.filterCategories));
+            if(!adapter.categoryFilter.contains(session.getCategory())) {
+                adapter.categoryFilter.add(session.getCategory());
+                de.greenrobot.event.EventBus.getDefault().post(new EventConfig(adapter.categoryFilter, adapter.locationFilter));
             }
         }
     }
