@@ -1,12 +1,12 @@
 package io.aida.plato;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Reports whether the exit from a beacon location was recorded on the server.
  */
-class ExitPersistCallback extends ResponseCallback<String> {
+class ExitPersistCallback extends ResultListener<String> {
 
     final BeaconExitDelayRunnable parent;
 

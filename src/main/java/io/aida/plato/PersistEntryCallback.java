@@ -1,9 +1,9 @@
 package io.aida.plato;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class PersistEntryCallback extends ResponseCallback<String> {
+class PersistEntryCallback extends ResultListener<String> {
 
     final BeaconEnterRunnable parent;
 

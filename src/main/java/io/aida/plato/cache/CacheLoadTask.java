@@ -1,6 +1,6 @@
 package io.aida.plato.cache;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class CacheLoadTask extends ApiCallback {
     final ContentLoader loader;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
-    CacheLoadTask(ContentLoader loader, ResponseCallback callback) {
+    CacheLoadTask(ContentLoader loader, ResultListener callback) {
         this.loader = loader;
         this.callback = callback;
     }

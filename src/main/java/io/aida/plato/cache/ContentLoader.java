@@ -6,7 +6,7 @@ import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.ResultCallback;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.util.RequestBuilder;
@@ -36,13 +36,13 @@ public abstract class ContentLoader<T> {
         preferences = level.createDashboard(context).getConfig();
     }
 
-    public void fetch(ResponseCallback<T> callback) {
+    public void fetch(ResultListener<T> callback) {
         User user = dataStore.getCurrentUser();
         String url = buildItemUrl("", "");
         RequestBuilder.with(context.getApplicationContext(), user).a(url).asString().withResponse().setCallback(new ContentLoadTask(this, callback));
     }
 
-    public void fetchWithParams(String key, String value, ResponseCallback<T> callback) {
+    public void fetchWithParams(String key, String value, ResultListener<T> callback) {
         User user = dataStore.getCurrentUser();
         // With no signed-in user the callback gets (false, null) at once, and no request is sent.
         if (user == null) {
@@ -55,7 +55,7 @@ public abstract class ContentLoader<T> {
         }
     }
 
-    public void fetchPage(String pageId, ResponseCallback<String> callback) {
+    public void fetchPage(String pageId, ResultListener<String> callback) {
         User user = dataStore.getCurrentUser();
         String url = buildPageUrl(pageId);
         RequestBuilder.with(context.getApplicationContext(), user).a(url).asString().withResponse().setCallback(new StringLoadTask(this, callback));
@@ -112,23 +112,23 @@ public abstract class ContentLoader<T> {
      * checkForUpdates fetch from the server (and store); load / loadAll read the stored copy;
      * fetchById / fetchItem / load(id, ...) fetch one item's page as text.
      */
-    public void sync(ResponseCallback<T> callback) {
+    public void sync(ResultListener<T> callback) {
         fetch(callback);
     }
 
-    public void refresh(ResponseCallback<T> callback) {
+    public void refresh(ResultListener<T> callback) {
         fetch(callback);
     }
 
-    public void observe(ResponseCallback<T> callback) {
+    public void observe(ResultListener<T> callback) {
         fetch(callback);
     }
 
-    public void checkForUpdates(ResponseCallback<T> callback) {
+    public void checkForUpdates(ResultListener<T> callback) {
         fetch(callback);
     }
 
-    public void load(ResponseCallback<T> callback) {
+    public void load(ResultListener<T> callback) {
         fetch(callback);
     }
 
@@ -140,15 +140,15 @@ public abstract class ContentLoader<T> {
         fetchAll(callback);
     }
 
-    public void fetchById(String id, ResponseCallback<String> callback) {
+    public void fetchById(String id, ResultListener<String> callback) {
         fetchPage(id, callback);
     }
 
-    public void fetchItem(String id, ResponseCallback<String> callback) {
+    public void fetchItem(String id, ResultListener<String> callback) {
         fetchPage(id, callback);
     }
 
-    public void load(String id, ResponseCallback<String> callback) {
+    public void load(String id, ResultListener<String> callback) {
         fetchPage(id, callback);
     }
 

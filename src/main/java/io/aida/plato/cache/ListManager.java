@@ -6,7 +6,7 @@ import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.assessments.SurveyResultBase;
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.util.RequestBuilder;
 import io.aida.plato.storage.stores.ListStore;
@@ -100,7 +100,7 @@ public abstract class ListManager<I extends SurveyResultBase, T extends ArrayLis
         }
     }
 
-    public void upload(I model, ResponseCallback<String> callback) {
+    public void upload(I model, ResultListener<String> callback) {
         // With sync off no request is made and the callback is never called.
         if (syncEnabled) {
             User user = dataStore.getCurrentUser();

@@ -1,7 +1,7 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -10,10 +10,10 @@ import io.aida.plato.util.ApiCallback;
  */
 class ListUploadTask extends ApiCallback {
     final ListManager manager;
-    final ResponseCallback callback;
+    final ResultListener callback;
     final SurveyResultBase model;
 
-    ListUploadTask(ListManager manager, ResponseCallback callback, SurveyResultBase model) {
+    ListUploadTask(ListManager manager, ResultListener callback, SurveyResultBase model) {
         this.manager = manager;
         this.callback = callback;
         this.model = model;

@@ -6,7 +6,7 @@ import io.aida.plato.AppPrefs;
 import io.aida.plato.Level;
 import io.aida.plato.assessments.SurveyResultBase;
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.util.RequestBuilder;
@@ -42,14 +42,14 @@ public abstract class ModelManager<T extends SurveyResultBase> {
     /**
      * The model is stored only after the server accepts it. On failure nothing is written locally.
      */
-    public void saveModel(T model, ResponseCallback<String> callback) {
+    public void saveModel(T model, ResultListener<String> callback) {
         uploadModel(model, new ModelSaveCallback(this, model, callback));
     }
 
     /**
      * Saving first keeps the model in the store even if the upload fails.
      */
-    public void saveModelAndSync(T model, ResponseCallback<String> callback) {
+    public void saveModelAndSync(T model, ResultListener<String> callback) {
         modelStore.save(model, false);
         uploadModel(model, callback);
     }
@@ -95,7 +95,7 @@ public abstract class ModelManager<T extends SurveyResultBase> {
     /**
      * saveModel: uploads the model and stores it once the server accepts it.
      */
-    public void save(T model, ResponseCallback<String> callback) {
+    public void save(T model, ResultListener<String> callback) {
         saveModel(model, callback);
     }
 
@@ -122,7 +122,7 @@ public abstract class ModelManager<T extends SurveyResultBase> {
         }
     }
 
-    public void uploadAll(ResponseCallback<T> callback) {
+    public void uploadAll(ResultListener<T> callback) {
         // The callback runs once per pending model, not once for the batch. With nothing pending
         // it never runs.
         for (T model : modelStore.getPending()) {
@@ -147,7 +147,7 @@ public abstract class ModelManager<T extends SurveyResultBase> {
 
     }
 
-    public void uploadModel(T model, ResponseCallback<String> callback) {
+    public void uploadModel(T model, ResultListener<String> callback) {
         User user = dataStore.getCurrentUser();
         com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder.with(context.getApplicationContext(), user)
             .a(buildUploadUrl(model.getId()));

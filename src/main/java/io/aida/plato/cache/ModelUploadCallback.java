@@ -1,18 +1,18 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Gives uploadAll's caller the uploaded model instead of the response string, so each call shows
  * which model finished.
  */
-class ModelUploadCallback extends ResponseCallback<String> {
+class ModelUploadCallback extends ResultListener<String> {
     final ModelManager manager;
-    final ResponseCallback callback;
+    final ResultListener callback;
     final SurveyResultBase model;
 
-    ModelUploadCallback(ModelManager manager, ResponseCallback callback, SurveyResultBase model) {
+    ModelUploadCallback(ModelManager manager, ResultListener callback, SurveyResultBase model) {
         this.manager = manager;
         this.callback = callback;
         this.model = model;

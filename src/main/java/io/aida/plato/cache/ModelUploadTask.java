@@ -1,7 +1,7 @@
 package io.aida.plato.cache;
 
 import io.aida.plato.assessments.SurveyResultBase;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -9,10 +9,10 @@ import io.aida.plato.util.ApiCallback;
  */
 class ModelUploadTask extends ApiCallback {
     final ModelManager manager;
-    final ResponseCallback callback;
+    final ResultListener callback;
     final SurveyResultBase model;
 
-    ModelUploadTask(ModelManager manager, ResponseCallback callback, SurveyResultBase model) {
+    ModelUploadTask(ModelManager manager, ResultListener callback, SurveyResultBase model) {
         this.manager = manager;
         this.callback = callback;
         this.model = model;

@@ -1,6 +1,6 @@
 package io.aida.plato.cache;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class StringLoadTask extends ApiCallback {
     final ContentLoader loader;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
-    StringLoadTask(ContentLoader loader, ResponseCallback callback) {
+    StringLoadTask(ContentLoader loader, ResultListener callback) {
         this.loader = loader;
         this.callback = callback;
     }

@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class ActivityLogCallback extends ApiCallback {
     final ActivityLogLoader loader;
-    final ResponseCallback<PostList> callback;
+    final ResultListener<PostList> callback;
 
-    ActivityLogCallback(ActivityLogLoader activityLogLoader, ResponseCallback<PostList> callback) {
+    ActivityLogCallback(ActivityLogLoader activityLogLoader, ResultListener<PostList> callback) {
         super();
         this.loader = activityLogLoader;
         this.callback = callback;

@@ -31,7 +31,7 @@ public class ActivityLogLoader extends ItemList<CardItem> {
      * Fails at once with (false, null) when nobody is signed in. Otherwise the type filter is sent
      * under the key "types[]".
      */
-    public void fetchActivityLog(ResponseCallback<PostList> callback, List<String> types) {
+    public void fetchActivityLog(ResultListener<PostList> callback, List<String> types) {
         User user = sessionManager.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -47,9 +47,9 @@ public class ActivityLogLoader extends ItemList<CardItem> {
 
     /**
      * Same flow as fetchActivityLog, but bounded by dates. The filter goes under "types" and the
-     * result goes to a ActivityLogResponseCallback.
+     * result goes to a ResponseCallback.
      */
-    public void fetchActivityLogBetween(String startDate, String endDate, ResponseCallback<PostList> callback, List<String> types) {
+    public void fetchActivityLogBetween(String startDate, String endDate, ResultListener<PostList> callback, List<String> types) {
         User user = sessionManager.getCurrentUser();
 
         if (user == null) {
@@ -60,7 +60,7 @@ public class ActivityLogLoader extends ItemList<CardItem> {
             Map<String, List<String>> params = new HashMap<>();
             params.put("types", types);
 
-            ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder.build(context.getApplicationContext(), user).a(url).setBodyParameters(params)).asString().withResponse().setCallback(new ActivityLogResponseCallback(this, callback));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) RequestBuilder.build(context.getApplicationContext(), user).a(url).setBodyParameters(params)).asString().withResponse().setCallback(new ResponseCallback(this, callback));
         }
     }
 

@@ -58,7 +58,7 @@ public class AnalyticsRepository {
      * Sends the device id, Build.DEVICE as device_model and the SDK level. The whole array goes as
      * one JSON string in data_points.
      */
-    public void postAnalytics(JSONArray analytics, ResponseCallback<String> callback) {
+    public void postAnalytics(JSONArray analytics, ResultListener<String> callback) {
 
         User login = loginStore.getCurrentUser();
         RequestBuilder.create(context.getApplicationContext(),

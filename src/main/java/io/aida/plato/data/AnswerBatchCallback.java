@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Runs after a batch of answers is sent.
  */
-class AnswerBatchCallback extends ResponseCallback<String> {
+class AnswerBatchCallback extends ResultListener<String> {
 
     final AnalyticsRepository store;
     final ArrayList answers;

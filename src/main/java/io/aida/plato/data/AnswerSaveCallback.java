@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
 class AnswerSaveCallback extends ApiCallback {
 
     final AnalyticsRepository store;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    AnswerSaveCallback(AnalyticsRepository store, ResponseCallback<String> callback) {
+    AnswerSaveCallback(AnalyticsRepository store, ResultListener<String> callback) {
         this.store = store;
         this.callback = callback;
     }

@@ -87,7 +87,7 @@ public class AnswerStore {
      * changes keeps the local copy. The callback (may be null) gets each answer in turn, or
      * (false, null) once when nobody is signed in or the request fails.
      */
-    public void load(ResponseCallback<AssessmentAnswer> callback) {
+    public void load(ResultListener<AssessmentAnswer> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             if (callback != null) {
@@ -140,9 +140,9 @@ public class AnswerStore {
 
     static class AnswersCallback extends ApiCallback {
         final AnswerStore store;
-        final ResponseCallback<AssessmentAnswer> callback;
+        final ResultListener<AssessmentAnswer> callback;
 
-        AnswersCallback(AnswerStore store, ResponseCallback<AssessmentAnswer> callback) {
+        AnswersCallback(AnswerStore store, ResultListener<AssessmentAnswer> callback) {
             this.store = store;
             this.callback = callback;
         }

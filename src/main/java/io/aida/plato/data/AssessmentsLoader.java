@@ -26,7 +26,7 @@ public class AssessmentsLoader extends ContentLoader<AssessmentList> {
      * Brings the local copy up to date: requests the published list (as fetch does), stores it,
      * and the callback gets whether that worked and the stored list.
      */
-    public void loadLocal(ResponseCallback<AssessmentList> callback) {
+    public void loadLocal(ResultListener<AssessmentList> callback) {
         fetch(callback);
     }
 

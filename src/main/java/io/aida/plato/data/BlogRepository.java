@@ -39,7 +39,7 @@ public class BlogRepository extends ContentLoader<BlogList> {
     /**
      * Fetches the list and stores it (same as fetch).
      */
-    public void refreshCategory(ResponseCallback<BlogList> callback) {
+    public void refreshCategory(ResultListener<BlogList> callback) {
         fetch(callback);
     }
 
@@ -55,7 +55,7 @@ public class BlogRepository extends ContentLoader<BlogList> {
      * "blogs". Without a signed-in user, or with a blank title, it fails at once with (false,
      * null). On success the callback gets the created post.
      */
-    public void sendBlog(String title, String content, File image, ResponseCallback<PostItem> callback) {
+    public void sendBlog(String title, String content, File image, ResultListener<PostItem> callback) {
         User user = session.getCurrentUser();
         if (user == null || title == null || title.trim().isEmpty()) {
             callback.onResult(false, null);
@@ -75,9 +75,9 @@ public class BlogRepository extends ContentLoader<BlogList> {
      * Hands the created post to the caller.
      */
     static class BlogSentCallback extends ApiCallback {
-        final ResponseCallback<PostItem> callback;
+        final ResultListener<PostItem> callback;
 
-        BlogSentCallback(ResponseCallback<PostItem> callback) {
+        BlogSentCallback(ResultListener<PostItem> callback) {
             this.callback = callback;
         }
 

@@ -6,9 +6,9 @@ package io.aida.plato.data;
  */
 public class CallbackRepository {
 
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    public CallbackRepository(ResponseCallback<String> callback) {
+    public CallbackRepository(ResultListener<String> callback) {
         this.callback = callback;
     }
 }

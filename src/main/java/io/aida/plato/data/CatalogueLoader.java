@@ -25,7 +25,7 @@ public class CatalogueLoader extends ContentLoader<AssessmentList> {
     /**
      * Fetches the catalogue and stores it; the callback gets the stored result (same as fetch).
      */
-    public void observe(ResponseCallback<AssessmentList> callback) {
+    public void observe(ResultListener<AssessmentList> callback) {
         fetch(callback);
     }
 

@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class CommentListCallback extends ApiCallback {
 
-    final ResponseCallback<AdaptiveCardList> callback;
+    final ResultListener<AdaptiveCardList> callback;
 
-    CommentListCallback(ResponseCallback<AdaptiveCardList> callback) {
+    CommentListCallback(ResultListener<AdaptiveCardList> callback) {
         this.callback = callback;
     }
 

@@ -58,7 +58,7 @@ public class ConfigCache {
         AppPrefs.setAuthToken(context, session.getAuthToken());
     }
 
-    public void login(String email, String pin, ResponseCallback<AuthorSession> callback) {
+    public void login(String email, String pin, ResultListener<AuthorSession> callback) {
         RequestBuilder.with(context.getApplicationContext())
                 .a(getPlatformUrl("authors/email_auth.json"))
                 .setBodyParameter("email", email)
@@ -72,7 +72,7 @@ public class ConfigCache {
     /**
      * Fails with (false, null) when no author is signed in.
      */
-    public void loadAuthorData(ResponseCallback<AuthorData> callback) {
+    public void loadAuthorData(ResultListener<AuthorData> callback) {
         Account account = getAccount();
         if (account == null) {
             callback.onResult(false, null);
@@ -90,9 +90,9 @@ public class ConfigCache {
      */
     static class LoginResultCallback extends ApiCallback {
         final ConfigCache owner;
-        final ResponseCallback<AuthorSession> callback;
+        final ResultListener<AuthorSession> callback;
 
-        LoginResultCallback(ConfigCache owner, ResponseCallback<AuthorSession> callback) {
+        LoginResultCallback(ConfigCache owner, ResultListener<AuthorSession> callback) {
             this.owner = owner;
             this.callback = callback;
         }
@@ -116,9 +116,9 @@ public class ConfigCache {
     }
 
     static class AuthorDataResultCallback extends ApiCallback {
-        final ResponseCallback<AuthorData> callback;
+        final ResultListener<AuthorData> callback;
 
-        AuthorDataResultCallback(ResponseCallback<AuthorData> callback) {
+        AuthorDataResultCallback(ResultListener<AuthorData> callback) {
             this.callback = callback;
         }
 

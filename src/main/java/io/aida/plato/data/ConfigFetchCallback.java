@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class ConfigFetchCallback extends ApiCallback {
     final ConfigStore owner;
-    final ResponseCallback<AppConfig> callback;
+    final ResultListener<AppConfig> callback;
 
-    ConfigFetchCallback(ConfigStore owner, ResponseCallback<AppConfig> callback) {
+    ConfigFetchCallback(ConfigStore owner, ResultListener<AppConfig> callback) {
 
         this.owner = owner;
         this.callback = callback;

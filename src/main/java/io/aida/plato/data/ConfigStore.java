@@ -27,7 +27,7 @@ public class ConfigStore {
   /**
    * The request is built without a user, unlike the other stores.
    */
-  public void loadSettings(ResponseCallback<AppConfig> responseCallback) {
+  public void loadSettings(ResultListener<AppConfig> responseCallback) {
     String url = this.level.getUrl();
     RequestBuilder.getBuilder(this.context.getApplicationContext())
             .load(url)

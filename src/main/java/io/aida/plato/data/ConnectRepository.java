@@ -25,7 +25,7 @@ public class ConnectRepository extends ContentLoader<ConnectGroup> {
     /**
      * Fetches the groups and stores them (same as fetch).
      */
-    public void sync(ResponseCallback<ConnectGroup> callback) {
+    public void sync(ResultListener<ConnectGroup> callback) {
         fetch(callback);
     }
 

@@ -54,21 +54,21 @@ public class ConversationService {
      * Fetches the conversations, stores them and hands them on (to a callback that takes the
      * ConversationList or its ConversationDirectory view).
      */
-    public void loadConversations(ResponseCallback<? super ConversationList> callback) {
+    public void loadConversations(ResultListener<? super ConversationList> callback) {
         refreshConversations(new ConversationsReply(callback));
     }
 
     /**
      * The name ListLoader uses for loadConversations.
      */
-    public void fetchItems(ResponseCallback<? super ConversationList> callback) {
+    public void fetchItems(ResultListener<? super ConversationList> callback) {
         loadConversations(callback);
     }
 
     /**
      * Fetches the conversation list and stores it; the callback gets the response text.
      */
-    private void refreshConversations(ResponseCallback<String> callback) {
+    private void refreshConversations(ResultListener<String> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -83,7 +83,7 @@ public class ConversationService {
      * Loads messages of a conversation: before / after are message timestamps bounding the page
      * (either may be empty).
      */
-    public void loadMessages(String conversationId, String before, String after, ResponseCallback<MessageList> callback) {
+    public void loadMessages(String conversationId, String before, String after, ResultListener<MessageList> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -99,7 +99,7 @@ public class ConversationService {
     /**
      * Sends a message in an existing conversation; the callback gets the created message.
      */
-    public void sendMessage(String text, String conversationId, ResponseCallback<Message> callback) {
+    public void sendMessage(String text, String conversationId, ResultListener<Message> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -116,7 +116,7 @@ public class ConversationService {
      * response text {"conversation": ..., "message": ...}; the new conversation is added to the
      * stored list.
      */
-    public void startConversation(String text, String toId, ResponseCallback<String> callback) {
+    public void startConversation(String text, String toId, ResultListener<String> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -146,7 +146,7 @@ public class ConversationService {
     /**
      * Mutes or unmutes the conversation's push notifications; the stored copy follows on success.
      */
-    public void setMuted(String conversationId, boolean muted, ResponseCallback<Void> callback) {
+    public void setMuted(String conversationId, boolean muted, ResultListener<Void> callback) {
         User user = session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -206,9 +206,9 @@ public class ConversationService {
      */
     static class StoreListCallback extends ApiCallback {
         final ConversationService service;
-        final ResponseCallback<String> callback;
+        final ResultListener<String> callback;
 
-        StoreListCallback(ConversationService service, ResponseCallback<String> callback) {
+        StoreListCallback(ConversationService service, ResultListener<String> callback) {
             this.service = service;
             this.callback = callback;
         }
@@ -225,10 +225,10 @@ public class ConversationService {
         }
     }
 
-    static class ConversationsReply extends ResponseCallback<String> {
-        final ResponseCallback<? super ConversationList> callback;
+    static class ConversationsReply extends ResultListener<String> {
+        final ResultListener<? super ConversationList> callback;
 
-        ConversationsReply(ResponseCallback<? super ConversationList> callback) {
+        ConversationsReply(ResultListener<? super ConversationList> callback) {
             this.callback = callback;
         }
 
@@ -243,9 +243,9 @@ public class ConversationService {
     }
 
     static class MessagesReply extends ApiCallback {
-        final ResponseCallback<MessageList> callback;
+        final ResultListener<MessageList> callback;
 
-        MessagesReply(ResponseCallback<MessageList> callback) {
+        MessagesReply(ResultListener<MessageList> callback) {
             this.callback = callback;
         }
 
@@ -261,9 +261,9 @@ public class ConversationService {
     }
 
     static class MessageReply extends ApiCallback {
-        final ResponseCallback<Message> callback;
+        final ResultListener<Message> callback;
 
-        MessageReply(ResponseCallback<Message> callback) {
+        MessageReply(ResultListener<Message> callback) {
             this.callback = callback;
         }
 
@@ -280,9 +280,9 @@ public class ConversationService {
 
     static class StartReply extends ApiCallback {
         final ConversationService service;
-        final ResponseCallback<String> callback;
+        final ResultListener<String> callback;
 
-        StartReply(ConversationService service, ResponseCallback<String> callback) {
+        StartReply(ConversationService service, ResultListener<String> callback) {
             this.service = service;
             this.callback = callback;
         }
@@ -310,10 +310,10 @@ public class ConversationService {
         final String conversationId;
         final String key;
         final Object value;
-        final ResponseCallback<Void> callback;
+        final ResultListener<Void> callback;
 
         UpdateReply(ConversationService service, String conversationId, String key, Object value,
-                    ResponseCallback<Void> callback) {
+                    ResultListener<Void> callback) {
             this.service = service;
             this.conversationId = conversationId;
             this.key = key;

@@ -3,7 +3,7 @@ package io.aida.plato.data;
 import io.aida.plato.assessments.ApiResponse;
 import io.aida.plato.assessments.Counter;
 
-class CountResetCallback extends ResponseCallback<ApiResponse> {
+class CountResetCallback extends ResultListener<ApiResponse> {
     final ModelRepository repository;
     final String id;
 

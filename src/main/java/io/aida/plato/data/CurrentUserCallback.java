@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class CurrentUserCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    CurrentUserCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    CurrentUserCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import io.aida.plato.util.ApiCallback;
 class DocumentCallback extends ApiCallback {
 
     final DocumentRepository repository;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    DocumentCallback(DocumentRepository modelRepository, ResponseCallback<String> callback) {
+    DocumentCallback(DocumentRepository modelRepository, ResultListener<String> callback) {
         super();
         this.repository = modelRepository;
         this.callback = callback;

@@ -22,7 +22,7 @@ public class DocumentRepository {
      * The request is sent whatever getCurrentUser returns, with no early failure for a missing
      * user. The callback gets the body as raw text.
      */
-    public void fetchDocument(final String documentId, final ResponseCallback<String> callback) {
+    public void fetchDocument(final String documentId, final ResultListener<String> callback) {
         User user = sessionManager.getCurrentUser();
         String url = level.getJsonUrl(String.format("documents/%s", documentId));
 

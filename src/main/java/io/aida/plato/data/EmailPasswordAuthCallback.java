@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
 class EmailPasswordAuthCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    EmailPasswordAuthCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    EmailPasswordAuthCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
 class EmailPinAuthCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    EmailPinAuthCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    EmailPinAuthCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

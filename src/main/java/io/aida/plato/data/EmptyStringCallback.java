@@ -5,9 +5,9 @@ import io.aida.plato.util.ApiCallback;
 class EmptyStringCallback extends ApiCallback {
 
     final ModelRepository repository;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    EmptyStringCallback(ModelRepository modelRepository, ResponseCallback<String> callback) {
+    EmptyStringCallback(ModelRepository modelRepository, ResultListener<String> callback) {
         super();
         this.repository = modelRepository;
         this.callback = callback;

@@ -6,9 +6,9 @@ import io.aida.plato.util.ApiCallback;
 class EventQuestionCallback extends ApiCallback {
 
     final EventQuestionRepository repository;
-    final ResponseCallback<Question> callback;
+    final ResultListener<Question> callback;
 
-    EventQuestionCallback(EventQuestionRepository repository, ResponseCallback<Question> callback) {
+    EventQuestionCallback(EventQuestionRepository repository, ResultListener<Question> callback) {
         super();
         this.repository = repository;
         this.callback = callback;

@@ -32,7 +32,7 @@ public class EventQuestionRepository extends ContentLoader<Question> {
         this.eventId = eventId;
     }
 
-    public void postQuestion(String content, ResponseCallback<Question> callback) {
+    public void postQuestion(String content, ResultListener<Question> callback) {
         User user = sessionManager.getCurrentUser();
 
         // True when the content is null or blank. Such input, or no signed-in user, fails at once

@@ -37,7 +37,7 @@ public class EventsRepository {
     /**
      * Builds the calendar and hands it to the callback at once, always as a success.
      */
-    public void loadEvents(ResponseCallback<RecordList> callback) {
+    public void loadEvents(ResultListener<RecordList> callback) {
         RecordList<Event> events = new RecordList<>();
         AppConfig config = level.createDashboard(context).getCurrent();
         if (config != null) {

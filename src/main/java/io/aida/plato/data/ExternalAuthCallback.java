@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
 class ExternalAuthCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    ExternalAuthCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    ExternalAuthCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -25,7 +25,7 @@ public class FaqRepository extends ContentLoader<FaqData> {
      * fetch and fetchAll under the names FaqListFragment uses: from the server, and the stored
      * copy.
      */
-    public void syncFaqs(ResponseCallback<FaqData> callback) {
+    public void syncFaqs(ResultListener<FaqData> callback) {
         fetch(callback);
     }
 

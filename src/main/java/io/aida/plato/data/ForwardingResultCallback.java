@@ -2,7 +2,7 @@ package io.aida.plato.data;
 
 import io.aida.plato.assessments.ApiResponse;
 
-class ForwardingResultCallback extends ResponseCallback<ApiResponse> {
+class ForwardingResultCallback extends ResultListener<ApiResponse> {
     final CallbackRepository repository;
     final String id;
 

@@ -36,7 +36,7 @@ public class GroupUsersRepository extends ContentLoader<Speaker> {
     /**
      * Fetches the users and stores them (same as fetch).
      */
-    public void sync(ResponseCallback<Speaker> callback) {
+    public void sync(ResultListener<Speaker> callback) {
         fetch(callback);
     }
 

@@ -36,7 +36,7 @@ public class InterestsManager {
     /**
      * The caller is told of success once the local save is done, before any upload runs.
      */
-    public void saveInterests(Interests interests, final ResponseCallback<Void> resultCallback) {
+    public void saveInterests(Interests interests, final ResultListener<Void> resultCallback) {
         interestStore.save(interests.toString());
         resultCallback.onResult(true, null);
         syncInterests();
@@ -54,7 +54,7 @@ public class InterestsManager {
         uploadInterests(interestStore.getPending(), new InterestsSyncCallback(this));
     }
 
-    private void uploadInterests(Interests interests, final ResponseCallback<Void> resultCallback) {
+    private void uploadInterests(Interests interests, final ResultListener<Void> resultCallback) {
         if (interests == null) {
             resultCallback.onResult(false, null);
             return;

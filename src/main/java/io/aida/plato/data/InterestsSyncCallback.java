@@ -4,7 +4,7 @@ package io.aida.plato.data;
  * Marks pending interests synced only after a successful upload. A failure leaves them pending for
  * the next sync.
  */
-class InterestsSyncCallback extends ResponseCallback<Void> {
+class InterestsSyncCallback extends ResultListener<Void> {
 
     final InterestsManager manager;
 

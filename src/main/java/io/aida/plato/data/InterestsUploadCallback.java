@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
 class InterestsUploadCallback extends ApiCallback {
 
     final InterestsManager manager;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    InterestsUploadCallback(InterestsManager manager, ResponseCallback<Void> callback) {
+    InterestsUploadCallback(InterestsManager manager, ResultListener<Void> callback) {
         this.manager = manager;
         this.callback = callback;
     }

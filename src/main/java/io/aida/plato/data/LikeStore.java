@@ -53,14 +53,14 @@ public class LikeStore {
     /**
      * Sends the like of this post as the signed-in user; the callback gets the updated post text.
      */
-    public void like(FeedItem item, ResponseCallback<String> callback) {
+    public void like(FeedItem item, ResultListener<String> callback) {
         repository.getLikes(item, callback);
     }
 
     /**
      * Sends the unlike of this post as the signed-in user; the callback gets the updated post text.
      */
-    public void unlike(FeedItem item, ResponseCallback<String> callback) {
+    public void unlike(FeedItem item, ResultListener<String> callback) {
         repository.deleteLike(item, callback);
     }
 }

@@ -7,11 +7,11 @@ import io.aida.plato.assessments.ConversationSummary;
  * First stage: copies the fetched items into a new collection, then requests the private messages
  * to append.
  */
-class ListLoadCallback extends ResponseCallback<ConversationList> {
+class ListLoadCallback extends ResultListener<ConversationList> {
   final ListLoader owner;
-  final ResponseCallback<ConversationList> callback;
+  final ResultListener<ConversationList> callback;
 
-  ListLoadCallback(ListLoader owner, ResponseCallback<ConversationList> callback) {
+  ListLoadCallback(ListLoader owner, ResultListener<ConversationList> callback) {
 
     this.owner = owner;
     this.callback = callback;

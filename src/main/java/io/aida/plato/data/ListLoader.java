@@ -21,7 +21,7 @@ public class ListLoader {
   /**
    * Results pass through ListLoadCallback and then ListMergeCallback before reaching the caller.
    */
-  public void loadList(ResponseCallback<ConversationList> responseCallback) {
+  public void loadList(ResultListener<ConversationList> responseCallback) {
     this.fetcher.fetchItems(new ListLoadCallback(this, responseCallback));
   }
 }

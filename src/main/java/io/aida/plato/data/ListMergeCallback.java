@@ -8,7 +8,7 @@ import io.aida.plato.assessments.PrivateMessages;
  * Second stage: appends the private messages after the fetched items, so all items stay ahead of
  * the messages.
  */
-class ListMergeCallback extends ResponseCallback<PrivateMessages> {
+class ListMergeCallback extends ResultListener<PrivateMessages> {
   final ListLoadCallback owner;
   final ConversationList list;
 

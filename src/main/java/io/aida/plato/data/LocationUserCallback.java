@@ -7,9 +7,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class LocationUserCallback extends ApiCallback {
   final LocationUserStore owner;
-  final ResponseCallback<String> callback;
+  final ResultListener<String> callback;
 
-  LocationUserCallback(LocationUserStore owner, ResponseCallback<String> callback) {
+  LocationUserCallback(LocationUserStore owner, ResultListener<String> callback) {
 
     this.owner = owner;
     this.callback = callback;

@@ -26,7 +26,7 @@ public class LocationUserStore {
     /**
      * With no current user the callback gets (false, null) right away and no request is sent.
      */
-    public void loadLocationUsers(Location location, String state, ResponseCallback<String> responseCallback) {
+    public void loadLocationUsers(Location location, String state, ResultListener<String> responseCallback) {
         User user = session.getCurrentUser();
         if (user == null) {
             responseCallback.onResult(false, null);

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class NotificationCreateCallback extends ApiCallback {
     final NotificationStore owner;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    NotificationCreateCallback(NotificationStore owner, ResponseCallback<Void> callback) {
+    NotificationCreateCallback(NotificationStore owner, ResultListener<Void> callback) {
 
         this.owner = owner;
         this.callback = callback;

@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class NotificationListCallback extends ApiCallback {
     final NotificationStore owner;
-    final ResponseCallback<NotificationList> callback;
+    final ResultListener<NotificationList> callback;
 
-    NotificationListCallback(NotificationStore owner, ResponseCallback<NotificationList> callback) {
+    NotificationListCallback(NotificationStore owner, ResultListener<NotificationList> callback) {
         this.owner = owner;
         this.callback = callback;
     }

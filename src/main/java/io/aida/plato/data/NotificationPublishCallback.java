@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class NotificationPublishCallback extends ApiCallback {
     final NotificationStore owner;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    NotificationPublishCallback(NotificationStore owner, ResponseCallback<Void> callback) {
+    NotificationPublishCallback(NotificationStore owner, ResultListener<Void> callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -30,7 +30,7 @@ public class NotificationStore {
      * With neither account, the callback gets (false, empty list) rather than null. isPublished
      * must be non-null because its toString() is sent.
      */
-    public void listNotifications(Boolean isPublished, ResponseCallback<NotificationList> responseCallback) {
+    public void listNotifications(Boolean isPublished, ResultListener<NotificationList> responseCallback) {
         Account account = session.getCurrentUser();
         if (account == null) {
             account = fallback.getAccount();
@@ -53,7 +53,7 @@ public class NotificationStore {
      * Fails with (false, null) when no account is found. The id appears both in the path and under
      * the "id" key.
      */
-    public void publishNotification(String id, ResponseCallback<Void> responseCallback) {
+    public void publishNotification(String id, ResultListener<Void> responseCallback) {
         Account account = session.getCurrentUser();
 
         if (account == null) {
@@ -77,7 +77,7 @@ public class NotificationStore {
      * A blank message fails before any account lookup, so nothing is sent. The text is trimmed.
      * access_level is always "0".
      */
-    public void createNotification(String message, ResponseCallback<Void> responseCallback) {
+    public void createNotification(String message, ResultListener<Void> responseCallback) {
 
         if (StringUtils.isBlank(message)) {
             responseCallback.onResult(false, null);

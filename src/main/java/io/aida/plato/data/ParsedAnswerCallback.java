@@ -7,9 +7,9 @@ import io.aida.plato.utils.JsonUtils;
 class ParsedAnswerCallback extends ApiCallback {
 
     final ModelRepository repository;
-    final ResponseCallback<Answer> callback;
+    final ResultListener<Answer> callback;
 
-    ParsedAnswerCallback(ModelRepository repository, ResponseCallback<Answer> callback) {
+    ParsedAnswerCallback(ModelRepository repository, ResultListener<Answer> callback) {
         super();
         this.repository = repository;
         this.callback = callback;

@@ -11,9 +11,9 @@ import io.aida.plato.utils.JsonUtils;
 class ParsedModelCallback extends ApiCallback {
 
     final ModelRepository repository;
-    final ResponseCallback<Model> callback;
+    final ResultListener<Model> callback;
 
-    ParsedModelCallback(ModelRepository repository, ResponseCallback<Model> callback) {
+    ParsedModelCallback(ModelRepository repository, ResultListener<Model> callback) {
         super();
         this.repository = repository;
         this.callback = callback;

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PasswordResetCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    PasswordResetCallback(UserSessionManager session, ResponseCallback<Void> callback) {
+    PasswordResetCallback(UserSessionManager session, ResultListener<Void> callback) {
         this.session = session;
         this.callback = callback;
     }

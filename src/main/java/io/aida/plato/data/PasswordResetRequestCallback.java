@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
 class PasswordResetRequestCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    PasswordResetRequestCallback(UserSessionManager session, ResponseCallback<Void> callback) {
+    PasswordResetRequestCallback(UserSessionManager session, ResultListener<Void> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PinResetCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    PinResetCallback(UserSessionManager session, ResponseCallback<Void> callback) {
+    PinResetCallback(UserSessionManager session, ResultListener<Void> callback) {
         this.session = session;
         this.callback = callback;
     }

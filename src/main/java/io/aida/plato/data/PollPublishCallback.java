@@ -7,9 +7,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class PollPublishCallback extends ApiCallback {
     final PollStore owner;
-    final ResponseCallback<Void> callback;
+    final ResultListener<Void> callback;
 
-    PollPublishCallback(PollStore owner, ResponseCallback<Void> callback) {
+    PollPublishCallback(PollStore owner, ResultListener<Void> callback) {
 
         this.owner = owner;
         this.callback = callback;

@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class PollSetPublishedCallback extends ApiCallback {
     final PollStore owner;
-    final ResponseCallback<PollList> callback;
+    final ResultListener<PollList> callback;
 
-    PollSetPublishedCallback(PollStore owner, ResponseCallback<PollList> callback) {
+    PollSetPublishedCallback(PollStore owner, ResultListener<PollList> callback) {
 
         this.owner = owner;
         this.callback = callback;

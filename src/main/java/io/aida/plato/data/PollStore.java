@@ -35,7 +35,7 @@ public class PollStore extends ContentLoader<PollList> {
      * With no account the callback gets (false, null). Example: poll "9" goes to
      * "polls/9/publish", with the id also sent as "id".
      */
-    public void publishPoll(String pollId, ResponseCallback<Void> responseCallback) {
+    public void publishPoll(String pollId, ResultListener<Void> responseCallback) {
         Account account = session.getCurrentUser();
 
         if (account == null) {
@@ -59,7 +59,7 @@ public class PollStore extends ContentLoader<PollList> {
      * Unlike publishPoll, this refreshes the account before the request. isPublished must be
      * non-null. A missing account yields null, while a failed request yields an empty PollList.
      */
-    public void setPublished(Boolean isPublished, ResponseCallback<PollList> responseCallback) {
+    public void setPublished(Boolean isPublished, ResultListener<PollList> responseCallback) {
         Account account = session.getCurrentUser();
 
         if (account == null) {

@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class PollsCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<PollList> callback;
+    final ResultListener<PollList> callback;
 
-    PollsCallback(UserSessionManager session, ResponseCallback<PollList> callback) {
+    PollsCallback(UserSessionManager session, ResultListener<PollList> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -11,10 +11,10 @@ import io.aida.plato.util.ApiCallback;
  */
 class PostAttachCallback extends ApiCallback {
     final PostStore owner;
-    final ResponseCallback<PostItem> callback;
+    final ResultListener<PostItem> callback;
     final PostItem post;
 
-    PostAttachCallback(PostStore owner, ResponseCallback<PostItem> callback, PostItem post) {
+    PostAttachCallback(PostStore owner, ResultListener<PostItem> callback, PostItem post) {
 
         this.owner = owner;
         this.callback = callback;

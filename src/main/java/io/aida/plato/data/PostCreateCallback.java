@@ -1,29 +1,28 @@
 package io.aida.plato.data;
 
-import io.aida.plato.assessments.PostItem;
 import io.aida.plato.util.ApiCallback;
 
 /**
- * Reports whether the post was created. The body is not parsed, so success always carries a null
- * PostItem.
+ * Hands the create response body back as raw text. Failure gives (false, null).
  */
 class PostCreateCallback extends ApiCallback {
-    final PostStore owner;
-    final ResponseCallback<PostItem> callback;
 
-    PostCreateCallback(PostStore owner, ResponseCallback<PostItem> callback) {
+    final PostRepository repository;
+    final ResultListener<String> callback;
 
-        this.owner = owner;
+    PostCreateCallback(PostRepository postRepository, ResultListener<String> callback) {
+        super();
+        this.repository = postRepository;
         this.callback = callback;
     }
 
     @Override
     protected void onFailure() {
-        this.callback.onResult(false, null);
+        callback.onResult(false, null);
     }
 
     @Override
-    protected void onSuccess(String json) {
-        this.callback.onResult(true, null);
+    protected void onSuccess(String response) {
+        callback.onResult(true, response);
     }
 }

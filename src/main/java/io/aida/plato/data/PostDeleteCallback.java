@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PostDeleteCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    PostDeleteCallback(PostRepository postRepository, ResponseCallback<String> callback) {
+    PostDeleteCallback(PostRepository postRepository, ResultListener<String> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

@@ -11,9 +11,9 @@ import io.aida.plato.utils.JsonUtils;
 class PostModelCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback<PostModel> callback;
+    final ResultListener<PostModel> callback;
 
-    PostModelCallback(PostRepository postRepository, ResponseCallback<PostModel> callback) {
+    PostModelCallback(PostRepository postRepository, ResultListener<PostModel> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

@@ -45,7 +45,7 @@ public abstract class PostRepository extends ModelManager<Like> {
      * Without a signed-in user the callback gets (false, null) and nothing is sent. Otherwise the
      * user id is sent as "user".
      */
-    public void getLikes(FeedItem item, ResponseCallback<String> callback) {
+    public void getLikes(FeedItem item, ResultListener<String> callback) {
         User user = sessionManager.getCurrentUser();
 
         if (user == null) {
@@ -61,7 +61,7 @@ public abstract class PostRepository extends ModelManager<Like> {
     /**
      * Same signed-in rule as getLikes. The URL comes from buildDeleteUrl with the item's id.
      */
-    public void deleteLike(final FeedItem item, final ResponseCallback<String> callback) {
+    public void deleteLike(final FeedItem item, final ResultListener<String> callback) {
         User user = sessionManager.getCurrentUser();
 
         if (user == null) {
@@ -79,7 +79,7 @@ public abstract class PostRepository extends ModelManager<Like> {
      * Needs a signed-in user and text that StringUtils.isEmpty rejects as not empty. If either is
      * missing, it fails at once with no request.
      */
-    public void createComment(String token, String text, ResponseCallback<String> callback) {
+    public void createComment(String token, String text, ResultListener<String> callback) {
         User user = sessionManager.getCurrentUser();
 
         if (user == null) {
@@ -91,7 +91,7 @@ public abstract class PostRepository extends ModelManager<Like> {
             String url = buildCreateUrl(token);
             com.koushikdutta.ion.builder.Builders.Any.M builder = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.build(context.getApplicationContext(), user).a(url).setMultipartParameter("user", user.getId()).setMultipartParameter("text", text);
 
-            builder.asString().withResponse().setCallback(new CommentCreateCallback(this, callback));
+            builder.asString().withResponse().setCallback(new PostCreateCallback(this, callback));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class PostRepository extends ModelManager<Like> {
      * getModel and fetchUnsupported build the request whatever getCurrentUser returns, with no
      * early failure.
      */
-    public void getModel(String token, ResponseCallback<PostModel> callback) {
+    public void getModel(String token, ResultListener<PostModel> callback) {
         User user = sessionManager.getCurrentUser();
         String url = buildModelUrl(token);
 
@@ -107,7 +107,7 @@ public abstract class PostRepository extends ModelManager<Like> {
                 .setCallback(new PostModelCallback(this, callback));
     }
 
-    public void fetchUnsupported(String token, ResponseCallback<String> callback) {
+    public void fetchUnsupported(String token, ResultListener<String> callback) {
         User user = sessionManager.getCurrentUser();
         String url = buildUnsupportedUrl(token);
 
@@ -119,11 +119,11 @@ public abstract class PostRepository extends ModelManager<Like> {
      * getLikes / deleteLike under the names the like buttons use: sends the like (unlike) of the
      * item as the signed-in user.
      */
-    public void like(FeedItem item, ResponseCallback<String> callback) {
+    public void like(FeedItem item, ResultListener<String> callback) {
         getLikes(item, callback);
     }
 
-    public void unlike(FeedItem item, ResponseCallback<String> callback) {
+    public void unlike(FeedItem item, ResultListener<String> callback) {
         deleteLike(item, callback);
     }
 
@@ -131,11 +131,11 @@ public abstract class PostRepository extends ModelManager<Like> {
      * getLikes / deleteLike under the names the presentation like buttons use (uploadModel likes
      * the item, saveModel unlikes it).
      */
-    public void uploadModel(FeedItem item, ResponseCallback<String> callback) {
+    public void uploadModel(FeedItem item, ResultListener<String> callback) {
         getLikes(item, callback);
     }
 
-    public void saveModel(FeedItem item, ResponseCallback<String> callback) {
+    public void saveModel(FeedItem item, ResultListener<String> callback) {
         deleteLike(item, callback);
     }
 
@@ -157,7 +157,7 @@ public abstract class PostRepository extends ModelManager<Like> {
     /**
      * Stores a like the server accepted; the callback, when given, is told once it is stored.
      */
-    public void saveLike(Like like, ResponseCallback<String> callback) {
+    public void saveLike(Like like, ResultListener<String> callback) {
         modelStore.save(like, true);
         if (callback != null) {
             callback.onResult(true, like.toString());
@@ -174,7 +174,7 @@ public abstract class PostRepository extends ModelManager<Like> {
     /**
      * The comments of an item (buildModelUrl), as a list.
      */
-    public void fetch(String token, ResponseCallback<AdaptiveCardList> callback) {
+    public void fetch(String token, ResultListener<AdaptiveCardList> callback) {
         User user = sessionManager.getCurrentUser();
         String url = buildModelUrl(token);
 
@@ -185,7 +185,7 @@ public abstract class PostRepository extends ModelManager<Like> {
     /**
      * The item itself (buildUnsupportedUrl), as the response text.
      */
-    public void fetchItem(String token, ResponseCallback<String> callback) {
+    public void fetchItem(String token, ResultListener<String> callback) {
         fetchUnsupported(token, callback);
     }
 

@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PostStatusCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    PostStatusCallback(PostRepository postRepository, ResponseCallback<String> callback) {
+    PostStatusCallback(PostRepository postRepository, ResultListener<String> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

@@ -34,7 +34,7 @@ public class PostStore extends ContentLoader<PostList> {
      * Fails with (false, null) when nobody is signed in, or when there is neither an existing file
      * nor non-blank text. sharePost is sent as "true" or "false".
      */
-    public void createPost(String text, File file, boolean sharePost, String url, ResponseCallback<PostItem> responseCallback) {
+    public void createPost(String text, File file, boolean sharePost, String url, ResultListener<PostItem> responseCallback) {
         User user = session.getCurrentUser();
         boolean noFile = file == null || !file.exists();
         boolean noText = text == null || text.trim().isEmpty();
@@ -62,7 +62,7 @@ public class PostStore extends ContentLoader<PostList> {
             request
                     .asString()
                     .withResponse()
-                    .setCallback(new PostCreateCallback(this, responseCallback));
+                    .setCallback(new PostStoreCreateCallback(this, responseCallback));
         }
     }
 
@@ -70,7 +70,7 @@ public class PostStore extends ContentLoader<PostList> {
      * Here noFile checks the existing post's content, not a new attachment. A post with content
      * may have its text cleared. A post without content needs non-blank text.
      */
-    public void updatePost(String text, PostItem commentItem, ResponseCallback<PostItem> responseCallback) {
+    public void updatePost(String text, PostItem commentItem, ResultListener<PostItem> responseCallback) {
         User user = session.getCurrentUser();
         boolean noFile = StringUtils.isBlank(commentItem.getContent());
         boolean noText = text == null || text.trim().isEmpty();
@@ -94,7 +94,7 @@ public class PostStore extends ContentLoader<PostList> {
     /**
      * Only a signed-in user is checked. On success, PostAttachCallback records the post's id.
      */
-    public void deletePost(PostItem commentItem, ResponseCallback<PostItem> responseCallback) {
+    public void deletePost(PostItem commentItem, ResultListener<PostItem> responseCallback) {
         User user = session.getCurrentUser();
 
         if (user == null) {

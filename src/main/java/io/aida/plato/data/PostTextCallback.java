@@ -8,9 +8,9 @@ import io.aida.plato.util.ApiCallback;
 class PostTextCallback extends ApiCallback {
 
     final PostRepository repository;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
 
-    PostTextCallback(PostRepository postRepository, ResponseCallback<String> callback) {
+    PostTextCallback(PostRepository postRepository, ResultListener<String> callback) {
         super();
         this.repository = postRepository;
         this.callback = callback;

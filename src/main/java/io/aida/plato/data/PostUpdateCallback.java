@@ -10,9 +10,9 @@ import io.aida.plato.utils.JsonUtils;
  */
 class PostUpdateCallback extends ApiCallback {
     final PostStore owner;
-    final ResponseCallback<PostItem> callback;
+    final ResultListener<PostItem> callback;
 
-    PostUpdateCallback(PostStore owner, ResponseCallback<PostItem> callback) {
+    PostUpdateCallback(PostStore owner, ResultListener<PostItem> callback) {
 
         this.owner = owner;
         this.callback = callback;

@@ -9,9 +9,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class PrivateMessageCallback extends ApiCallback {
   final PrivateMessageStore owner;
-  final ResponseCallback<PostItem> callback;
+  final ResultListener<PostItem> callback;
 
-  PrivateMessageCallback(PrivateMessageStore owner, ResponseCallback<PostItem> callback) {
+  PrivateMessageCallback(PrivateMessageStore owner, ResultListener<PostItem> callback) {
 
     this.owner = owner;
     this.callback = callback;

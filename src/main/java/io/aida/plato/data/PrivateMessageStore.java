@@ -33,7 +33,7 @@ public class PrivateMessageStore extends SimpleContentLoader<PrivateMessages> {
      * Same rules as creating a post: needs a signed-in user and either an existing file or
      * non-blank text, otherwise (false, null). Text is trimmed.
      */
-    public void createPrivateMessage(String text, File file, String url, ResponseCallback<PostItem> responseCallback) {
+    public void createPrivateMessage(String text, File file, String url, ResultListener<PostItem> responseCallback) {
     User user = this.session.getCurrentUser();
     boolean noFile = file == null || !file.exists();
     boolean noText = text == null || text.trim().isEmpty();

@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class PrivateMessagesCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<PrivateMessages> callback;
+    final ResultListener<PrivateMessages> callback;
 
-    PrivateMessagesCallback(UserSessionManager session, ResponseCallback<PrivateMessages> callback) {
+    PrivateMessagesCallback(UserSessionManager session, ResultListener<PrivateMessages> callback) {
         this.session = session;
         this.callback = callback;
     }

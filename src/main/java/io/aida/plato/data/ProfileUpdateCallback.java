@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class ProfileUpdateCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    ProfileUpdateCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    ProfileUpdateCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -10,10 +10,10 @@ import io.aida.plato.util.ApiCallback;
 class QuestionPostCallback extends ApiCallback {
 
     final SessionQuestionRepository repository;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
     QuestionPostCallback(SessionQuestionRepository repository,
-                         ResponseCallback callback) {
+                         ResultListener callback) {
         this.repository =repository;
         this.callback = callback;
     }

@@ -8,10 +8,10 @@ import io.aida.plato.util.ApiCallback;
  */
 class QuizResultCallback extends ApiCallback {
     final QuizResultStore owner;
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
     final QuizResponse quizResult;
 
-    QuizResultCallback(QuizResultStore owner, ResponseCallback<String> callback, QuizResponse quizResult) {
+    QuizResultCallback(QuizResultStore owner, ResultListener<String> callback, QuizResponse quizResult) {
 
         this.owner = owner;
         this.callback = callback;

@@ -50,7 +50,7 @@ public class QuizResultStore extends ModelLoader<QuizResponse> {
      * answer key to its values as strings.
      */
     @Override
-    public void save(QuizResponse model, ResponseCallback<String> callback) {
+    public void save(QuizResponse model, ResultListener<String> callback) {
         User user = this.session.getCurrentUser();
         com.koushikdutta.ion.builder.Builders.Any.B request = RequestBuilder.getBuilder(
                 this.context.getApplicationContext(),
@@ -106,7 +106,7 @@ public class QuizResultStore extends ModelLoader<QuizResponse> {
     /**
      * Uploads the response (save); it is stored once the server accepts it.
      */
-    public void submitResponse(QuizResponse response, ResponseCallback<String> callback) {
+    public void submitResponse(QuizResponse response, ResultListener<String> callback) {
         save(response, callback);
     }
 }

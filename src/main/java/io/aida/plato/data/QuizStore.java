@@ -29,7 +29,7 @@ public class QuizStore extends ContentLoader<QuizList> {
      * fetchPage and fetchAll under the names QuizFragment uses: one quiz's page as text, and the
      * stored quizzes.
      */
-    public void syncQuiz(String quizId, ResponseCallback<String> callback) {
+    public void syncQuiz(String quizId, ResultListener<String> callback) {
         fetchPage(quizId, callback);
     }
 

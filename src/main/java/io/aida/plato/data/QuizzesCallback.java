@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class QuizzesCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<QuizList> callback;
+    final ResultListener<QuizList> callback;
 
-    QuizzesCallback(UserSessionManager session, ResponseCallback<QuizList> callback) {
+    QuizzesCallback(UserSessionManager session, ResultListener<QuizList> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
 class RegisterCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    RegisterCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    RegisterCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

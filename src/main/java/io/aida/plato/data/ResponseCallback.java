@@ -1,8 +1,30 @@
 package io.aida.plato.data;
 
-public abstract class ResponseCallback<T> {
-    /**
-     * Failures in this package always pass null data. Success can too.
-     */
-    public abstract void onResult(boolean success, T data);
+import io.aida.plato.assessments.PostList;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.utils.JsonUtils;
+
+/**
+ * Parses a post list from the body as a JSON array. Failure gives (false, null), not an empty
+ * list.
+ */
+class ResponseCallback extends ApiCallback {
+  final ActivityLogLoader owner;
+  final ResultListener<PostList> callback;
+
+  ResponseCallback(ActivityLogLoader owner, ResultListener<PostList> callback) {
+
+    this.owner = owner;
+    this.callback = callback;
+  }
+
+  @Override
+  protected void onFailure() {
+    this.callback.onResult(false, null);
+  }
+
+  @Override
+  protected void onSuccess(String json) {
+    this.callback.onResult(true, new PostList(JsonUtils.parseArray(json)));
+  }
 }

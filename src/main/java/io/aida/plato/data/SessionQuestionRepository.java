@@ -42,7 +42,7 @@ public class SessionQuestionRepository extends ContentLoader<Question> {
      * With no logged-in user or a null or blank question, this reports false and null and sends
      * nothing. Otherwise it sends the trimmed text.
      */
-    public void postQuestion(String question, ResponseCallback<Question> callback) {
+    public void postQuestion(String question, ResultListener<Question> callback) {
         User user = userStore.getCurrentUser();
         boolean questionEmpty = (question == null || question.trim().isEmpty());
 

@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
 class SignUpCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<User> callback;
+    final ResultListener<User> callback;
 
-    SignUpCallback(UserSessionManager session, ResponseCallback<User> callback) {
+    SignUpCallback(UserSessionManager session, ResultListener<User> callback) {
         this.session = session;
         this.callback = callback;
     }

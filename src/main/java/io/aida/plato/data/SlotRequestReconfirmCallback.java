@@ -15,12 +15,12 @@ import io.aida.plato.storage.SlotRequestStore;
 class SlotRequestReconfirmCallback extends ApiCallback {
 
     final SlotRequestRepository repository;
-    final ResponseCallback callback;
+    final ResultListener callback;
     final User login;
     final Appointment slotRequest;
 
     SlotRequestReconfirmCallback(SlotRequestRepository repository,
-                                 ResponseCallback callback,
+                                 ResultListener callback,
                                  User login,
                                  Appointment slotRequest) {
         this.repository = repository;

@@ -54,7 +54,7 @@ public class SlotRequestRepository {
      * Fetches userId's slot requests and merges them into the local store in
      * SlotRequestSyncCallback. Reports false and null when logged out.
      */
-    public void fetchRequests(String userId, ResponseCallback<AppointmentList> callback) {
+    public void fetchRequests(String userId, ResultListener<AppointmentList> callback) {
         User login = loginStore.getCurrentUser();
 
         if (login == null) {
@@ -69,7 +69,7 @@ public class SlotRequestRepository {
                 .withResponse().setCallback(new SlotRequestSyncCallback(this, callback, login, userId));
     }
 
-    public void submitRequest(Appointment slotRequest, ResponseCallback<Appointment> callback) {
+    public void submitRequest(Appointment slotRequest, ResultListener<Appointment> callback) {
         User login = loginStore.getCurrentUser();
 
         if (login == null) {
@@ -160,7 +160,7 @@ public class SlotRequestRepository {
      * The cancel reply is handled by SlotRequestCancelCallback, which drops the local row and the
      * reminders.
      */
-    public void cancelRequest(Appointment slotRequest, ResponseCallback<Appointment> callback) {
+    public void cancelRequest(Appointment slotRequest, ResultListener<Appointment> callback) {
         User login = loginStore.getCurrentUser();
 
         if (login == null) {
@@ -181,7 +181,7 @@ public class SlotRequestRepository {
      * The reconfirm reply updates the local row only if one exists.
      */
     public void reconfirmRequest(Appointment slotRequest,
-                                 ResponseCallback<Appointment> callback) {
+                                 ResultListener<Appointment> callback) {
         User login = loginStore.getCurrentUser();
 
         if (login == null) {

@@ -14,12 +14,12 @@ import io.aida.plato.storage.SlotRequestStore;
 class SlotRequestSyncCallback extends ApiCallback {
 
     final SlotRequestRepository repository;
-    final ResponseCallback callback;
+    final ResultListener callback;
     final User login;
     final String userId;
 
     SlotRequestSyncCallback(SlotRequestRepository repository,
-                            ResponseCallback callback,
+                            ResultListener callback,
                             User login,
                             String userId) {
         this.repository = repository;

@@ -13,12 +13,12 @@ import io.aida.plato.storage.SlotRequestStore;
 class SlotRequestUpdateCallback extends ApiCallback {
 
     final SlotRequestRepository repository;
-    final ResponseCallback callback;
+    final ResultListener callback;
     final User login;
     final Appointment slotRequest;
 
     SlotRequestUpdateCallback(SlotRequestRepository repository,
-                              ResponseCallback callback,
+                              ResultListener callback,
                               User login,
                               Appointment slotRequest) {
         this.repository = repository;

@@ -11,9 +11,9 @@ import org.json.JSONArray;
 class SlotsCallback extends ApiCallback {
 
     final UserSessionManager session;
-    final ResponseCallback<AppointmentSlotList> callback;
+    final ResultListener<AppointmentSlotList> callback;
 
-    SlotsCallback(UserSessionManager session, ResponseCallback<AppointmentSlotList> callback) {
+    SlotsCallback(UserSessionManager session, ResultListener<AppointmentSlotList> callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -56,7 +56,7 @@ public class SocialRepository extends ContentLoader<FeedData> {
      * application context.
      */
     public void deleteInstagramPost(InstagramPost instagramPost,
-                                    ResponseCallback<Void> callback) {
+                                    ResultListener<Void> callback) {
 
         User user = dataStore.getCurrentUser();
 
@@ -80,7 +80,7 @@ public class SocialRepository extends ContentLoader<FeedData> {
      * Same shape as Instagram deletion, under twitter_tags and tweets.
      */
     public void deleteTweet(ContentItem tweet,
-                            ResponseCallback<Void> callback) {
+                            ResultListener<Void> callback) {
 
         User user = dataStore.getCurrentUser();
 
@@ -104,7 +104,7 @@ public class SocialRepository extends ContentLoader<FeedData> {
      * Uses the delete path plus "/publish".
      */
     public void publishInstagramPost(InstagramPost instagramPost,
-                                     ResponseCallback<Void> callback) {
+                                     ResultListener<Void> callback) {
         User user = dataStore.getCurrentUser();
 
         if (user == null) {
@@ -125,7 +125,7 @@ public class SocialRepository extends ContentLoader<FeedData> {
      * Uses the tweet delete path plus "/publish".
      */
     public void publishTweet(ContentItem tweet,
-                             ResponseCallback<Void> callback) {
+                             ResultListener<Void> callback) {
         User user = dataStore.getCurrentUser();
 
         if (user == null) {
@@ -145,7 +145,7 @@ public class SocialRepository extends ContentLoader<FeedData> {
     /**
      * SocialWallCallback parses the reply into FeedData and never writes it to the store.
      */
-    public void fetchWall(ResponseCallback<FeedData> callback) {
+    public void fetchWall(ResultListener<FeedData> callback) {
 
         User user = dataStore.getCurrentUser();
 

@@ -11,10 +11,10 @@ import io.aida.plato.utils.JsonUtils;
 class SocialWallCallback extends ApiCallback {
 
     final SocialRepository socialRepository;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
     SocialWallCallback(SocialRepository socialRepository,
-                        ResponseCallback callback) {
+                        ResultListener callback) {
         this.socialRepository = socialRepository;
         this.callback = callback;
     }

@@ -32,7 +32,7 @@ public class SurveyRepository extends ContentLoader<Survey> {
      * fetchPage and fetchAll under the names SurveyFragment uses: one survey's page as text, and
      * the stored surveys.
      */
-    public void fetchSurveyJson(String surveyId, ResponseCallback<String> callback) {
+    public void fetchSurveyJson(String surveyId, ResultListener<String> callback) {
         fetchPage(surveyId, callback);
     }
 

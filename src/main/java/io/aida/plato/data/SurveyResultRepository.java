@@ -35,7 +35,7 @@ public class SurveyResultRepository extends io.aida.plato.cache.ModelLoader {
     }
 
     @Override
-    public void uploadModel(SurveyResultBase result, final ResponseCallback resultCallback) {
+    public void uploadModel(SurveyResultBase result, final ResultListener resultCallback) {
         submitResult((SurveyResult) result, resultCallback);
     }
 
@@ -59,7 +59,7 @@ public class SurveyResultRepository extends io.aida.plato.cache.ModelLoader {
     /**
      * Sends survey_id, survey_answers and device_id together as one JSON body.
      */
-    public void submitResult(SurveyResult result, final ResponseCallback<String> resultCallback) {
+    public void submitResult(SurveyResult result, final ResultListener<String> resultCallback) {
         User user = dataStore.getCurrentUser();
         com.koushikdutta.ion.builder.Builders.Any.B request = io.aida.plato.util.RequestBuilder.forUser(context.getApplicationContext(), user).a(buildUploadUrl(result.getSurveyId()));
 

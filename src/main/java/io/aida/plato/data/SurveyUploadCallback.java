@@ -9,11 +9,11 @@ import io.aida.plato.util.ApiCallback;
  */
 class SurveyUploadCallback extends ApiCallback {
 
-    final ResponseCallback<String> callback;
+    final ResultListener<String> callback;
     final SurveyResult result;
     final SurveyResultRepository repository;
 
-    SurveyUploadCallback(SurveyResultRepository repository, ResponseCallback<String> callback, SurveyResult result) {
+    SurveyUploadCallback(SurveyResultRepository repository, ResultListener<String> callback, SurveyResult result) {
         this.repository = repository;
         this.callback = callback;
         this.result = result;

@@ -8,10 +8,10 @@ import io.aida.plato.util.ApiCallback;
 class TwitterTweetPublishCallback extends ApiCallback {
 
     final SocialRepository socialRepository;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
     TwitterTweetPublishCallback(SocialRepository socialRepository,
-                                 ResponseCallback callback) {
+                                 ResultListener callback) {
         this.socialRepository = socialRepository;
         this.callback = callback;
     }

@@ -46,7 +46,7 @@ public class UserSessionManager {
      * Social sign-up posts to the same "users" endpoint as register, adding Facebook and LinkedIn
      * fields. On success the returned user becomes current.
      */
-    public void signUpWithSocial(String firstname, String lastname, String email, String gender, String fbId, String fbToken, String linkedInId, String profilePic, final ResponseCallback<User> resultCallback) {
+    public void signUpWithSocial(String firstname, String lastname, String email, String gender, String fbId, String fbToken, String linkedInId, String profilePic, final ResultListener<User> resultCallback) {
         String url = level.getJsonUrl("users");
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
                 .setBodyParameter("first_name", firstname)
@@ -69,7 +69,7 @@ public class UserSessionManager {
      * current before poll answers are saved and before the caller is told, so getCurrentUser works
      * inside the callback. Crash-report identity is handed to BackgroundRunner.
      */
-    final void saveUserFromResponse(String responseText, ResponseCallback<User> resultCallback) {
+    final void saveUserFromResponse(String responseText, ResultListener<User> resultCallback) {
         JSONObject userJson = JsonUtils.parseObject(responseText);
 
         User user = new User(userJson);
@@ -85,7 +85,7 @@ public class UserSessionManager {
     /**
      * On success the returned user becomes current; a failure leaves the current user unchanged.
      */
-    public void authenticateWithPin(String email, String pin, final ResponseCallback<User> resultCallback) {
+    public void authenticateWithPin(String email, String pin, final ResultListener<User> resultCallback) {
         String url = level.getJsonUrl("users/email_auth");
 
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
@@ -95,7 +95,7 @@ public class UserSessionManager {
         request.asString().withResponse().setCallback(new EmailPinAuthCallback(this, resultCallback));
     }
 
-    public void authenticateWithPassword(String email, String password, final ResponseCallback<User> resultCallback) {
+    public void authenticateWithPassword(String email, String password, final ResultListener<User> resultCallback) {
         String url = level.getJsonUrl("users/email_password_auth");
 
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
@@ -108,7 +108,7 @@ public class UserSessionManager {
     /**
      * The success callback carries no data.
      */
-    public void requestPasswordReset(String email, final ResponseCallback<Void> resultCallback) {
+    public void requestPasswordReset(String email, final ResultListener<Void> resultCallback) {
         String url = level.getJsonUrl("users/request_reset_password");
 
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
@@ -121,7 +121,7 @@ public class UserSessionManager {
     /**
      * Resets the password using the code, email and new password.
      */
-    public void resetPassword(String code, String email, String newPassword, final ResponseCallback<Void> resultCallback) {
+    public void resetPassword(String code, String email, String newPassword, final ResultListener<Void> resultCallback) {
         String url = level.getJsonUrl("users/reset_password");
 
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
@@ -135,7 +135,7 @@ public class UserSessionManager {
     /**
      * Same flow as resetPassword, but it sets the pin.
      */
-    public void resetPin(String code, String email, String newPin, final ResponseCallback<Void> resultCallback) {
+    public void resetPin(String code, String email, String newPin, final ResultListener<Void> resultCallback) {
         String url = level.getJsonUrl("users/reset_pin");
 
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
@@ -150,7 +150,7 @@ public class UserSessionManager {
     /**
      * The pin argument is sent in the "password" field.
      */
-    public void register(String firstname, String email, String pin, final ResponseCallback<User> resultCallback) {
+    public void register(String firstname, String email, String pin, final ResultListener<User> resultCallback) {
         String url = level.getJsonUrl("users");
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
                 .setBodyParameter("first_name", firstname)
@@ -171,7 +171,7 @@ public class UserSessionManager {
         }
     }
 
-    public void authenticateExternal(String externalId, final ResponseCallback<User> callback) {
+    public void authenticateExternal(String externalId, final ResultListener<User> callback) {
         String url = level.getJsonUrl("users/external_auth");
 
         com.koushikdutta.ion.builder.Builders.Any.U request = (com.koushikdutta.ion.builder.Builders.Any.U) RequestBuilder.forContext(context.getApplicationContext()).a(url)
@@ -185,7 +185,7 @@ public class UserSessionManager {
      * additionalFields must be non-null because its toString is sent. The photo is attached as
      * image/png only when the file exists.
      */
-    public void updateProfile(User user, String firstName, String lastName, String phone, String status, String company, String designation, String about, JSONObject additionalFields, File profilePic, final ResponseCallback<User> resultCallback) {
+    public void updateProfile(User user, String firstName, String lastName, String phone, String status, String company, String designation, String about, JSONObject additionalFields, File profilePic, final ResultListener<User> resultCallback) {
         String url = level.getJsonUrl(String.format("users/%s/profile", user.getId()));
 
         com.koushikdutta.ion.builder.Builders.Any.M request = (com.koushikdutta.ion.builder.Builders.Any.M) RequestBuilder.forUser(context.getApplicationContext(), user).c(url)
@@ -210,7 +210,7 @@ public class UserSessionManager {
      * With no current user the callback fails and no request is made. The same rule applies to the
      * fetch methods below.
      */
-    public void fetchCurrentUser(final ResponseCallback<User> resultCallback) {
+    public void fetchCurrentUser(final ResultListener<User> resultCallback) {
         User user = getCurrentUser();
         if (user == null) {
             resultCallback.onResult(false, null);
@@ -221,7 +221,7 @@ public class UserSessionManager {
         RequestBuilder.forUser(context, user).b(url).asString().withResponse().setCallback(new CurrentUserCallback(this, resultCallback));
     }
 
-    public void fetchSlots(User target, final ResponseCallback<AppointmentSlotList> resultCallback) {
+    public void fetchSlots(User target, final ResultListener<AppointmentSlotList> resultCallback) {
         User user = getCurrentUser();
         if (user == null) {
             resultCallback.onResult(false, null);
@@ -240,7 +240,7 @@ public class UserSessionManager {
         RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new SlotsCallback(this, resultCallback));
     }
 
-    public void fetchPrivateMessages(final ResponseCallback<PrivateMessages> callback) {
+    public void fetchPrivateMessages(final ResultListener<PrivateMessages> callback) {
         User user = getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -251,7 +251,7 @@ public class UserSessionManager {
         RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new PrivateMessagesCallback(this, callback));
     }
 
-    public void fetchPolls(final ResponseCallback<PollList> callback) {
+    public void fetchPolls(final ResultListener<PollList> callback) {
         User user = getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -262,7 +262,7 @@ public class UserSessionManager {
         RequestBuilder.forUser(context, user).a(url).asString().withResponse().setCallback(new PollsCallback(this, callback));
     }
 
-    public void fetchQuizzes(final ResponseCallback<QuizList> callback) {
+    public void fetchQuizzes(final ResultListener<QuizList> callback) {
         User user = getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -308,7 +308,7 @@ public class UserSessionManager {
     /**
      * fetchSlots under the name SelectSlotsFragment uses: the other user's appointment slots.
      */
-    public void loadSlots(User target, ResponseCallback<AppointmentSlotList> callback) {
+    public void loadSlots(User target, ResultListener<AppointmentSlotList> callback) {
         fetchSlots(target, callback);
     }
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.admin;
 
 import io.aida.plato.assessments.NotificationItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Runs when a card's publish action fires. It asks the store to publish that item by id and passes
  * the outcome to NotificationSentCallback.
  */
-class NotificationSendCallback extends ResponseCallback<NotificationItem> {
+class NotificationSendCallback extends ResultListener<NotificationItem> {
 
     final NotificationCardAdapter adapter;
 

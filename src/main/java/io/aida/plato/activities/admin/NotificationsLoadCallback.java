@@ -3,9 +3,9 @@ package io.aida.plato.activities.admin;
 import android.view.View;
 
 import io.aida.plato.assessments.NotificationList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class NotificationsLoadCallback extends ResponseCallback<NotificationList> {
+class NotificationsLoadCallback extends ResultListener<NotificationList> {
 
     final NotificationsFragment fragment;
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.admin;
 
 import io.aida.plato.assessments.PollItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Runs on a card's publish action. It publishes that poll by id and hands the outcome to
  * PollSentCallback.
  */
-class PollSendCallback extends ResponseCallback<PollItem> {
+class PollSendCallback extends ResultListener<PollItem> {
 
     final PollCardAdapter adapter;
 

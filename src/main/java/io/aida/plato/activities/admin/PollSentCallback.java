@@ -1,13 +1,13 @@
 package io.aida.plato.activities.admin;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * On success, asks the owning list to reload and then shows a toast. On failure it only shows a
  * toast.
  */
-class PollSentCallback extends ResponseCallback<Void> {
+class PollSentCallback extends ResultListener<Void> {
 
     final PollSendCallback sendCallback;
 

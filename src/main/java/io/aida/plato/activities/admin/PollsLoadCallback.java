@@ -3,9 +3,9 @@ package io.aida.plato.activities.admin;
 import android.view.View;
 
 import io.aida.plato.assessments.PollList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class PollsLoadCallback extends ResponseCallback<PollList> {
+class PollsLoadCallback extends ResultListener<PollList> {
 
     final PollsFragment fragment;
 

@@ -60,9 +60,9 @@ public class AgendaFragment extends BaseFragment {
 
     @Override
     public void loadContent() {
-        // Every activation fetches the sessions. AgendaLoadCallback rebuilds the tabs only if the
+        // Every activation fetches the sessions. AgendaSyncCallback rebuilds the tabs only if the
         // result differs from the current sessions.
-        loader.fetch(new AgendaLoadCallback(this));
+        loader.fetch(new AgendaSyncCallback(this));
     }
 
     /**

@@ -1,38 +1,33 @@
 package io.aida.plato.activities.agenda;
 
-import com.crashlytics.android.Crashlytics;
+import android.support.v7.widget.LinearLayoutManager;
 
-import io.aida.plato.assessments.SessionList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.activities.base.BaseFragment;
+import io.aida.plato.assessments.Question;
+import io.aida.plato.data.ResultCallback;
 
 /**
- * Result of the fetch started in onActivated. Failed results, and results that arrive while the
- * view is not ready, are ignored.
+ * Rebuilds the question list from a fetchAll result: stores the questions, creates a new
+ * AgendaAdapter and layout manager, then calls runRefresh.
  */
-class AgendaLoadCallback extends ResponseCallback<SessionList> {
+class AgendaLoadCallback extends ResultCallback<Question> {
+    final QuestionsFragment fragment;
 
-    final AgendaFragment fragment;
-
-    AgendaLoadCallback(AgendaFragment fragment) {
-        super();
+    AgendaLoadCallback(QuestionsFragment fragment, BaseFragment baseFragment) {
+        super(baseFragment);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(boolean success, SessionList result) {
-
-        if (success) {
-            if (fragment.isViewReady()) {
-                try {
-                    // Unchanged data skips the rebuild, so the current tabs stay in place.
-                    if (!fragment.sessions.equals(result)) {
-                        fragment.sessions = result;
-                        fragment.loadSessions();
-                    }
-                } catch (IllegalStateException e) {
-                    Crashlytics.logException(e);
-                }
-            }
-        }
+    public void onResult(boolean success, Question questions) {
+        // success is not checked here; the adapter is built from whatever questions arrive.
+        LinearLayoutManager manager = new LinearLayoutManager(this.fragment.getActivity());
+        this.fragment.questions = questions;
+        this.fragment.adapter = new AgendaAdapter(this.fragment.getActivity(), this.fragment.level, this.fragment.questions);
+        this.fragment.recyclerView.setLayoutManager(manager);
+        // Tells the RecyclerView that item changes do not alter its own size.
+        this.fragment.recyclerView.setHasFixedSize(true);
+        this.fragment.recyclerView.setAdapter(this.fragment.wrapAdapter(this.fragment.adapter));
+        this.fragment.runRefresh();
     }
 }

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.agenda;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Closes SessionsFilterModalActivity whatever the result. The success flag is ignored.
  */
-class ModalCloseCallback extends ResponseCallback<Object> {
+class ModalCloseCallback extends ResultListener<Object> {
 
     final SessionsFilterModalActivity activity;
 

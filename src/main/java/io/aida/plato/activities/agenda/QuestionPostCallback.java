@@ -4,9 +4,9 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import io.aida.plato.assessments.Question;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class QuestionPostCallback extends ResponseCallback<Question> {
+class QuestionPostCallback extends ResultListener<Question> {
     final QuestionEditorActionListener listener;
 
     QuestionPostCallback(QuestionEditorActionListener listener) {

@@ -57,11 +57,11 @@ public class QuestionsFragment extends BaseFragment {
 
 
     /**
-     * Starts repository.fetchAll. SessionQuestionsLoadCallback then replaces the list's adapter with the
+     * Starts repository.fetchAll. AgendaLoadCallback then replaces the list's adapter with the
      * results.
      */
     final void loadQuestions() {
-        this.repository.fetchAll(new SessionQuestionsLoadCallback(this, this));
+        this.repository.fetchAll(new AgendaLoadCallback(this, this));
     }
 
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.agenda;
 
 import io.aida.plato.assessments.Question;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Acts only on a successful result while the view is ready. It refetches everything only when the
  * questions differ from those shown.
  */
-class QuestionsLoadCallback extends ResponseCallback<Question> {
+class QuestionsLoadCallback extends ResultListener<Question> {
     final QuestionsFragment fragment;
 
     QuestionsLoadCallback(QuestionsFragment fragment) {

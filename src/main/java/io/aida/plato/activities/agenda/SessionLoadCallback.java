@@ -3,11 +3,11 @@ package io.aida.plato.activities.agenda;
 import android.view.View;
 
 import io.aida.plato.assessments.Session;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.utils.JsonUtils;
 
-class SessionLoadCallback extends ResponseCallback<String> {
+class SessionLoadCallback extends ResultListener<String> {
     final SessionDetailFragment fragment;
 
     SessionLoadCallback(SessionDetailFragment sessionDetailFragment) {

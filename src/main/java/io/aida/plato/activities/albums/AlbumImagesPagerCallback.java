@@ -1,11 +1,11 @@
 package io.aida.plato.activities.albums;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Retry callback for the image pager. It ignores success and result and always ends the action.
  */
-class AlbumImagesPagerCallback extends ResponseCallback<Object> {
+class AlbumImagesPagerCallback extends ResultListener<Object> {
 
     final AlbumImagesPagerModalActivity activity;
 

@@ -11,7 +11,7 @@ import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
 import io.aida.plato.assessments.Album;
 import io.aida.plato.assessments.GalleryItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.FileUtils;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
@@ -78,7 +78,7 @@ public class AlbumImagesPagerFragment extends BaseFragment implements ContentLoa
     }
 
     @Override
-    public void load(final ResponseCallback<Object> callback) {
+    public void load(final ResultListener<Object> callback) {
         // The current page index doubles as the gallery item index, because the pages map
         // one-to-one to getGalleryItems().
         int position = viewPager.getCurrentItem();

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.albums;
 
 import io.aida.plato.assessments.AlbumList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class AlbumsLoadCallback extends ResponseCallback<AlbumList> {
+class AlbumsLoadCallback extends ResultListener<AlbumList> {
 
     final AlbumsFragment fragment;
 

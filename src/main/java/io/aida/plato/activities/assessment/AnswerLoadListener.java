@@ -2,9 +2,9 @@ package io.aida.plato.activities.assessment;
 
 import io.aida.plato.assessments.Assessment;
 import io.aida.plato.assessments.AssessmentAnswer;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class AnswerLoadListener extends ResponseCallback<AssessmentAnswer> {
+class AnswerLoadListener extends ResultListener<AssessmentAnswer> {
 
     final AssessmentsLoadCallback callback;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.assessment;
 
 import io.aida.plato.assessments.AssessmentList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class AssessmentChangeListener extends ResponseCallback<AssessmentList> {
+class AssessmentChangeListener extends ResultListener<AssessmentList> {
     final AssessmentsFragment fragment;
 
     AssessmentChangeListener(AssessmentsFragment fragment) {

@@ -3,7 +3,7 @@ package io.aida.plato.activities.assessment;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.components.fragments.FeatureItemFragmentFactory;
+import io.aida.plato.components.fragments.FeatureFragmentFactory;
 
 class AssessmentClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class AssessmentClickListener implements View.OnClickListener {
         // The condition equals "not closed or reviewable": open assessments always open, and
         // closed ones open only when reviewable. Any other click does nothing.
         if ((holder.assessment.isClosed() && holder.assessment.isReviewable()) || !holder.assessment.isClosed()) {
-            Intent intent = FeatureItemFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.assessment.getId());
+            Intent intent = FeatureFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.assessment.getId());
             holder.adapter.context.startActivity(intent);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.assessments.Assessment;
 import io.aida.plato.assessments.AssessmentList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
@@ -13,7 +13,7 @@ import io.aida.plato.utils.ToastUtils;
  * assessment list; with neither, the retry overlay is shown. The pager is rebuilt only when the
  * assessment changed, so a refresh keeps the current page.
  */
-class AssessmentLoadCallback extends ResponseCallback<String> {
+class AssessmentLoadCallback extends ResultListener<String> {
 
     final AssessmentFragment fragment;
     final boolean showLoading;

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.assessments.BlogList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class BlogCategoriesCallback extends ResponseCallback<BlogList> {
+class BlogCategoriesCallback extends ResultListener<BlogList> {
 
     final BlogCategoriesFragment fragment;
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.blog;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.components.fragments.FeatureItemFragmentFactory;
+import io.aida.plato.components.fragments.FeatureFragmentFactory;
 
 /**
  * Opens the feature screen for the post bound at click time, using the adapter's level, its
@@ -22,7 +22,7 @@ class BlogItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = FeatureItemFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.item.getId());
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.item.getId());
 
         holder.adapter.context.startActivity(intent);
     }

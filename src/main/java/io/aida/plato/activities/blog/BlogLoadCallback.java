@@ -3,14 +3,14 @@ package io.aida.plato.activities.blog;
 import android.view.View;
 
 import io.aida.plato.assessments.BlogPost;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the single-post fetch started by reload.
  */
-class BlogLoadCallback extends ResponseCallback<String> {
+class BlogLoadCallback extends ResultListener<String> {
     final BlogFragment fragment;
 
     BlogLoadCallback(BlogFragment fragment) {

@@ -3,14 +3,14 @@ package io.aida.plato.activities.blog;
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.BlogPost;
 import io.aida.plato.assessments.Like;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Finishes a like request started by LikeToggleAction.
  */
-class LikeCallback extends ResponseCallback<String> {
+class LikeCallback extends ResultListener<String> {
     final LikeToggleAction parent;
     final Like likeRequest;
 

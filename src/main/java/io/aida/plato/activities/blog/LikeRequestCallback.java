@@ -1,12 +1,12 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.assessments.Like;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.activities.posts.PostEvent;
 
 // like request callback
-class LikeRequestCallback extends ResponseCallback<String> {
+class LikeRequestCallback extends ResultListener<String> {
 
     final LikeCheckCallback parent;
     final Like request;

@@ -3,10 +3,10 @@ package io.aida.plato.activities.blog;
 import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class SendBlogCallback extends ResponseCallback<PostItem> {
+class SendBlogCallback extends ResultListener<PostItem> {
     final PostNewBlogActivity activity;
 
     SendBlogCallback(PostNewBlogActivity activity) {

@@ -3,14 +3,14 @@ package io.aida.plato.activities.blog;
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.BlogPost;
 import io.aida.plato.assessments.Like;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Finishes an unlike request started by LikeToggleAction.
  */
-class UnlikeCallback extends ResponseCallback<String> {
+class UnlikeCallback extends ResultListener<String> {
     final LikeToggleAction parent;
     final Like unlikeRequest;
 

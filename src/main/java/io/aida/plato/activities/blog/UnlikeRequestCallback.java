@@ -1,13 +1,13 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.assessments.Like;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 import io.aida.plato.activities.posts.PostEvent;
 
 // unlike request callback
 
-class UnlikeRequestCallback extends ResponseCallback<String> {
+class UnlikeRequestCallback extends ResultListener<String> {
 
     final LikeCheckCallback parent;
     final Like request;

@@ -5,10 +5,10 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import io.aida.plato.assessments.Appointment;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class CancelResponseCallback extends ResponseCallback<Appointment> {
+class CancelResponseCallback extends ResultListener<Appointment> {
 
     final CancelRequestCallback cancelCallback;
 

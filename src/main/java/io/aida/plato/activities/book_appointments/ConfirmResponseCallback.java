@@ -3,10 +3,10 @@ package io.aida.plato.activities.book_appointments;
 import android.view.View;
 
 import io.aida.plato.assessments.Appointment;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class ConfirmResponseCallback extends ResponseCallback<Appointment> {
+class ConfirmResponseCallback extends ResultListener<Appointment> {
 
     final ConfirmRequestCallback requestCallback;
 

@@ -3,10 +3,10 @@ package io.aida.plato.activities.book_appointments;
 import android.view.View;
 
 import io.aida.plato.assessments.AppointmentSlotList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class SlotsLoadedCallback extends ResponseCallback<AppointmentSlotList> {
+class SlotsLoadedCallback extends ResultListener<AppointmentSlotList> {
 
     final SelectSlotsFragment bookingFragment;
 

@@ -20,7 +20,7 @@ import io.aida.plato.activities.base.ContentLoader;
 import io.aida.plato.assessments.Conversation;
 import io.aida.plato.assessments.MessageList;
 import io.aida.plato.data.ConversationService;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.utils.StringUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
@@ -218,7 +218,7 @@ public class ConversationFragment extends BaseFragment implements ContentLoader 
      * of the current mute state.
      */
     @Override
-    public void load(ResponseCallback<Object> resultCallback) {
+    public void load(ResultListener<Object> resultCallback) {
         if (conversation == null) {
             resultCallback.onResult(false, null);
         } else {

@@ -3,10 +3,10 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.MessageList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class ConversationLoadCallback extends ResponseCallback<MessageList> {
+class ConversationLoadCallback extends ResultListener<MessageList> {
 
     final ConversationFragment fragment;
 

@@ -3,9 +3,9 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.ConversationDirectory;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class ConversationLookupCallback extends ResponseCallback<ConversationDirectory> {
+class ConversationLookupCallback extends ResultListener<ConversationDirectory> {
     final ConversationFragment fragment;
     final boolean showLoading;
 

@@ -1,10 +1,10 @@
 package io.aida.plato.activities.connects;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
-class ConversationMuteCallback extends ResponseCallback<Object> {
+class ConversationMuteCallback extends ResultListener<Object> {
     final ConversationModalActivity activity;
 
     ConversationMuteCallback(ConversationModalActivity activity) {

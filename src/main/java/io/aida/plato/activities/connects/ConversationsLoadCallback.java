@@ -3,10 +3,10 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.ConversationList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class ConversationsLoadCallback extends ResponseCallback<ConversationList>{
+class ConversationsLoadCallback extends ResultListener<ConversationList>{
     final ConversationsFragment fragment;
 
     ConversationsLoadCallback(ConversationsFragment fragment) {

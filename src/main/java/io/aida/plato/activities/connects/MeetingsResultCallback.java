@@ -3,9 +3,9 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.assessments.AppointmentList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class MeetingsResultCallback extends ResponseCallback<AppointmentList> {
+class MeetingsResultCallback extends ResultListener<AppointmentList> {
 
 	final MeetingsFetchCallback listener;
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import io.aida.plato.assessments.Message;
 import io.aida.plato.assessments.MessageList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class MessagesLoadCallback extends ResponseCallback<MessageList> {
+class MessagesLoadCallback extends ResultListener<MessageList> {
     final ConversationFragment fragment;
 
     MessagesLoadCallback(ConversationFragment fragment) {

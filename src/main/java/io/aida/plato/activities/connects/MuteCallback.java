@@ -1,13 +1,13 @@
 package io.aida.plato.activities.connects;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class MuteCallback extends ResponseCallback<Void> {
+class MuteCallback extends ResultListener<Void> {
     final ConversationFragment fragment;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
-    MuteCallback(ConversationFragment fragment, ResponseCallback callback) {
+    MuteCallback(ConversationFragment fragment, ResultListener callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

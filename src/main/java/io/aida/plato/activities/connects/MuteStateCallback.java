@@ -1,10 +1,10 @@
 package io.aida.plato.activities.connects;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.app.R;
 
-class MuteStateCallback extends ResponseCallback<Object> {
+class MuteStateCallback extends ResultListener<Object> {
     final ConversationsModalActivity activity;
 
     MuteStateCallback(ConversationsModalActivity conversationsModalActivity) {

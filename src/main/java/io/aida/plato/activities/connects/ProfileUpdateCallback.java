@@ -3,9 +3,9 @@ package io.aida.plato.activities.connects;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.assessments.ConnectGroup;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class ProfileUpdateCallback extends ResponseCallback<ConnectGroup> {
+class ProfileUpdateCallback extends ResultListener<ConnectGroup> {
 
 	final ConnectsFragment fragment;
 

@@ -1,10 +1,10 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.assessments.Message;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class SendMessageCallback extends ResponseCallback<Message> {
+class SendMessageCallback extends ResultListener<Message> {
 
     final SendClickListener outer;
 

@@ -2,13 +2,13 @@ package io.aida.plato.activities.connects;
 
 import io.aida.plato.assessments.Conversation;
 import io.aida.plato.assessments.Message;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
 import org.json.JSONObject;
 
-class SendNewConversationCallback extends ResponseCallback<String>{
+class SendNewConversationCallback extends ResultListener<String>{
     final SendClickListener outer;
 
     SendNewConversationCallback(SendClickListener outer) {

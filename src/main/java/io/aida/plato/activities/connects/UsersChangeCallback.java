@@ -1,9 +1,9 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class UsersChangeCallback extends ResponseCallback<Speaker> {
+class UsersChangeCallback extends ResultListener<Speaker> {
     final UsersFragment fragment;
 
     UsersChangeCallback(UsersFragment usersFragment) {

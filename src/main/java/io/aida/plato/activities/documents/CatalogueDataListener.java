@@ -1,9 +1,9 @@
 package io.aida.plato.activities.documents;
 
 import io.aida.plato.assessments.AssessmentList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class CatalogueDataListener extends ResponseCallback<AssessmentList> {
+class CatalogueDataListener extends ResultListener<AssessmentList> {
     final CatalogueFragment fragment;
 
     CatalogueDataListener(CatalogueFragment fragment) {

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.documents;
 
 import io.aida.plato.assessments.DocumentSource;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 
 import java.io.IOException;
 
-class DocumentLoadCallback extends ResponseCallback<String> {
+class DocumentLoadCallback extends ResultListener<String> {
     final DocumentFragment fragment;
 
     DocumentLoadCallback(DocumentFragment fragment) {

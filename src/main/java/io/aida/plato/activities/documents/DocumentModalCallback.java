@@ -1,8 +1,8 @@
 package io.aida.plato.activities.documents;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class DocumentModalCallback extends ResponseCallback<Object> {
+class DocumentModalCallback extends ResultListener<Object> {
     final DocumentDirectModalActivity activity;
 
     DocumentModalCallback(DocumentDirectModalActivity activity) {

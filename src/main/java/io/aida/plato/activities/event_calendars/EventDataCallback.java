@@ -3,10 +3,10 @@ package io.aida.plato.activities.event_calendars;
 import android.view.View;
 
 import io.aida.plato.assessments.EventItemSession;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 
-class EventDataCallback extends ResponseCallback<String> {
+class EventDataCallback extends ResultListener<String> {
     final EventFragment fragment;
 
     EventDataCallback(EventFragment fragment) {

@@ -79,7 +79,7 @@ public class EventItemViewHolder extends PollViewHolderBase {
         // act on whatever item is bound at click time.
         itemView.setOnClickListener(new EventItemClickListener(this, itemHost));
         locationContainer.setOnClickListener(new EventLocationClickListener(this, itemHost));
-        categoriesView.setOnClickListener(new CategoryFilterClickListener(this, itemHost));
+        categoriesView.setOnClickListener(new EventAddToCalendarListener(this, itemHost));
         // bind() only applies styling from the host and never reads item, so it can run before an
         // item is assigned.
         bind();

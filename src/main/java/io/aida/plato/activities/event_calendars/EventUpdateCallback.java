@@ -3,9 +3,9 @@ package io.aida.plato.activities.event_calendars;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.assessments.EventsData;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class EventUpdateCallback extends ResponseCallback<EventsData> {
+class EventUpdateCallback extends ResultListener<EventsData> {
     final EventCalendarFragment activity;
 
     EventUpdateCallback(EventCalendarFragment activity) {

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.event_calendars;
 
 import io.aida.plato.assessments.RecordList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 import java.text.SimpleDateFormat;
 
@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
  * Stores the list in results[0], then rebuilds the fragment's list with the given date format
  * before refreshing.
  */
-class EventsDateSelectCallback extends ResponseCallback<RecordList> {
+class EventsDateSelectCallback extends ResultListener<RecordList> {
 
     final EventCalendarFragment fragment;
     final RecordList[] results;

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.event_calendars;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Closes the activity whatever the result, with finish running before afterFinish.
  */
-class EventsFilterSaveCallback extends ResponseCallback<Object> {
+class EventsFilterSaveCallback extends ResultListener<Object> {
 
     final EventsFilterModalActivity activity;
 

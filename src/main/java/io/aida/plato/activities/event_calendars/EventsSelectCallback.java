@@ -1,13 +1,13 @@
 package io.aida.plato.activities.event_calendars;
 
 import io.aida.plato.assessments.RecordList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Writes into results[0], so the caller must pass an array of at least one element, and it sees
  * the latest list.
  */
-class EventsSelectCallback extends ResponseCallback<RecordList> {
+class EventsSelectCallback extends ResultListener<RecordList> {
 
     final EventCalendarFragment fragment;
     final RecordList[] results;

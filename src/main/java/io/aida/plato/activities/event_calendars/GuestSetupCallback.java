@@ -18,7 +18,7 @@ class GuestSetupCallback implements Action {
     public void run() {
 
         fragment.noteInput.setEnabled(false);
-        fragment.cameraButton.setOnClickListener(new LoginForCameraClickListener(this));
+        fragment.cameraButton.setOnClickListener(new LoginClickListener(this));
         fragment.noteInput.setHint("Login to save a note");
 
         fragment.micButton.setOnClickListener(new LoginForMicClickListener(this));

@@ -3,9 +3,9 @@ package io.aida.plato.activities.event_calendars;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class QuestionPostCallback extends ResponseCallback<io.aida.plato.assessments.Question> {
+class QuestionPostCallback extends ResultListener<io.aida.plato.assessments.Question> {
     final QuestionSubmitListener parent;
 
     QuestionPostCallback(QuestionSubmitListener parent) {

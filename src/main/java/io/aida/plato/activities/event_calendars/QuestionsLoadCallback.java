@@ -1,12 +1,12 @@
 package io.aida.plato.activities.event_calendars;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Ignores failed fetches and results that arrive once the view is gone. It reloads only when the
  * fetched list differs from the displayed one.
  */
-class QuestionsLoadCallback extends ResponseCallback<io.aida.plato.assessments.Question> {
+class QuestionsLoadCallback extends ResultListener<io.aida.plato.assessments.Question> {
     final EventQuestionsFragment fragment;
 
     QuestionsLoadCallback(EventQuestionsFragment fragment) {

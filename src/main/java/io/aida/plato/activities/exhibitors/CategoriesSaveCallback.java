@@ -1,14 +1,14 @@
 package io.aida.plato.activities.exhibitors;
 
 import io.aida.plato.assessments.ExhibitorCategories;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * On success this replaces the fragment's categories and toasts; on failure it only toasts. The
  * adapter keeps the list it was built with.
  */
-class CategoriesSaveCallback extends ResponseCallback<ExhibitorCategories> {
+class CategoriesSaveCallback extends ResultListener<ExhibitorCategories> {
 
     final ExhibitorCategoriesFragment fragment;
 

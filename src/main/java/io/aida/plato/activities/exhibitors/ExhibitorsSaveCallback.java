@@ -1,12 +1,12 @@
 package io.aida.plato.activities.exhibitors;
 
 import io.aida.plato.assessments.ExhibitorList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Reloads the list after a sync, but only if the view is ready and the data changed.
  */
-class ExhibitorsSaveCallback extends ResponseCallback<ExhibitorList> {
+class ExhibitorsSaveCallback extends ResultListener<ExhibitorList> {
 
     final ExhibitorListFragment fragment;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.faqs;
 
 import io.aida.plato.assessments.FaqData;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class FaqListCallback extends ResponseCallback<FaqData> {
+class FaqListCallback extends ResultListener<FaqData> {
 
     final FaqListFragment fragment;
 

@@ -10,7 +10,7 @@ import io.aida.plato.Level;
 import io.aida.plato.activities.base.ThemeStyler;
 import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.FeatureList;
-import io.aida.plato.components.fragments.FeatureFragmentFactory;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -57,7 +57,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         holder.item = features.get(position);
         final FeatureItem item = holder.item;
         // Built again on every bind, not cached.
-        Bitmap icon = FeatureFragmentFactory.createTabIcon(context, textHelper, item, false);
+        Bitmap icon = FeatureScreenFactory.createTabIcon(context, textHelper, item, false);
         holder.image.setImageBitmap(icon);
         holder.title.setText(item.getTitle());
         holder.animateItem();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import io.aida.plato.activities.base.PollViewHolderBase;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.components.fragments.FeatureFragmentFactory;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class ThumbnailHolder extends PollViewHolderBase implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Uses the item from the latest bind.
-        Intent intent = FeatureFragmentFactory.createModalIntent(adapter.context, adapter.level, item);
+        Intent intent = FeatureScreenFactory.createModalIntent(adapter.context, adapter.level, item);
         adapter.context.startActivity(intent);
     }
 

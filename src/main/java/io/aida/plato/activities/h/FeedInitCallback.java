@@ -4,13 +4,13 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import io.aida.plato.assessments.FeedData;
 import io.aida.plato.components.feed.RemoteScrollListener;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Rebuilds the list on every successful load in the pending-approval tab, replacing the previous
  * adapter and layout manager.
  */
-class FeedInitCallback extends ResponseCallback<FeedData> {
+class FeedInitCallback extends ResultListener<FeedData> {
 
     final SocialFeedFragment fragment;
 

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.h;
 
 import io.aida.plato.assessments.FeedData;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Chained after a sync. On success it reloads the stored posts into the pending queue.
  */
-class FeedLoadCallback extends ResponseCallback<FeedData> {
+class FeedLoadCallback extends ResultListener<FeedData> {
 
     final SocialFeedFragment fragment;
 

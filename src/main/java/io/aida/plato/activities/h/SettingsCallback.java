@@ -1,12 +1,12 @@
 package io.aida.plato.activities.h;
 
 import io.aida.plato.assessments.SettingsData;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Rebinds the share menu only when synced settings differ from the last ones seen.
  */
-class SettingsCallback extends ResponseCallback<SettingsData> {
+class SettingsCallback extends ResultListener<SettingsData> {
 
     final SocialFeedFragment fragment;
 

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.hunt;
 
 import io.aida.plato.assessments.HuntFeature;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Handles the background sync result for the hunt screen.
  */
-class HuntSelectCallback extends ResponseCallback<HuntFeature> {
+class HuntSelectCallback extends ResultListener<HuntFeature> {
 
     private final GreatHuntFragment fragment;
 

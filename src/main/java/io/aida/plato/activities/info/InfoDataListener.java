@@ -1,9 +1,9 @@
 package io.aida.plato.activities.info;
 
 import io.aida.plato.assessments.FeatureDetailWrapper;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class InfoDataListener extends ResponseCallback<FeatureDetailWrapper> {
+class InfoDataListener extends ResultListener<FeatureDetailWrapper> {
     final InfoFragment fragment;
 
     InfoDataListener(InfoFragment fragment) {

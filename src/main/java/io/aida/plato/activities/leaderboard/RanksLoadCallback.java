@@ -1,9 +1,9 @@
 package io.aida.plato.activities.leaderboard;
 
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class RanksLoadCallback extends ResponseCallback<Speaker> {
+class RanksLoadCallback extends ResultListener<Speaker> {
     final LeaderboardFragment fragment;
 
     RanksLoadCallback(LeaderboardFragment fragment) {

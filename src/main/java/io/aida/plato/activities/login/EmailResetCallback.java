@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.facebook.login.LoginManager;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class EmailResetCallback extends ResponseCallback<Void> {
+class EmailResetCallback extends ResultListener<Void> {
 
     final EmailResetPasswordActivity activity;
 

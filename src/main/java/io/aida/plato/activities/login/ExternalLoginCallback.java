@@ -5,10 +5,10 @@ import android.view.View;
 import com.facebook.login.LoginManager;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class ExternalLoginCallback extends ResponseCallback<User> {
+class ExternalLoginCallback extends ResultListener<User> {
 
     final ExternalLoginNoPassActivity activity;
     ExternalLoginCallback(ExternalLoginNoPassActivity activity){

@@ -5,10 +5,10 @@ import android.view.View;
 import com.linkedin.platform.LISessionManager;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class LinkedInSignupCallback extends ResponseCallback<User> {
+class LinkedInSignupCallback extends ResultListener<User> {
 
     final LinkedInApiListener parent;
 

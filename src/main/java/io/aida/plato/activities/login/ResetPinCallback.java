@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.facebook.login.LoginManager;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class ResetPinCallback extends ResponseCallback<Void> {
+class ResetPinCallback extends ResultListener<Void> {
 
     final EmailRequestResetPinActivity activity;
 

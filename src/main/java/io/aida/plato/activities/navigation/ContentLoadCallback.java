@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.AppConfig;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.IntentBuilder;
 
 /**
  * Runs after the content download, whatever its outcome, since success is ignored.
  */
-class ContentLoadCallback extends ResponseCallback<Void> {
+class ContentLoadCallback extends ResultListener<Void> {
 
     final SyncResultCallback parent;
 

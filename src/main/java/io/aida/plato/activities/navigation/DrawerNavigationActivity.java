@@ -20,7 +20,7 @@ import io.aida.plato.assessments.FeatureList;
 import io.aida.plato.assessments.NavItem;
 import io.aida.plato.data.ConfigProvider;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.fragments.NavTabAdapter;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.utils.IntentBuilder;
@@ -165,7 +165,7 @@ public class DrawerNavigationActivity extends NavigationBaseActivity {
     private void populateDrawer(FeatureList items) {
         ArrayList<NavItem> navItems = new ArrayList<>();
         for (FeatureItem each : items) {
-            Bitmap icon = FeatureFragmentFactory.createTabIcon(this,theme, each, false);
+            Bitmap icon = FeatureScreenFactory.createTabIcon(this,theme, each, false);
             NavItem navItem = new NavItem(icon, each.getTitle());
             navItems.add(navItem);
         }

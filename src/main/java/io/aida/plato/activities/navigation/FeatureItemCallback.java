@@ -1,11 +1,11 @@
 package io.aida.plato.activities.navigation;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Success is ignored; the modal's action button is re-enabled either way.
  */
-class FeatureItemCallback extends ResponseCallback<Object> {
+class FeatureItemCallback extends ResultListener<Object> {
 
     final FeatureItemModalActivity activity;
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import io.aida.plato.activities.base.BaseDetailFragment;
 import io.aida.plato.activities.base.ContentLoader;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.components.fragments.FeatureItemFragmentFactory;
+import io.aida.plato.components.fragments.FeatureFragmentFactory;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -33,7 +33,7 @@ public class FeatureItemModalActivity extends ModalActivity {
             return;
         }
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragment = FeatureItemFragmentFactory.createFeatureFragment(this, level, item, itemId);
+        fragment = FeatureFragmentFactory.createFeatureFragment(this, level, item, itemId);
         fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
         // Only ContentLoader fragments keep the action button; onActionClicked and getOkIconRes apply the

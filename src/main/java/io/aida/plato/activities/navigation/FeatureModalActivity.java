@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.components.fragments.FeatureFragmentFactory;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -26,7 +26,7 @@ public class FeatureModalActivity extends ModalActivity {
         // item is used with no null check, so feature_id must match a known feature.
         item = this.level.getSession(this).getAppData().findItemById(featureId);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragment = FeatureFragmentFactory.createFragment(this, level, item);
+        fragment = FeatureScreenFactory.createFragment(this, level, item);
         fragmentManager.replace(R.id.fragment_container, fragment).commit();
 
         // Only ContentLoader fragments keep the action button.

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.navigation;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Success is ignored; the modal's action button is re-enabled either way.
  */
-class FeatureModalCallback extends ResponseCallback<Object> {
+class FeatureModalCallback extends ResultListener<Object> {
 
     final FeatureModalActivity activity;
 

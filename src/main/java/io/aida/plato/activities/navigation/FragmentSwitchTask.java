@@ -7,7 +7,7 @@ import com.crashlytics.android.Crashlytics;
 import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.app.R;
 import io.aida.plato.assessments.FeatureItem;
-import io.aida.plato.components.fragments.FeatureFragmentFactory;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 
 /**
  * Shows the fragment for a tag, creating and caching it on first use. Later calls with that tag
@@ -41,7 +41,7 @@ class FragmentSwitchTask implements Runnable {
 
                 transaction.show(activity.currentFragment).commit();
             } else {
-                activity.currentFragment = FeatureFragmentFactory.createFragment(activity, activity.level, item);
+                activity.currentFragment = FeatureScreenFactory.createFragment(activity, activity.level, item);
                 activity.modalCache.put(tag, activity.currentFragment);
                 activity.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, activity.currentFragment).commit();
             }

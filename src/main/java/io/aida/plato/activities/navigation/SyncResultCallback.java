@@ -7,14 +7,14 @@ import io.aida.plato.activities.splash.LevelChangedEvent;
 import io.aida.plato.activities.splash.LevelReadyEvent;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 
 /**
  * Applies a freshly loaded config to the activity, but only when loading succeeded and the config
  * differs from the current one.
  */
-class SyncResultCallback extends ResponseCallback<AppConfig> {
+class SyncResultCallback extends ResultListener<AppConfig> {
 
     final NavigationBaseActivity activity;
 

@@ -16,7 +16,7 @@ import io.aida.plato.assessments.FeatureItem;
 import io.aida.plato.assessments.FeatureList;
 import io.aida.plato.data.ConfigProvider;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.utils.FontUtils;
 import io.aida.plato.utils.IntentBuilder;
@@ -100,12 +100,12 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
 
     final void setTabFeature(FeatureList items, int index) {
         tabLayout.getTabAt(index).setCustomView(null);
-        tabLayout.getTabAt(index).setCustomView(FeatureFragmentFactory.createSelectedTabView(this, getLayoutInflater(), items.get(index), theme));
+        tabLayout.getTabAt(index).setCustomView(FeatureScreenFactory.createSelectedTabView(this, getLayoutInflater(), items.get(index), theme));
     }
 
     final void setTabFragment(FeatureList items, int index) {
         tabLayout.getTabAt(index).setCustomView(null);
-        tabLayout.getTabAt(index).setCustomView(FeatureFragmentFactory.createTabView(this, getLayoutInflater(), items.get(index), theme));
+        tabLayout.getTabAt(index).setCustomView(FeatureScreenFactory.createTabView(this, getLayoutInflater(), items.get(index), theme));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TopTabsNavigationActivity extends NavigationBaseActivity {
     private void setupPager(final FeatureList items) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), items);
         for (FeatureItem each : items) {
-            BaseFragment fragment = FeatureFragmentFactory.createFragment(this, level, each);
+            BaseFragment fragment = FeatureScreenFactory.createFragment(this, level, each);
             adapter.addFragment(fragment, "");
         }
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.poll;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.components.fragments.FeatureItemFragmentFactory;
+import io.aida.plato.components.fragments.FeatureFragmentFactory;
 
 /**
  * Opens the feature item screen for the card's poll, using the adapter's level and feature id.
@@ -20,7 +20,7 @@ class PollCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = FeatureItemFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.poll.getId());
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(holder.adapter.context, holder.adapter.level, holder.adapter.featureId, holder.poll.getId());
         holder.adapter.context.startActivity(intent);
     }
 }

@@ -3,7 +3,7 @@ package io.aida.plato.activities.poll;
 import android.view.View;
 
 import io.aida.plato.assessments.PollItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
@@ -11,7 +11,7 @@ import io.aida.plato.utils.ToastUtils;
  * Result of fetching one poll page. Every branch checks isViewReady, so results that arrive after
  * the view is gone change nothing.
  */
-class PollLoadCallback extends ResponseCallback<String> {
+class PollLoadCallback extends ResultListener<String> {
 
     final PollFragment fragment;
     final boolean showProgress;

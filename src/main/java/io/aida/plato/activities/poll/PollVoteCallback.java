@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 
 import io.aida.plato.assessments.PollAnswer;
 import io.aida.plato.assessments.PollOptionList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 
 /**
  * Result of saving one vote.
  */
-class PollVoteCallback extends ResponseCallback<String> {
+class PollVoteCallback extends ResultListener<String> {
     final PollVoteListener voteTask;
     final PollAnswer answer;
 

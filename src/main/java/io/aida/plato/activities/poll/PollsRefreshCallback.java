@@ -1,13 +1,13 @@
 package io.aida.plato.activities.poll;
 
 import io.aida.plato.assessments.PollList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Stores the session-service list and rebuilds only when it changed. Failed or unchanged results
  * are dropped.
  */
-class PollsRefreshCallback extends ResponseCallback<PollList> {
+class PollsRefreshCallback extends ResultListener<PollList> {
     final PollsFragment fragment;
 
     PollsRefreshCallback(PollsFragment fragment) {

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.poll;
 
 import io.aida.plato.assessments.PollList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Compares with the shown list without storing it. On change, loadPolls fetches again,
  * and PollsListCallback stores that result.
  */
-class PollsReloadCallback extends ResponseCallback<PollList> {
+class PollsReloadCallback extends ResultListener<PollList> {
     final PollsFragment fragment;
 
     PollsReloadCallback(PollsFragment fragment) {

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.polls;
 
 import io.aida.plato.assessments.QuizList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class MyQuizzesCallback extends ResponseCallback<QuizList> {
+class MyQuizzesCallback extends ResultListener<QuizList> {
 
     final PollsFragment fragment;
 

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.polls;
 
 import io.aida.plato.assessments.QuizList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class QuizChangeCallback extends ResponseCallback<QuizList> {
+class QuizChangeCallback extends ResultListener<QuizList> {
     final PollsFragment fragment;
 
     QuizChangeCallback(PollsFragment fragment) {

@@ -3,11 +3,11 @@ package io.aida.plato.activities.polls;
 import android.view.View;
 
 import io.aida.plato.assessments.QuizItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
-class QuizLoadCallback extends ResponseCallback<String> {
+class QuizLoadCallback extends ResultListener<String> {
 
     final boolean showLoading;
     final QuizFragment fragment;

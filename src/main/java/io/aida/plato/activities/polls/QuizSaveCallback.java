@@ -1,13 +1,13 @@
 package io.aida.plato.activities.polls;
 
 import io.aida.plato.assessments.QuizResponse;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QuizSaveCallback extends ResponseCallback<String> {
+class QuizSaveCallback extends ResultListener<String> {
 
     final QuizFragment fragment;
     final QuizResponse response;

@@ -3,7 +3,7 @@ package io.aida.plato.activities.polls2;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.components.fragments.FeatureItemFragmentFactory;
+import io.aida.plato.components.fragments.FeatureFragmentFactory;
 
 class PollClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class PollClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = FeatureItemFragmentFactory.createFeatureItemIntent(
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(
                 holder.fragment.context,
                 holder.fragment.level,
                 holder.fragment.featureId,

@@ -2,9 +2,9 @@ package io.aida.plato.activities.polls2;
 
 import io.aida.plato.assessments.SurveyData;
 import io.aida.plato.assessments.SurveyResult;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class PollSyncCallback extends ResponseCallback<SurveyResult> {
+class PollSyncCallback extends ResultListener<SurveyResult> {
 
     final PollSyncListener syncListener;
 

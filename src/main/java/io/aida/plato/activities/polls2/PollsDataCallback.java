@@ -1,9 +1,9 @@
 package io.aida.plato.activities.polls2;
 
 import io.aida.plato.assessments.Survey;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class PollsDataCallback extends ResponseCallback<Survey> {
+class PollsDataCallback extends ResultListener<Survey> {
 
     final PollsFragment fragment;
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.polls2;
 import android.view.View;
 
 import io.aida.plato.assessments.SurveyData;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
@@ -11,7 +11,7 @@ import io.aida.plato.utils.ToastUtils;
  * Handles fetching a single survey. showContent carries loadSurvey's showError flag and says
  * whether the overlay was shown and must be cleared here.
  */
-class SurveyLoadCallback extends ResponseCallback<String> {
+class SurveyLoadCallback extends ResultListener<String> {
     final SurveyFragment fragment;
     final boolean showContent;
 

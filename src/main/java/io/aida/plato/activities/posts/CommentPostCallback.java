@@ -3,12 +3,12 @@ package io.aida.plato.activities.posts;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Handles the reply to a comment post and updates the fragment that owns the listener.
  */
-class CommentPostCallback extends ResponseCallback<String> {
+class CommentPostCallback extends ResultListener<String> {
     final CommentEditorActionListener listener;
 
     CommentPostCallback(CommentEditorActionListener listener) {

@@ -3,13 +3,13 @@ package io.aida.plato.activities.posts;
 import android.app.Activity;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to an edit submitted from EditPostModalActivity.
  */
-class EditPostCallback extends ResponseCallback<PostItem> {
+class EditPostCallback extends ResultListener<PostItem> {
     final EditPostModalActivity activity;
 
     EditPostCallback(EditPostModalActivity activity) {

@@ -3,12 +3,12 @@ package io.aida.plato.activities.posts;
 import android.view.View;
 
 import io.aida.plato.assessments.AdaptiveCardList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Applies the loaded comments to the fragment once the comment list request completes.
  */
-class FragmentLoadCallback extends ResponseCallback<AdaptiveCardList> {
+class FragmentLoadCallback extends ResultListener<AdaptiveCardList> {
     final CommentsFragment fragment;
 
     FragmentLoadCallback(CommentsFragment fragment) {

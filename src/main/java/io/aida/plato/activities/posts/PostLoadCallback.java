@@ -3,14 +3,14 @@ package io.aida.plato.activities.posts;
 import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the raw JSON reply for a single post in TimelineItemModalActivity.
  */
-class PostLoadCallback extends ResponseCallback<String> {
+class PostLoadCallback extends ResultListener<String> {
     final TimelineItemModalActivity activity;
 
     PostLoadCallback(TimelineItemModalActivity activity) {

@@ -3,13 +3,13 @@ package io.aida.plato.activities.posts;
 import android.app.Activity;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to a new post from PostMessageActivity.
  */
-class PostMessageCallback extends ResponseCallback<PostItem> {
+class PostMessageCallback extends ResultListener<PostItem> {
     final PostMessageActivity activity;
 
     PostMessageCallback(PostMessageActivity activity) {

@@ -3,13 +3,13 @@ package io.aida.plato.activities.posts;
 import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to a private message from PostPrivateMessageActivity.
  */
-class PrivateMessageCallback extends ResponseCallback<PostItem> {
+class PrivateMessageCallback extends ResultListener<PostItem> {
     final PostPrivateMessageActivity activity;
 
     PrivateMessageCallback(PostPrivateMessageActivity activity) {

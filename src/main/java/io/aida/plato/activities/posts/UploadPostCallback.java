@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the reply to an image upload from UploadUserImageActivity.
  */
-class UploadPostCallback extends ResponseCallback<PostItem> {
+class UploadPostCallback extends ResultListener<PostItem> {
     final UploadUserImageActivity activity;
 
     UploadPostCallback(UploadUserImageActivity activity) {

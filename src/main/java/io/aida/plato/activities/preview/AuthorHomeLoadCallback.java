@@ -1,12 +1,12 @@
 package io.aida.plato.activities.preview;
 
 import io.aida.plato.assessments.AuthorData;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Finishes an author data load and switches the screen to content or retry.
  */
-class AuthorHomeLoadCallback extends ResponseCallback<AuthorData> {
+class AuthorHomeLoadCallback extends ResultListener<AuthorData> {
 
     final AuthorHomeActivity activity;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.facebook.login.LoginManager;
 
 import io.aida.plato.assessments.AuthorSession;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Handles the login reply for AuthorLoginActivity.
  */
-class LoginCallback extends ResponseCallback<AuthorSession> {
+class LoginCallback extends ResultListener<AuthorSession> {
     final AuthorLoginActivity activity;
 
     LoginCallback(AuthorLoginActivity activity) {

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.preview;
 
 import io.aida.plato.assessments.AppConfig;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Compares freshly loaded settings with the config that was cached when the request started.
  */
-class OrganisationCallback extends ResponseCallback<AppConfig> {
+class OrganisationCallback extends ResultListener<AppConfig> {
     final AuthorOrganisationActivity activity;
     final AppConfig current;
 

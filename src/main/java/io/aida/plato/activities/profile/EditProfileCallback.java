@@ -1,11 +1,11 @@
 package io.aida.plato.activities.profile;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Closes the modal after a save attempt, whether or not it succeeded.
  */
-class EditProfileCallback extends ResponseCallback<Object> {
+class EditProfileCallback extends ResultListener<Object> {
 
     final EditProfileModalActivity activity;
 

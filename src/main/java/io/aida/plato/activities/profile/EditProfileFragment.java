@@ -25,7 +25,7 @@ import io.aida.plato.assessments.User;
 import io.aida.plato.assessments.UserField;
 import io.aida.plato.assessments.UserFieldList;
 import io.aida.plato.components.images.BitmapScaler;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.BitmapUtils;
 import io.aida.plato.utils.FileUtils;
@@ -402,7 +402,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
      * returns. Once all checks pass, the result is reported through SaveProfileCallback.
      */
     @Override
-    public void load(ResponseCallback<Object> callback) {
+    public void load(ResultListener<Object> callback) {
         BitmapUtils.hideKeyboard(getActivity());
         String firstName = firstNameEdit.getText().toString();
         // First name is always required, whatever getRequiredFields() contains.

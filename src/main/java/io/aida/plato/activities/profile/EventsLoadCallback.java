@@ -6,12 +6,12 @@ import android.view.View;
 import io.aida.plato.activities.event_calendars.EventCalendarAdapter;
 import io.aida.plato.assessments.Event;
 import io.aida.plato.assessments.RecordList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Fills MyCalendarFragment's list with upcoming events and scrolls to the first event dated today.
  */
-class EventsLoadCallback extends ResponseCallback<RecordList> {
+class EventsLoadCallback extends ResultListener<RecordList> {
 
     final MyCalendarFragment fragment;
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.profile;
 import android.content.Intent;
 
 import io.aida.plato.AppConfig;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.IntentBuilder;
 import io.aida.plato.utils.ToastUtils;
 
@@ -11,7 +11,7 @@ import io.aida.plato.utils.ToastUtils;
  * On success, opens the activity chosen by NavigationResolver with the same level and finishes
  * this one. On failure, shows a toast and closes the modal.
  */
-class GetInterestsCallback extends ResponseCallback<Object> {
+class GetInterestsCallback extends ResultListener<Object> {
 
     final GetInterestsModalActivity activity;
 

@@ -14,7 +14,7 @@ import io.aida.plato.assessments.Interest;
 import io.aida.plato.assessments.Interests;
 import io.aida.plato.data.ConfigStore;
 import io.aida.plato.data.InterestsManager;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public class GetInterestsFragment extends BaseFragment implements ContentLoader 
     }
 
     @Override
-    public void load(ResponseCallback<Object> callback) {
+    public void load(ResultListener<Object> callback) {
         // Sends the whole selected set as it stands, not just the changes.
         interestsSaver.saveInterests(selectedInterests, new InterestsSaveCallback(this, callback));
     }

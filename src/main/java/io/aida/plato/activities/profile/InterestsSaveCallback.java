@@ -1,15 +1,15 @@
 package io.aida.plato.activities.profile;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Passes the save result and data unchanged to the outer loader callback.
  */
-class InterestsSaveCallback extends ResponseCallback<Void> {
+class InterestsSaveCallback extends ResultListener<Void> {
     final GetInterestsFragment fragment;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
-    InterestsSaveCallback(GetInterestsFragment fragment, ResponseCallback callback) {
+    InterestsSaveCallback(GetInterestsFragment fragment, ResultListener callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

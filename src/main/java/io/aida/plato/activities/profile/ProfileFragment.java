@@ -29,7 +29,7 @@ import io.aida.plato.assessments.PostItem;
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.components.feed.ItemListFragment;
 import io.aida.plato.data.ActivityLogLoader;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.AccessChecker;
 import io.aida.plato.utils.AppBarHelper;
@@ -354,7 +354,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
      * runs SettingsCallback.
      */
     @Override
-    public void load(ResponseCallback<Object> callback) {
+    public void load(ResultListener<Object> callback) {
         AccessChecker.requireLogin(getActivity(), level, new SettingsCallback(this));
         callback.onResult(true, null);
     }

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.profile;
 
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class ProfileLoadCallback extends ResponseCallback<User> {
+class ProfileLoadCallback extends ResultListener<User> {
 
     final ProfileFragment owner;
 

@@ -6,18 +6,18 @@ import android.view.View;
 
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.User;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Finishes a save started in EditProfileFragment.load. It hides the overlay and shows the outcome.
  * After a success it waits one second, then either restarts navigation (post-login) or goes back.
  */
-class SaveProfileCallback extends ResponseCallback<User> {
+class SaveProfileCallback extends ResultListener<User> {
 
     final EditProfileFragment fragment;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
-    SaveProfileCallback(EditProfileFragment fragment, ResponseCallback callback) {
+    SaveProfileCallback(EditProfileFragment fragment, ResultListener callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

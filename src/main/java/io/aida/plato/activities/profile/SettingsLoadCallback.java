@@ -3,9 +3,9 @@ package io.aida.plato.activities.profile;
 import android.view.View;
 
 import io.aida.plato.assessments.PostList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class SettingsLoadCallback extends ResponseCallback<PostList> {
+class SettingsLoadCallback extends ResultListener<PostList> {
 
     final ProfileFragment owner;
 

@@ -3,10 +3,10 @@ package io.aida.plato.activities.slideshows;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.components.fragments.FeatureItemFragmentFactory;
+import io.aida.plato.components.fragments.FeatureFragmentFactory;
 
 /**
- * Opens the item screen for the holder's current slideshow through FeatureItemFragmentFactory, using
+ * Opens the item screen for the holder's current slideshow through FeatureFragmentFactory, using
  * the adapter's level and featureId.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = FeatureItemFragmentFactory.createFeatureItemIntent(holder.adapter.context,
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(holder.adapter.context,
                 holder.adapter.level,
                 holder.adapter.featureId,
                 holder.slideshow.getIdentity());

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.slideshows;
 
 import io.aida.plato.assessments.Presentation;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class ListLikeCallback extends ResponseCallback<Presentation> {
+class ListLikeCallback extends ResultListener<Presentation> {
 
     final SlideshowsFragment fragment;
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.slideshows;
 import android.view.View;
 
 import io.aida.plato.assessments.Slideshow;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.JsonUtils;
 import io.aida.plato.utils.ToastUtils;
 
@@ -11,7 +11,7 @@ import io.aida.plato.utils.ToastUtils;
  * Handles the raw slideshow response. When the view is not ready, the result is dropped on both
  * paths.
  */
-class LoadSlideshowCallback extends ResponseCallback<String> {
+class LoadSlideshowCallback extends ResultListener<String> {
 
     final SlideshowDetailFragment fragment;
 

@@ -2,14 +2,14 @@ package io.aida.plato.activities.slideshows;
 
 import io.aida.plato.activities.posts.PostEvent;
 import io.aida.plato.assessments.Like;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Completes an unlike request for a slideshow item. The button's alpha is restored whether the
  * request succeeds or fails.
  */
-class UnlikeCallback extends ResponseCallback<String> {
+class UnlikeCallback extends ResultListener<String> {
 
     final HolderLikeActionCallback callback;
     final Like like;

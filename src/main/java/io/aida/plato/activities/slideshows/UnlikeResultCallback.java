@@ -2,10 +2,10 @@ package io.aida.plato.activities.slideshows;
 
 import io.aida.plato.assessments.Like;
 import io.aida.plato.activities.posts.PostEvent;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class UnlikeResultCallback extends ResponseCallback<String> {
+class UnlikeResultCallback extends ResultListener<String> {
 
     final LikeActionCallback parent;
     final Like like;

@@ -1,9 +1,9 @@
 package io.aida.plato.activities.speakers;
 
 import io.aida.plato.assessments.Speaker;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class SpeakersCallback extends ResponseCallback<Speaker> {
+class SpeakersCallback extends ResultListener<Speaker> {
 
     final SpeakersFragment speakersFragment;
 

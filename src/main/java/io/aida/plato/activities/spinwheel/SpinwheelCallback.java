@@ -1,9 +1,9 @@
 package io.aida.plato.activities.spinwheel;
 
 import io.aida.plato.assessments.Spinwheel;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class SpinwheelCallback extends ResponseCallback<Spinwheel> {
+class SpinwheelCallback extends ResultListener<Spinwheel> {
 
     final SpinwheelFragment spinWheelFragment;
 

@@ -12,7 +12,7 @@ import io.aida.plato.Level;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.assessments.ImageItem;
 import io.aida.plato.data.ConfigStore;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ImageDisplayUtils;
 import io.aida.plato.utils.FileUtils;
 
@@ -26,9 +26,9 @@ import java.io.IOException;
 public class ContentDownloadTask extends AsyncTask<Integer, Integer, Boolean> {
     private Context context;
     private Level level;
-    private ResponseCallback<Void> callback;
+    private ResultListener<Void> callback;
 
-    public ContentDownloadTask(Context context, Level level, ResponseCallback<Void> callback) {
+    public ContentDownloadTask(Context context, Level level, ResultListener<Void> callback) {
         this.context = context;
         this.level = level;
         this.callback = callback;

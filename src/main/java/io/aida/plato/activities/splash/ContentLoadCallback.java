@@ -1,11 +1,11 @@
 package io.aida.plato.activities.splash;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Used when a stored config exists. It passes the download result straight on to proceed.
  */
-class ContentLoadCallback extends ResponseCallback<Void>  {
+class ContentLoadCallback extends ResultListener<Void>  {
 
     final FirstTimeDownloadActivity activity;
 

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.splash;
 
 import io.aida.plato.assessments.AppConfig;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Receives freshly loaded settings. On success it starts the image download; on failure it shows
  * the retry state.
  */
-class ContentReadyCallback extends ResponseCallback<AppConfig>{
+class ContentReadyCallback extends ResultListener<AppConfig>{
 
     final FirstTimeDownloadActivity activity;
 

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.splash;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Second stage of the reload path. It routes through the activity held by the parent callback.
  */
-class DownloadResultCallback extends ResponseCallback<Void> {
+class DownloadResultCallback extends ResultListener<Void> {
 
     final ContentReadyCallback parent;
 

@@ -13,7 +13,7 @@ import io.aida.plato.activities.base.BaseFragment;
 import io.aida.plato.activities.base.ContentLoader;
 import io.aida.plato.assessments.AppConfig;
 import io.aida.plato.data.ConfigStore;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.app.R;
 
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class LanguageSelectionFragment extends BaseFragment implements ContentLo
     }
 
     @Override
-    public void load(ResponseCallback<Object> callback) {
+    public void load(ResultListener<Object> callback) {
 
     }
 

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.sponsors;
 
 import io.aida.plato.assessments.SponsorCategory;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Results are dropped on failure or when the fragment's view is not ready.
  */
-class SponsorListCallback extends ResponseCallback<SponsorCategory> {
+class SponsorListCallback extends ResultListener<SponsorCategory> {
 
     final SponsorListFragment fragment;
 

@@ -2,10 +2,10 @@ package io.aida.plato.activities.timeline;
 
 import android.app.Activity;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class PostCallback extends ResponseCallback<Void> {
+class PostCallback extends ResultListener<Void> {
     final SendNotificationActivity activity;
 
     PostCallback(SendNotificationActivity activity) {

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.timeline;
 
 import io.aida.plato.assessments.PostList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Only a successful load triggers the full fetch. A failure does nothing here.
  */
-class TimelineLoadCallback extends ResponseCallback<PostList> {
+class TimelineLoadCallback extends ResultListener<PostList> {
     final TimelineFragment fragment;
 
     TimelineLoadCallback(TimelineFragment fragment) {

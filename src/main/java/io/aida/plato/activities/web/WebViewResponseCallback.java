@@ -1,9 +1,9 @@
 package io.aida.plato.activities.web;
 
 import io.aida.plato.assessments.WebPageList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
-class WebViewResponseCallback extends ResponseCallback<WebPageList> {
+class WebViewResponseCallback extends ResultListener<WebPageList> {
 
     final WebViewFragment fragment;
 

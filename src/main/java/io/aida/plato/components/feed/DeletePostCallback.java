@@ -4,14 +4,14 @@ import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostChangeEvent;
 import io.aida.plato.assessments.PostItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
 /**
  * Result of deleting the holder's post. On success a PostChangeEvent for the post is posted, so the
  * timeline drops it and an open post modal closes.
  */
-class DeletePostCallback extends ResponseCallback<PostItem> {
+class DeletePostCallback extends ResultListener<PostItem> {
 
     final DeleteConfirmListener parent;
 

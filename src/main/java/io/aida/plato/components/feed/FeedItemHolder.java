@@ -45,7 +45,7 @@ import io.aida.plato.data.NotificationCommentStore;
 import io.aida.plato.data.PostActionStore;
 import io.aida.plato.data.PostRepository;
 import io.aida.plato.data.PrivateCommentStore;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.data.UserSessionManager;
 import io.aida.plato.utils.AccessChecker;
 import io.aida.plato.utils.BitmapUtils;
@@ -219,7 +219,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
         likeIcon.setOnClickListener(new LikeClickListener(this, context, level));
         shareIcon.setOnClickListener(new ShareClickListener(this, context, level));
         commentIcon.setOnClickListener(new CommentsClickListener(this, context, level));
-        sourceImage.setOnClickListener(new AuthorProfileClickListener(this, context, level));
+        sourceImage.setOnClickListener(new ActionClickListener(this, context, level));
         readMore.setOnClickListener(new ExpandToggleListener(this, truncateDescription));
         deleteIcon.setOnClickListener(new SocialShareListener(this, context, level));
         applyTheme();
@@ -804,7 +804,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
      * Calling this marks the holder as having a publish action for all later resets. Nothing shown
      * here clears it.
      */
-    public void setPublishListener(ResponseCallback<T> listener) {
+    public void setPublishListener(ResultListener<T> listener) {
         this.hasPublishAction = true;
         publishButton.setOnClickListener(new PublishClickListener(this, listener));
     }

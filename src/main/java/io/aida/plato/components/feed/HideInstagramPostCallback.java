@@ -4,10 +4,10 @@ import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostChangeEvent;
 import io.aida.plato.assessments.InstagramPost;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class HideInstagramPostCallback extends ResponseCallback<Void> {
+class HideInstagramPostCallback extends ResultListener<Void> {
     final SocialShareListener listener;
     final InstagramPost post;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.aida.plato.assessments.PostList;
 import io.aida.plato.data.ActivityLogLoader;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.StringUtils;
 import io.aida.plato.app.R;
 
@@ -52,7 +52,7 @@ public class ItemListFragment extends EndlessScrollListener {
         }
     }
 
-    private ResponseCallback<PostList> createCallback() {
+    private ResultListener<PostList> createCallback() {
         return new ListCallback(this);
     }
 }

@@ -3,13 +3,13 @@ package io.aida.plato.components.feed;
 import android.view.View;
 
 import io.aida.plato.assessments.PostList;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Same flow as LoadMoreCallback, but typed to PostList and driven through the fragment's own
  * fields and methods.
  */
-class ListCallback extends ResponseCallback<PostList> {
+class ListCallback extends ResultListener<PostList> {
 
     final ItemListFragment owner;
 

@@ -2,14 +2,14 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Raw callback, so results are cast to ItemList. An empty successful page disables paging, and a
  * failure pauses it. Nothing happens, including onLoadFinished, without a loadingView and an
  * adapter.
  */
-class LoadMoreCallback extends ResponseCallback {
+class LoadMoreCallback extends ResultListener {
 
     final RemoteScrollListener owner;
 

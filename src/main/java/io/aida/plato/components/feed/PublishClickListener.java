@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 
 /**
  * Always reports success, with the holder's item as it is at tap time.
@@ -10,9 +10,9 @@ import io.aida.plato.data.ResponseCallback;
 class PublishClickListener implements View.OnClickListener {
 
     final FeedItemHolder holder;
-    final ResponseCallback callback;
+    final ResultListener callback;
 
-    PublishClickListener(FeedItemHolder holder, ResponseCallback cb) {
+    PublishClickListener(FeedItemHolder holder, ResultListener cb) {
         this.holder = holder;
         this.callback = cb;
     }

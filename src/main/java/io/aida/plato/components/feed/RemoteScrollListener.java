@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.aida.plato.cache.ContentLoader;
 import io.aida.plato.utils.StringUtils;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
@@ -48,7 +48,7 @@ public class RemoteScrollListener<T extends ItemList> extends EndlessScrollListe
         }
     }
 
-    private ResponseCallback<T> createCallback() {
+    private ResultListener<T> createCallback() {
         return new LoadMoreCallback(this);
     }
 

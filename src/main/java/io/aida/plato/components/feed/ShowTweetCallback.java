@@ -4,10 +4,10 @@ import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.PostChangeEvent;
 import io.aida.plato.assessments.ContentItem;
-import io.aida.plato.data.ResponseCallback;
+import io.aida.plato.data.ResultListener;
 import io.aida.plato.utils.ToastUtils;
 
-class ShowTweetCallback extends ResponseCallback<Void> {
+class ShowTweetCallback extends ResultListener<Void> {
     final SocialShareListener listener;
     final ContentItem post;
 

@@ -83,7 +83,7 @@ public class ProfileJobsTest extends AppTestCase {
         EditProfileFragment form = (EditProfileFragment) ((android.support.v4.app.FragmentActivity) edit)
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         boolean[] saved = new boolean[] {true};
-        form.load(new io.aida.plato.data.ResponseCallback<Object>() {
+        form.load(new io.aida.plato.data.ResultListener<Object>() {
             @Override
             public void onResult(boolean success, Object data) {
                 saved[0] = success;

@@ -8,12 +8,12 @@ import io.aida.plato.assessments.CommentItem;
 import io.aida.plato.assessments.PostItem;
 import io.aida.plato.assessments.User;
 
-class AuthorProfileClickListener implements View.OnClickListener {
+class ActionClickListener implements View.OnClickListener {
     final FeedItemHolder owner;
     final Context context;
     final Level level;
 
-    AuthorProfileClickListener(FeedItemHolder owner, Context context, Level level) {
+    ActionClickListener(FeedItemHolder owner, Context context, Level level) {
         this.owner = owner;
         this.context = context;
         this.level = level;

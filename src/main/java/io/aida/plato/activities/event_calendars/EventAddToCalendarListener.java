@@ -8,12 +8,12 @@ import io.aida.plato.assessments.EventItemSession;
  * Tapping the categories label adds the session's category to adapter.categoryFilter and posts a
  * new EventConfig.
  */
-class CategoryFilterClickListener implements View.OnClickListener {
+class EventAddToCalendarListener implements View.OnClickListener {
 
     final EventItemViewHolder viewHolder;
     final EventCalendarAdapter adapter;
 
-    CategoryFilterClickListener(EventItemViewHolder holder, EventCalendarAdapter adapter) {
+    EventAddToCalendarListener(EventItemViewHolder holder, EventCalendarAdapter adapter) {
         this.viewHolder = holder;
         this.adapter = adapter;
     }

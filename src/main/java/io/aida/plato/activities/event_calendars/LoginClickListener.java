@@ -7,11 +7,11 @@ import io.aida.plato.activities.login.LoginAlertDialog;
 /**
  * Shows the login alert for the fragment's level when a guest taps the camera button.
  */
-class LoginForCameraClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
 
     final GuestSetupCallback parent;
 
-    LoginForCameraClickListener(GuestSetupCallback parent) {
+    LoginClickListener(GuestSetupCallback parent) {
         this.parent = parent;
     }
 
