@@ -18,17 +18,17 @@ class DocumentDownloadCallback implements com.koushikdutta.async.future.FutureCa
     }
 
     /**
-     * The file is opened only when there is no error and the file exists on disk. Any other
-     * outcome hides the progress bar, tells the user, and sends any exception to Crashlytics.
+     * The progress bar is hidden on every outcome. The file is opened only when there is no error
+     * and the file exists on disk; any other outcome tells the user and sends any exception to
+     * Crashlytics.
      */
     @Override
     public void onCompleted(Exception e, File file) {
         clickListener.holder.adapter.downloading.remove(target.getPath());
+        clickListener.holder.progressBar.setVisibility(View.GONE);
         if (e == null && file.exists()) {
-            clickListener.holder.progressBar.setVisibility(View.GONE);
             clickListener.holder.openFile(file);
         } else {
-            clickListener.holder.progressBar.setVisibility(View.GONE);
             ToastUtils.show(clickListener.holder.adapter.context, "Download failed");
             if (e != null) {
                 Crashlytics.logException(e);
