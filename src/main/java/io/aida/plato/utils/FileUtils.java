@@ -2,6 +2,7 @@ package io.aida.plato.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import io.aida.plato.Level;
 
@@ -105,5 +106,23 @@ public final class FileUtils {
             throw new IOException("Cannot create " + dir);
         }
         return dir;
+    }
+
+    /**
+     * The file whose path putFile kept under key, or null when there is no saved state or no path.
+     */
+    public static File getFile(Bundle state, String key) {
+        String path = state == null ? null : state.getString(key);
+        return path == null ? null : new File(path);
+    }
+
+    /**
+     * Keeps the file's path under key (nothing for null), so getFile finds the file after the
+     * screen is rebuilt.
+     */
+    public static void putFile(Bundle state, String key, File file) {
+        if (file != null) {
+            state.putString(key, file.getAbsolutePath());
+        }
     }
 }

@@ -66,9 +66,7 @@ public class SessionNotesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("pending_file") != null) {
-            pendingFile = new File(savedInstanceState.getString("pending_file"));
-        }
+        pendingFile = FileUtils.getFile(savedInstanceState, "pending_file");
         Bundle b = getArguments();
         String featureId = b.getString("feature_id");
         session = new Session(JsonUtils.parse(b.getString("session")));
@@ -79,9 +77,7 @@ public class SessionNotesFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (pendingFile != null) {
-            outState.putString("pending_file", pendingFile.getAbsolutePath());
-        }
+        FileUtils.putFile(outState, "pending_file", pendingFile);
     }
 
     @Override

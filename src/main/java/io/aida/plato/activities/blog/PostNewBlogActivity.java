@@ -52,9 +52,7 @@ public class PostNewBlogActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
-            cameraFile = new File(savedInstanceState.getString("camera_file"));
-        }
+        cameraFile = FileUtils.getFile(savedInstanceState, "camera_file");
         featureId = getIntent().getExtras().getString("feature_id");
         // feature_id must be in the extras. The repository is bound to it and to the level.
         presenter = new BlogRepository(this, featureId, level);
@@ -64,9 +62,7 @@ public class PostNewBlogActivity extends ModalActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraFile != null) {
-            outState.putString("camera_file", cameraFile.getAbsolutePath());
-        }
+        FileUtils.putFile(outState, "camera_file", cameraFile);
     }
 
     @Override

@@ -73,9 +73,7 @@ public class EventNotesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("media_file") != null) {
-            mediaFile = new File(savedInstanceState.getString("media_file"));
-        }
+        mediaFile = FileUtils.getFile(savedInstanceState, "media_file");
         // Requires "event" (a JSON string) and "feature_id" arguments, as set by the hosting modal
         // activities.
         Bundle bundle = getArguments();
@@ -88,9 +86,7 @@ public class EventNotesFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mediaFile != null) {
-            outState.putString("media_file", mediaFile.getAbsolutePath());
-        }
+        FileUtils.putFile(outState, "media_file", mediaFile);
     }
 
     @Override

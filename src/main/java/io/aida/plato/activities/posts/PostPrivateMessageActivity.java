@@ -43,18 +43,14 @@ public class PostPrivateMessageActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
-            cameraFile = new File(savedInstanceState.getString("camera_file"));
-        }
+        cameraFile = FileUtils.getFile(savedInstanceState, "camera_file");
         presenter = new PrivateMessageStore(this, level);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraFile != null) {
-            outState.putString("camera_file", cameraFile.getAbsolutePath());
-        }
+        FileUtils.putFile(outState, "camera_file", cameraFile);
     }
 
     @Override

@@ -112,9 +112,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("camera_output_file") != null) {
-            cameraOutputFile = new File(savedInstanceState.getString("camera_output_file"));
-        }
+        cameraOutputFile = FileUtils.getFile(savedInstanceState, "camera_output_file");
         Bundle arguments = getArguments();
         arguments.getString("feature_id");
         // A missing "post_login" key reads as false, so the full form is shown.
@@ -126,9 +124,7 @@ public class EditProfileFragment extends BaseFragment implements ContentLoader {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraOutputFile != null) {
-            outState.putString("camera_output_file", cameraOutputFile.getAbsolutePath());
-        }
+        FileUtils.putFile(outState, "camera_output_file", cameraOutputFile);
     }
 
 

@@ -72,11 +72,7 @@ public class TimelineFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            String tempPath = savedInstanceState.getString("temp_image_file");
-            if (tempPath != null)
-                tempImageFile = new File(tempPath);
-        }
+        tempImageFile = FileUtils.getFile(savedInstanceState, "temp_image_file");
         // Arguments must carry "feature_id". The feature config is read once here.
         featureId = getArguments().getString("feature_id");
         FeatureItem feature = level.createDashboard(getActivity()).getConfig().getFeature(featureId);
@@ -87,8 +83,7 @@ public class TimelineFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (tempImageFile != null)
-            outState.putString("temp_image_file", tempImageFile.getAbsolutePath());
+        FileUtils.putFile(outState, "temp_image_file", tempImageFile);
     }
 
     @Override
