@@ -64,9 +64,9 @@ public class SplashNavigator {
                     User user = sessionManager.getCurrentUser();
                     if(user != null) {
                         if(AppPrefs.isProfileComplete(from) || !user.needsProfileUpdate(config.getProfileFields())) {
-                            openEditProfile(from, level);
-                        } else {
                             openHome(from, level);
+                        } else {
+                            openEditProfile(from, level);
                         }
 
                     } else {

@@ -49,17 +49,17 @@ public class SplashNavigatorTest extends AppTestCase {
     }
 
     @Test
-    public void storedUserWithCompleteProfileOpensProfile() {
+    public void storedUserWithCompleteProfileOpensHome() {
         startAndLogin("ann@example.com", "1234");
-        Activity next = restart();
-        assertTrue(next instanceof EditProfileModalActivity);
-        assertTrue(next.getIntent().getBooleanExtra("post_login", false));
+        assertTrue(restart() instanceof TopTabsNavigationActivity);
     }
 
     @Test
-    public void storedUserMissingRequiredFieldsOpensHome() {
+    public void storedUserMissingRequiredFieldsOpensProfile() {
         startAndLogin("eve@example.com", "5678");  // no phone, no company
-        assertTrue(restart() instanceof TopTabsNavigationActivity);
+        Activity next = restart();
+        assertTrue(next instanceof EditProfileModalActivity);
+        assertTrue(next.getIntent().getBooleanExtra("post_login", false));
     }
 
     private Activity restart() {
