@@ -17,7 +17,7 @@ import io.aida.plato.org925dae9e8a194f93a95e0f070be0bb47.R;
 
 /**
  * Poll list for one feature. With "my_polls" set, data comes from the session service, and
- * loadPolls builds no list.
+ * loadPolls builds the list from the polls it stored.
  */
 public class PollsFragment extends BaseFragment {
 
@@ -99,6 +99,7 @@ public class PollsFragment extends BaseFragment {
             return;
         }
         if (myPolls) {
+            new PollsListCallback(this, this).deliverResult(true, polls);
             return;
         }
         loader.fetchAll(new PollsListCallback(this, this));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -101,6 +103,24 @@ public class PollsTest extends AppTestCase {
         // Ann's earlier vote (Yes) came with her login: the closed poll shows each option's share,
         // and marks Yes as the top choice and as hers.
         assertTrue(shown, shown.contains("Yes\n77.8%\nTop choice\nYour choice\nNo\n22.2%\n"));
+    }
+
+    /** The "my_polls" list (nothing in the app opens it yet) shows the polls the session service answers. */
+    @Test
+    public void myPollsListShowsThePollsOfTheUser() throws Exception {
+        Activity list = openPolls();
+        server.add("users/11/polls", server.find("feature_selections/205/polls", "2502"));
+        Bundle args = new Bundle();
+        args.putParcelable("level", list.getIntent().getParcelableExtra("level"));
+        args.putString("feature_id", "205");
+        args.putBoolean("my_polls", true);
+        PollsFragment mine = new PollsFragment();
+        mine.setArguments(args);
+        ((FragmentActivity) list).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, mine).commitNow();
+        mine.refreshIfReady();
+        assertTrue(app.waitFor(() -> mine.adapter != null && mine.list.getChildCount() == 1, TIMEOUT));
+        assertTrue(AppRunner.visibleText(mine.list).contains("Was the venue easy to find?"));
     }
 
     // ---- helpers -------------------------------------------------------------------------------
