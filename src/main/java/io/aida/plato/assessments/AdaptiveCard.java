@@ -30,7 +30,7 @@ public class AdaptiveCard extends AdaptiveCardItem {
      * The source's name, shown beside its image.
      */
     @Override
-    public String getThumbnailUrl() {
+    public String getSourceName() {
         return getSource().getTitle();
     }
 }

@@ -48,7 +48,7 @@ public class BlogPost extends FeedItem {
     }
 
     @Override
-    public String getThumbnailUrl() {
+    public String getSourceName() {
         User author = getAuthor();
         return author == null ? null : author.getName();
     }

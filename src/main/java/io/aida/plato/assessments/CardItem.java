@@ -64,11 +64,19 @@ public class CardItem extends Model implements ItemInfo, IdentifiableItem, Compa
     }
 
     /**
+     * The address of the card's small image, from "thumbnail_url".
+     */
+    @Override
+    public String getThumbnailUrl() {
+        return optString("thumbnail_url");
+    }
+
+    /**
      * What the card shows as its source line beside the avatar: the name of the card's source,
      * from "source_name".
      */
     @Override
-    public String getThumbnailUrl() {
+    public String getSourceName() {
         return optString("source_name");
     }
 

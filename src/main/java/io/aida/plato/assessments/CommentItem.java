@@ -34,7 +34,7 @@ public class CommentItem extends FeedItem implements ConversationSummary {
     }
 
     @Override
-    public String getThumbnailUrl() {
+    public String getSourceName() {
         User user = getUser();
         return user == null ? null : user.getName();
     }

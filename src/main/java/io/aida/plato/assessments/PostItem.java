@@ -54,7 +54,7 @@ public class PostItem extends FeedItem {
      * The author's name, shown as the card's source line.
      */
     @Override
-    public String getThumbnailUrl() {
+    public String getSourceName() {
         User user = getUser();
         return user == null ? null : user.getName();
     }

@@ -48,9 +48,4 @@ public class QuestionItem extends CardItem {
     public String getSourceName() {
         return getSource().getName();
     }
-
-    @Override
-    public String getThumbnailUrl() {
-        return getSourceName();
-    }
 }

@@ -80,7 +80,7 @@ public class AdaptiveCardAdapter extends RecyclerView.Adapter {
             holder.topDescription.setVisibility(View.GONE);
         }
 
-        holder.sourceName.setText(item.getThumbnailUrl());
+        holder.sourceName.setText(item.getSourceName());
         holder.item = item;
         holder.bindSource(item.getSource().getId());
         // source image

@@ -451,7 +451,7 @@ public class FeedItemHolder<T extends ItemInfo> extends PollViewHolderBase imple
             topDescription.setVisibility(View.GONE);
         }
 
-        sourceName.setText(item.getThumbnailUrl());
+        sourceName.setText(item.getSourceName());
 
         Picasso.with(context).load(item.getPlaceholderResId()).config(Bitmap.Config.RGB_565).into(sourceImage);
         // This must be assigned before the type dispatch below. bindProfile, bindPoll and bindQuiz

@@ -13,6 +13,11 @@ public interface ItemInfo {
     String getSubtitle();
     String getImageUrl();
     String getThumbnailUrl();
+
+    /**
+     * The name on the row's source line beside its image (author, sender or source).
+     */
+    String getSourceName();
     int getPlaceholderResId();
 
     /**

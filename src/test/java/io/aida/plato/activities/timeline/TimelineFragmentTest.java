@@ -61,6 +61,9 @@ public class TimelineFragmentTest extends AppTestCase {
         assertEquals(Arrays.asList("Profile", "Notification/3001", "Post/1021", "Poll/2501", "Post/1022",
                 "Quiz/2601", "Notification/3002"), cards(timeline).subList(0, 7));
         assertTrue(showsText(home, "Lunch"));
+        // a card's source line names its source: the post's author, the poll's source
+        assertEquals("Bob Ray", card(timeline.list, 2).sourceName.getText().toString());
+        assertEquals("Organisers", card(timeline.list, 3).sourceName.getText().toString());
 
         // at the end of the list the next page is asked for before the last card held, until none is left
         assertTrue(app.waitFor(() -> {
