@@ -41,8 +41,9 @@ public class AspectEditText extends EditText {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is the width value times aspectHeight divided by aspectWidth, truncated: 320 at
         // 16:9 gives 180. heightMeasureSpec is ignored.
-        int desiredHeight = (int) (widthMeasureSpec * aspectHeight / aspectWidth);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int desiredHeight = (int) (width * aspectHeight / aspectWidth);
 
-        this.setMeasuredDimension(widthMeasureSpec, desiredHeight);
+        this.setMeasuredDimension(width, desiredHeight);
     }
 }

@@ -51,8 +51,9 @@ public class AspectImageView extends ImageView {
         if (aspectEnabled) {
             // The width value 300 at 4:3 gives 225 (300 * 3 / 4). An aspectWidth of 0 gives
             // Infinity, which the int cast clamps to Integer.MAX_VALUE.
-            int desiredHeight = (int) (widthMeasureSpec * aspectHeight / aspectWidth);
-            this.setMeasuredDimension(widthMeasureSpec, desiredHeight);
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int desiredHeight = (int) (width * aspectHeight / aspectWidth);
+            this.setMeasuredDimension(width, desiredHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

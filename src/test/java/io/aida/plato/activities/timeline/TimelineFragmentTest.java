@@ -64,6 +64,10 @@ public class TimelineFragmentTest extends AppTestCase {
         // a card's source line names its source: the post's author, the poll's source
         assertEquals("Bob Ray", card(timeline.list, 2).sourceName.getText().toString());
         assertEquals("Organisers", card(timeline.list, 3).sourceName.getText().toString());
+        // the post's picture spans its card and is half as high (2:1), measured in pixels
+        View picture = card(timeline.list, 2).itemView.findViewById(R.id.content_image);
+        assertTrue(picture.getWidth() > 0 && picture.getMeasuredWidthAndState() == picture.getWidth());
+        assertEquals(picture.getWidth() / 2, picture.getMeasuredHeightAndState());
 
         // at the end of the list the next page is asked for before the last card held, until none is left
         assertTrue(app.waitFor(() -> {
