@@ -55,7 +55,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
         this.downloadBitmap = BitmapUtils.tintedBitmap(context,
                 R.drawable.download, theme.getWhite());
         this.downloadedBitmap = BitmapUtils.tintedBitmap(context,
-                R.drawable.download, theme.getWhite());
+                R.drawable.downloaded, theme.getWhite());
         // Download records are kept per featureId and level, so the same document id under another
         // feature counts as a separate record.
         this.fileStore = new DocumentDownloadRepository(context,

@@ -2,6 +2,7 @@ package io.aida.plato.activities.documents;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +27,7 @@ import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,6 +43,7 @@ public class DocumentsTest extends AppTestCase {
     private Activity modal;
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void documentsListDownloadWithProgressOpenAndRecord() throws Exception {
         CatalogueFragment documents = openDocuments();
         assertTrue(showsText(modal, "Venue map\nProgramme\n"));
@@ -66,6 +70,10 @@ public class DocumentsTest extends AppTestCase {
         JSONObject record = server.list(RECORDS).get(0);
         assertEquals("21112", record.getString("document_id"));
         assertEquals("11", record.getString("user_id"));
+        // the button now shows the downloaded icon, which is not the download icon
+        assertTrue(app.waitFor(() -> ((BitmapDrawable) programme.downloadButton.getDrawable()).getBitmap()
+                == programme.adapter.downloadedBitmap, TIMEOUT));
+        assertFalse(programme.adapter.downloadedBitmap.sameAs(programme.adapter.downloadBitmap));
     }
 
     @Test
