@@ -275,7 +275,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
     }
 
 
-    final void openLogin() {
+    final void logout() {
         de.greenrobot.event.EventBus.getDefault().post(new LevelEvent(level));
     }
 
@@ -367,7 +367,7 @@ public class ProfileFragment extends BaseFragment implements ContentLoader {
         startActivity(intent);
     }
 
-    final void logout() {
+    final void openLanguageSelection() {
         de.greenrobot.event.EventBus.getDefault().post(new LevelChangedEvent(level));
     }
 

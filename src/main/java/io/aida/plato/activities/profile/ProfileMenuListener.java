@@ -21,9 +21,9 @@ class ProfileMenuListener implements com.flipboard.bottomsheet.commons.MenuSheet
         if (menuItem.getItemId() == R.id.edit) {
             owner.openEditProfile();
         } else if (menuItem.getItemId() == R.id.logout) {
-            owner.openLogin();
-        } else if (menuItem.getItemId() == R.id.language) {
             owner.logout();
+        } else if (menuItem.getItemId() == R.id.language) {
+            owner.openLanguageSelection();
         }
         // Returns true for every item, including IDs that match none of the branches.
         return true;
