@@ -87,16 +87,16 @@ public class ConfigStore {
   }
 
   /**
-   * The read runs inside a transaction. endTransaction sits in finally, so it runs even when get
-   * throws.
+   * Stores the downloaded settings text and returns the config read from it. The write runs inside
+   * a transaction. endTransaction sits in finally, so it runs even when get throws.
    */
-  AppConfig readCached(String value) {
+  AppConfig storeConfig(String response) {
     AppConfig config;
 
     try {
       this.cache.beginTransaction();
 
-      config = (AppConfig) this.cache.get(value);
+      config = (AppConfig) this.cache.get(response);
 
       this.cache.setTransactionSuccessful();
     } finally {

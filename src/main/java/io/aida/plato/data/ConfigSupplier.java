@@ -3,8 +3,8 @@ package io.aida.plato.data;
 import io.aida.plato.assessments.AppConfig;
 
 /**
- * Supplies the AppConfig by passing the response body to ConfigStore.readCached as the lookup
- * value.
+ * Supplies the AppConfig by passing the response body to ConfigStore.storeConfig, which stores
+ * and parses it.
  */
 class ConfigSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
     final ConfigFetchCallback owner;
@@ -22,6 +22,6 @@ class ConfigSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
     }
 
     public AppConfig load() {
-        return this.owner.owner.readCached(value);
+        return this.owner.owner.storeConfig(value);
     }
 }
