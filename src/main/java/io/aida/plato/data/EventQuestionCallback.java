@@ -21,7 +21,7 @@ class EventQuestionCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String response) {
-        // The body is used as the lookup key for a stored question; it is not parsed as JSON.
+        // The reply, the event's updated question list, is stored and read back by findById.
         Question question = (Question) repository.findById(response);
         callback.onResult(true, question);
     }

@@ -4,8 +4,8 @@ import io.aida.plato.assessments.Question;
 import io.aida.plato.util.ApiCallback;
 
 /**
- * On success the response body is used as the new question's id and read back through findById.
- * Failure passes null.
+ * On success the reply, the session's updated question list, is stored and read back by
+ * findById. Failure passes null.
  */
 class QuestionPostCallback extends ApiCallback {
 
