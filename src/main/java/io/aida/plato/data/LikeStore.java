@@ -54,7 +54,7 @@ public class LikeStore {
      * Sends the like of this post as the signed-in user; the callback gets the updated post text.
      */
     public void like(FeedItem item, ResultListener<String> callback) {
-        repository.getLikes(item, callback);
+        repository.like(item, callback);
     }
 
     /**
