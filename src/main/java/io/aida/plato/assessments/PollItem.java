@@ -32,14 +32,6 @@ public class PollItem extends CardItem {
         return title != null ? title : getQuestion();
     }
 
-    /**
-     * The small image shown on the poll's card in the poll list.
-     */
-    @Override
-    public String getThumbnailUrl() {
-        return optString("thumbnail_url");
-    }
-
     public boolean isClosed() {
         return json.optBoolean("closed", false);
     }

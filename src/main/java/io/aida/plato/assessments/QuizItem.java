@@ -53,13 +53,6 @@ public class QuizItem extends CardItem {
         return getId();
     }
 
-    /**
-     * The name shown as the card's source line.
-     */
-    public String getSourceName() {
-        return optString("source_name");
-    }
-
     public List<QuizOptions> getQuestions() {
         List<QuizOptions> questions = new ArrayList<>();
         JSONArray array = json.optJSONArray("questions");
